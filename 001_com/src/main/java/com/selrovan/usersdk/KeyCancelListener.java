@@ -1,0 +1,24 @@
+package com.selrovan.usersdk;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * 用于监听按键
+ */
+final class KeyCancelListener implements DialogInterface.OnKeyListener {
+    private WebAuthDialog dialog;
+
+    /**
+     * Returning false from onKey lets the dialog still process the key after close() runs.
+     */
+    KeyCancelListener(WebAuthDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+            dialog.close();
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+
+final class LetterItemLongClickListener implements View.OnLongClickListener {
+	private LetterAdapter adapter;
+	private final UserInfoResult letter;
+
+	LetterItemLongClickListener(LetterAdapter adapter, UserInfoResult letter) {
+		this.adapter = adapter;
+		this.letter = letter;
+	}
+
+	@Override
+	public final boolean onLongClick(View v) {
+		YYHAccountMsgLetterFragment.showLongClickMenu(adapter.fragment, v, letter);
+		// Returning false leaves the long click unconsumed by this listener.
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+import android.view.View.OnLongClickListener;
+
+final class NotifyItemLongClickListener implements OnLongClickListener {
+	private NotifyAdapter adapter;
+	private final AuthResult notify;
+
+	NotifyItemLongClickListener(NotifyAdapter adapter, AuthResult notify) {
+		this.adapter = adapter;
+		this.notify = notify;
+	}
+
+	@Override
+	public final boolean onLongClick(View v) {
+		YYHAccountMsgNotifyFragment.showLongClickMenu(adapter.fragment, v, notify);
+		// Returning false leaves the long click unconsumed by this listener.
+		return false;
+	}
+}

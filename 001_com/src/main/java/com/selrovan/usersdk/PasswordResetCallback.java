@@ -1,0 +1,19 @@
+package com.selrovan.usersdk;
+
+class PasswordResetCallback {
+	final YYHLoginActivity activity;
+	
+	public void onResetSuccess() {
+		GlobalUtils.showToast(activity.mActivity, "密码修改成功，请登录...");
+		
+		activity.showLoginFragment();
+	}
+	
+	public void onResetBack() {
+		activity.showLoginFragment();
+	}
+	
+	PasswordResetCallback(YYHLoginActivity activity) {
+		this.activity = activity;
+	}
+}

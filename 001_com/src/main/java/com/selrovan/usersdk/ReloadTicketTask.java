@@ -1,0 +1,15 @@
+package com.selrovan.usersdk;
+
+final class ReloadTicketTask implements Runnable {
+
+    @Override
+    public final void run() {
+        if (AccountManager.currentUser == null) {
+            return;
+        }
+        TicketManager.setContext(AccountManager.currentActivity);
+        TicketManager.updateLoginTime(AccountManager.currentUser.ticket);
+        AccountManager.handler.postDelayed(this, AccountManager.sessionTimeout);
+    }
+
+}

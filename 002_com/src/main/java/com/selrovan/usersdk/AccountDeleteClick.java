@@ -1,0 +1,29 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class AccountDeleteClick implements OnClickListener {
+    private AccountHistoryAdapter adapter;
+    private final Account account;
+    private final int position;
+
+    AccountDeleteClick(AccountHistoryAdapter historyAdapter, int i, Account account2) {
+        this.adapter = historyAdapter;
+        this.position = i;
+        this.account = account2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.adapter.accounts.remove(this.position);
+        if (this.position == 0) {
+            FragSign2.access$000(this.adapter.fragment, null);
+            if (this.adapter.getCount() == 0) {
+                this.adapter.fragment.resetLoginLayout();
+            }
+        }
+        this.adapter.notifyDataSetChanged();
+        AccountStore.removeAccount(this.account);
+    }
+}

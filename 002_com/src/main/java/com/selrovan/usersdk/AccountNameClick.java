@@ -1,0 +1,20 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class AccountNameClick implements OnClickListener {
+    private AccountHistoryAdapter adapter;
+    private final Account account;
+
+    AccountNameClick(AccountHistoryAdapter historyAdapter, Account account2) {
+        this.adapter = historyAdapter;
+        this.account = account2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FragSign2.access$000(this.adapter.fragment, this.account);
+        this.adapter.fragment.resetLoginLayout();
+    }
+}

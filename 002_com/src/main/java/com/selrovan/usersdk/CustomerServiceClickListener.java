@@ -1,0 +1,23 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.tendcloud.tenddata.LYPlatformAnalytics;
+
+/** 工具条菜单点击事件：客服 */
+final class CustomerServiceClickListener implements OnClickListener {
+	private YYHToolBar toolBar;
+
+	CustomerServiceClickListener(YYHToolBar toolBar) {
+		this.toolBar = toolBar;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		AccountManager.openYYHAccountCenter(toolBar.activity, 5);
+		YYHToolBar.collapseMenu(toolBar);
+		LYPlatformAnalytics.onEvent("点击客服", null);
+		
+	}
+}

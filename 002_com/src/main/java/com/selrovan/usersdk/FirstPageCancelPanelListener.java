@@ -1,0 +1,24 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+
+import com.tendcloud.tenddata.LYPlatformAnalytics;
+
+import java.util.Map;
+
+final class FirstPageCancelPanelListener implements View.OnClickListener {
+   private FragCenterFirstPage page;
+
+   FirstPageCancelPanelListener(FragCenterFirstPage page) {
+      this.page = page;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      FragCenterFirstPage.access$300(this.page, 3);
+      if(this.page.areas[3].getVisibility() == 8) {
+         LYPlatformAnalytics.onEvent("注销界面展示", (Map)null);
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class FragSignConfirmClick implements OnClickListener {
+    private FragSign2 fragment;
+
+    FragSignConfirmClick(FragSign2 arg) {
+        this.fragment = arg;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object tag = this.fragment.nextToRetrieveButton.getTag();
+        if (tag.equals(this.fragment.checkTag)) {
+            FragSign2.access$700(this.fragment);
+        } else if (tag.equals(this.fragment.sendToEmailTag)) {
+            FragSign2.access$900(this.fragment, FragSign2.access$800(this.fragment));
+        }
+    }
+}

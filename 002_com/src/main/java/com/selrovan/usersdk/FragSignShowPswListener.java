@@ -1,0 +1,17 @@
+package com.selrovan.usersdk;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+final class FragSignShowPswListener implements OnCheckedChangeListener {
+    private FragSign2 fragment;
+
+    FragSignShowPswListener(FragSign2 arg) {
+        this.fragment = arg;
+    }
+
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        FragSign2.access$400(this.fragment, isChecked);
+        SecureStore.putBoolean2("yyh_show_psw", isChecked);
+    }
+}

@@ -1,0 +1,28 @@
+package com.selrovan.usersdk;
+
+import android.widget.Toast;
+
+import com.telmevia.sdk.AccountCallback;
+
+final class MainAccountCallback
+    implements AccountCallback
+{
+    private YYHMainActivity activity;
+
+    @Override
+    public final void onLogout()
+    {
+        Toast.makeText(activity.activity, "\u9000\u51FA\u767B\u5F55", 0).show();
+    }
+
+    @Override
+    public final void onSwitchAccount(Account account, Account account1)
+    {
+        Toast.makeText(activity.activity, "\u5e10\u53f7\u5207\u6362", 0).show();
+    }
+
+    MainAccountCallback(YYHMainActivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,28 @@
+package com.selrovan.usersdk;
+
+import android.widget.Toast;
+
+import com.telmevia.sdk.InitCallback;
+
+final class MainInitCallback
+    implements InitCallback
+{
+    private YYHMainActivity activity;
+
+    MainInitCallback(YYHMainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(String s)
+    {
+        Toast.makeText(activity.activity, s, 0).show();
+    }
+
+    @Override
+    public final void onFinish()
+    {
+        YYHMainActivity.handleInitFinished(activity);
+    }
+}

@@ -1,0 +1,37 @@
+package com.selrovan.usersdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Runs one request on a worker's looper, then frees that worker's bit so the dispatcher can reuse
+ * it.
+ */
+final class RequestResultHandler extends Handler {
+    private RequestWorker worker;
+
+    RequestResultHandler(final RequestWorker worker,
+                         final Looper looper) {
+        super(looper);
+        this.worker = worker;
+    }
+
+    @Override
+    public final void handleMessage(final Message msg) {
+        try {
+            // A null message or one without a request skips execution, but still frees the worker.
+            if ((msg != null) && (msg.obj != null)) {
+                RequestWorker.executeRequest(worker, (HttpManager.QueuedRequest) msg.obj);
+            }
+        } catch (Exception e) {
+            Log.info("http_result", "Exception! " + e.getMessage());
+            return;
+        }
+
+        // 释放该工作线程的占用标记
+        HttpManager manager = this.worker.httpManager;
+        // Clear only this worker's bit. For example, index 2 with busyWorkers 7 gives 7 & ~4 = 3.
+        manager.busyWorkers &= ~(1 << this.worker.index);
+    }
+}

@@ -1,0 +1,25 @@
+package com.selrovan.usersdk;
+
+final class SubCategoryLoadRunnable
+  implements Runnable
+{
+  private SubCategoryClickListener clickHandler;
+  private final SubCategory subCategory;
+
+  SubCategoryLoadRunnable(SubCategoryClickListener paramSubCategoryClickListener, SubCategory paramSubCategory)
+  {
+    this.clickHandler = paramSubCategoryClickListener;
+    this.subCategory = paramSubCategory;
+  }
+
+  public final void run()
+  {
+    // Clearing the list makes the next success callback replace the items rather than append to
+    // them.
+    this.clickHandler.adapter.page.subCategories = null;
+    RequestManager.getInstance(this.clickHandler.adapter.page.activity, null).requestTipsItems(this.clickHandler.adapter.page.itemsStep, 0, 10, this.subCategory.subId);
+    // Switches from the sub-category grid to the item list.
+    this.clickHandler.adapter.page.itemsList.setVisibility(0);
+    this.clickHandler.adapter.page.subCategoryGrid.setVisibility(8);
+  }
+}

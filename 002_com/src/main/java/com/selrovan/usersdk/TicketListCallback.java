@@ -1,0 +1,19 @@
+package com.selrovan.usersdk;
+
+import java.util.List;
+
+final class TicketListCallback implements ListCallback
+{
+    private TicketLoginClickListener owner;
+
+    TicketListCallback(TicketLoginClickListener ticketloginclicklistener)
+    {
+        owner = ticketloginclicklistener;
+    }
+
+    @Override
+    public final void onListLoaded(List list)
+    {
+        TicketLoginDialog.showTicketList(owner.dialog, list);
+    }
+}

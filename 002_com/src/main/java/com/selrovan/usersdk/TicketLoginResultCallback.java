@@ -1,0 +1,22 @@
+package com.selrovan.usersdk;
+
+import android.app.Activity;
+
+import com.selrovan.model.ResponseWhole;
+
+class TicketLoginResultCallback
+{
+    final SubAccountConfirmListener owner;
+
+    public void onSuccess(ResponseWhole response)
+    {
+        UserSdkManager.getInstance((Activity)owner.dialog.context, AccountManager.loginCallback).requestChangeUser(response.ticket, "", owner.dialog.callback);
+
+        owner.dialog.dismiss();
+    }
+
+    TicketLoginResultCallback(SubAccountConfirmListener subaccountconfirmlistener)
+    {
+        owner = subaccountconfirmlistener;
+    }
+}

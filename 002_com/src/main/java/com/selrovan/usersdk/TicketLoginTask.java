@@ -1,0 +1,32 @@
+package com.selrovan.usersdk;
+
+import android.text.TextUtils;
+
+import com.selrovan.model.ChangeUserCallback;
+
+import java.util.TimerTask;
+
+final class TicketLoginTask extends TimerTask
+{
+    private final String ticket;
+    private YYHLoginActivity activity;
+
+    TicketLoginTask(YYHLoginActivity activity, String ticket)
+    {
+        this.activity = activity;
+        this.ticket = ticket;
+    }
+
+    @Override
+    public final void run()
+    {
+        if (GlobalUtil.getTicketLoginContinueTag())
+        {
+            String tk = this.ticket;
+            String savedTicket = AccountStore.getLastSavedTicket();
+            if (!TextUtils.isEmpty(savedTicket))
+            	tk = savedTicket;
+            UserSdkManager.getInstance(this.activity.activity, AccountManager.loginCallback).requestChangeUser(tk, "", (ChangeUserCallback) null);
+        }
+    }
+}

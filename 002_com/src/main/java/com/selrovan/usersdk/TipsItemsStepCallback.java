@@ -1,0 +1,46 @@
+package com.selrovan.usersdk;
+
+import com.selrovan.model.ResponseTips;
+
+final class TipsItemsStepCallback
+  implements FragCenterTipsPageNew.GetTipsItemsStep
+{
+  private FragCenterTipsPageNew page;
+
+  TipsItemsStepCallback(FragCenterTipsPageNew paramFragCenterTipsPageNew)
+  {
+    this.page = paramFragCenterTipsPageNew;
+  }
+
+  public final void doWhenSuccess(ResponseTips paramResponseTips)
+  {
+    this.page.noTipsLayout.setVisibility(8);
+    this.page.viewsLayout.setVisibility(0);
+    this.page.detailsLayout.setVisibility(8);
+    // A null list means the first page. It replaces the items and stores the total in page.page,
+    // which later pages check. Later pages are appended.
+    if (this.page.subCategories == null)
+    {
+      this.page.subCategories = AccountResponseParser.convertTipList(paramResponseTips.tipslist);
+      this.page.page = paramResponseTips.total;
+    }
+    else
+    {
+      this.page.subCategories.addAll(AccountResponseParser.convertTipList(paramResponseTips.tipslist));
+    }
+    this.page.itemsAdapter.notifyDataSetChanged();
+  }
+
+  public final void doWhenFailed()
+  {
+    // Both failure paths show the same empty message.
+    this.page.noTipsText.setText("没有锦囊");
+    this.page.noTipsLayout.setVisibility(0);
+  }
+
+  public final void doWhenBindFiled()
+  {
+    this.page.noTipsText.setText("没有锦囊");
+    this.page.noTipsLayout.setVisibility(0);
+  }
+}

@@ -1,0 +1,18 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+
+class ToolBarCountSetter {
+	final YYHToolBar toolBar;
+
+	public void setCount(int count) {
+		toolBar.dockY = count;
+		if (toolBar.dockY > 0 && toolBar.hotImage != null) {
+			toolBar.hotImage.setVisibility(View.VISIBLE);
+		}
+	}
+
+	ToolBarCountSetter(YYHToolBar toolBar) {
+		this.toolBar = toolBar;
+	}
+}

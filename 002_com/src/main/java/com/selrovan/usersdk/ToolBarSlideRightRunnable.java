@@ -1,0 +1,16 @@
+package com.selrovan.usersdk;
+
+/** 自动滑动线程：右 */
+final class ToolBarSlideRightRunnable implements Runnable {
+	private YYHToolBar toolBar;
+
+	ToolBarSlideRightRunnable(YYHToolBar toolBar) {
+		this.toolBar = toolBar;
+	}
+
+	@Override
+	public final void run() {
+		toolBar.layoutParams.x = toolBar.layoutParams.x + toolBar.touchSlop;
+		toolBar.handler.sendEmptyMessage(1112);
+	}
+}

@@ -1,0 +1,21 @@
+package com.selrovan.usersdk;
+
+class UsernameFillCallback
+{
+    final YYHLoginActivity activity;
+    private final String username;
+
+    public void resetPasswordField()
+    {
+        activity.usernameInput.setText(username);
+        activity.passwordInput.setHint(Res.getResourceId("string", "yyh_login_dialog_layout_hint_password"));
+        YYHLoginActivity.setPasswordEnabled(activity, true);
+        activity.pendingUsername = "";
+    }
+
+    UsernameFillCallback(YYHLoginActivity activity, String s)
+    {
+        this.activity = activity;
+        username = s;
+    }
+}

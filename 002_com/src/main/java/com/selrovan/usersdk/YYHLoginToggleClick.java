@@ -1,0 +1,17 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class YYHLoginToggleClick implements OnClickListener {
+    private YYHLoginActivity activity;
+
+    YYHLoginToggleClick(YYHLoginActivity arg) {
+        this.activity = arg;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        YYHLoginActivity.access$1300(this.activity, true);
+    }
+}

@@ -1,0 +1,25 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Opens the account center with 1 as the fourth argument.
+ */
+final class AccountTypeOneClickListener implements OnClickListener {
+    final YYHToolBar toolBar;
+
+    AccountTypeOneClickListener(YYHToolBar toolBar) {
+        this.toolBar = toolBar;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        AccountManager.startAccountCenter(toolBar.activity,
+                toolBar.accountType, toolBar.showOnStart,
+                1, toolBar.mListener);
+        // Clears the unread count kept in dragOffset; hotImage is left as it is.
+        toolBar.dragOffset = 0;
+    }
+}

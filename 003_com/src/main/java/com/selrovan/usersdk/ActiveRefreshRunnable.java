@@ -1,0 +1,17 @@
+package com.selrovan.usersdk;
+
+/**
+ * Runnable that starts a fresh active-list request on the page when run.
+ */
+final class ActiveRefreshRunnable implements Runnable {
+	final FragCenterActivePage page;
+
+	ActiveRefreshRunnable(FragCenterActivePage fragCenterActivePage) {
+		page = fragCenterActivePage;
+	}
+
+	@Override
+	public final void run() {
+		page.requestActiveList();
+	}
+}

@@ -1,0 +1,19 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class CenterActionListenerL implements OnClickListener {
+    
+	final FragCenterFirstPage page;
+	
+	CenterActionListenerL(FragCenterFirstPage fragCenterFirstPage) {
+		page = fragCenterFirstPage;
+	}
+
+	public final void onClick(View v) {
+		// Forwards every click to the page and ignores the clicked view.
+		FragCenterFirstPage.access$200(page);
+	}
+
+}

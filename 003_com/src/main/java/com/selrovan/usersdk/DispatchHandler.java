@@ -1,0 +1,43 @@
+package com.selrovan.usersdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * 分发请求的Handler<br>
+ * 有空闲的工作线程则交给它，否则1秒后再试
+ */
+final class DispatchHandler extends Handler{
+	final DispatchThread dispatcher;
+	
+	DispatchHandler(DispatchThread dispatcher, Looper looper) {
+		super(looper);
+		this.dispatcher = dispatcher;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		ApiClient client = dispatcher.client;
+		// If all six busy bits are set, requeue the request after one second instead of dropping
+		// it.
+		if(client.busyFlags != 63){
+			int id = -1;
+			for(int i=0;i<6;++i){
+				if((client.busyFlags & (1 << i)) == 0){
+					id = i;
+					break;
+				}
+			}
+			client.busyFlags |= 1 << id;
+			Message sendMsg = Message.obtain();
+			// A new Message is used because msg is recycled once handleMessage returns.
+			sendMsg.obj = msg.obj;
+			client.workerHandlers[id].sendMessage(sendMsg);
+		}else{
+			Message sendMsg = Message.obtain();
+			sendMsg.obj = msg.obj;
+			client.mHandler.sendMessageDelayed(sendMsg, 1000L);
+		}
+	}
+}

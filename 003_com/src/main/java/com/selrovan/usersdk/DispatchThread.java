@@ -1,0 +1,23 @@
+package com.selrovan.usersdk;
+
+import android.os.HandlerThread;
+
+/**
+ * 分发请求的线程<br>
+ * 接受Handle
+ */
+final class DispatchThread extends HandlerThread {
+	final ApiClient client;
+	
+	public DispatchThread(ApiClient client){
+		super("dispatcher");
+		this.client = client;
+	}
+	
+	/**
+	 * Call only after start(), since getLooper needs the running thread.
+	 */
+	public final void init() {
+		client.mHandler = new DispatchHandler(this, getLooper());
+	}
+}

@@ -1,0 +1,10 @@
+package com.selrovan.usersdk;
+
+interface EmailPhoneCallback {
+
+    void doWhenHasEmail(String email);
+
+    void doWhenHasPhone(String phone);
+
+    void doWhenNoEmailNoPhone();
+}

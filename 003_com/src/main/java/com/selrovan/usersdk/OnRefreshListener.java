@@ -1,0 +1,8 @@
+package com.selrovan.usersdk;
+
+/**
+ * Called when a refresh is requested.
+ */
+public interface OnRefreshListener {
+    public void onRefresh();
+}

@@ -1,0 +1,6 @@
+package com.selrovan.usersdk;
+
+interface PasswordSaveChecker {
+
+    boolean savePsw();
+}

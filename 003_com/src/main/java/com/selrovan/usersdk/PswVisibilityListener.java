@@ -1,0 +1,20 @@
+package com.selrovan.usersdk;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+final class PswVisibilityListener implements OnCheckedChangeListener {
+    final FragCenterFirstPage page;
+	
+	PswVisibilityListener(FragCenterFirstPage fragCenterFirstPage) {
+		page = fragCenterFirstPage;
+	}
+	public final void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		FragCenterFirstPage.access$100(page, isChecked);
+		// Saved under the key FragSign2 reads on start, so the choice carries over between
+		// screens.
+		PasswordEncoder.putBoolean("yyh_show_psw", isChecked);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.selrovan.usersdk;
+
+final class RefreshAllAppsListener implements OnRefreshListener {
+	final FragCenterMainFeaturePage page;
+
+	RefreshAllAppsListener(FragCenterMainFeaturePage page) {
+		this.page = page;
+	}
+
+	@Override
+	public final void onRefresh() {
+		// A pull refresh always asks for the first page: offset 0, 10 items.
+		UserSdkManager.getInstance(page.getActivity(), null).sendGetAllAppsRequests(0, 10, 
+				new RefreshAppListCallback(this));
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.selrovan.usersdk;
+
+import android.os.Bundle;
+
+/**
+ * Only a completed auth reaches the fragment; errors, exceptions and cancels are dropped.
+ */
+final class SecondAuthCallback implements AuthListener {
+    final SecondAuthClickListener outer;
+
+    SecondAuthCallback(SecondAuthClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onException(String msg) {
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+
+    @Override
+    public void onComplete(Bundle bundle) {
+        // Bundle.getString gives null for a missing key, so token or time may be null.
+        String token = bundle.getString("access_token");
+        String time = bundle.getString("expires_in");
+        outer.fragment.handleSecondAuthResult(token, time);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

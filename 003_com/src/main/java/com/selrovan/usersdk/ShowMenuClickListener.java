@@ -1,0 +1,32 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+
+/**
+ * Brings up the toolbar menu from the main activity.
+ */
+final class ShowMenuClickListener implements OnClickListener {
+    final YYHMainActivity activity;
+    private final Button showButton;
+    private final Button hideButton;
+
+    ShowMenuClickListener(YYHMainActivity activity, Button showButton,
+            Button hideButton) {
+        this.activity = activity;
+        this.hideButton = hideButton;
+        this.showButton = showButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Without a toolbar, the click changes nothing, buttons included.
+        if (activity.toolBar != null) {
+            activity.toolBar.show();
+            // After showing, showButton is visible and hideButton is gone.
+            showButton.setVisibility(View.VISIBLE);
+            hideButton.setVisibility(View.GONE);
+        }
+    }
+}

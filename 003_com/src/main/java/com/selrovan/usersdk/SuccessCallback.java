@@ -1,0 +1,6 @@
+package com.selrovan.usersdk;
+
+interface SuccessCallback {
+
+    void doSuccess();
+}

@@ -1,0 +1,20 @@
+package com.selrovan.usersdk;
+
+/**
+ * One left snap step: moves x by dragState, then posts 1111 so the handler applies it.
+ */
+final class ToolBarScrollLeft implements Runnable {
+
+    final YYHToolBar toolBar;
+
+    ToolBarScrollLeft(YYHToolBar toolBar) {
+        this.toolBar = toolBar;
+    }
+
+    @Override
+    public void run() {
+        toolBar.layoutParams.x -= toolBar.dragState;
+        toolBar.handler.sendEmptyMessage(1111);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.selrovan.usersdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * 请求线程的Handler
+ */
+final class WorkerHandler extends Handler{
+	final ApiWorker worker;
+	
+	WorkerHandler(ApiWorker worker, Looper looper) {
+		super(looper);
+		this.worker = worker;
+	}
+	
+	/**
+	 * 处理请求，负责发送，接收，解析内容
+	 */
+	@Override
+	public final void handleMessage(Message msg) {
+		// The if covers only the try; the busy bit below is cleared even for an empty message.
+		if(msg != null && msg.obj != null)
+		try {
+			worker.doRequest((ApiRequest)msg.obj);
+		} catch (Exception e) {
+			Logger.info("http_result", "Exception! " + e.getMessage());
+			return;
+		}
+		
+		ApiClient client = worker.client;
+		// Frees this worker's bit so the dispatcher can choose it again.
+		client.busyFlags &= ~(1<<worker.id);
+	}
+}

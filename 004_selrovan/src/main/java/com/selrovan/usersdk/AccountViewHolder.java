@@ -1,0 +1,10 @@
+package com.selrovan.usersdk;
+
+import android.widget.TextView;
+
+final class AccountViewHolder {
+
+    TextView nameView;
+        
+    TextView timeView;
+}

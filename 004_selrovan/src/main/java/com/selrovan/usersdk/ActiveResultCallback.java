@@ -1,0 +1,14 @@
+package com.selrovan.usersdk;
+
+import com.selrovan.model.ResponseActive;
+
+/**
+ * Shared by load, load-more and refresh. The text argument is what they pass to appendItems.
+ */
+interface ActiveResultCallback {
+	
+	void doWhenFailed();
+	
+	void onActiveLoaded(ResponseActive res, String text);
+
+}

@@ -1,0 +1,11 @@
+package com.selrovan.usersdk;
+
+final class DialogDismissRunnable implements Runnable {
+	DialogDismissRunnable() {
+	}
+
+	@Override
+	public final void run() {
+		SdkUtils.showPrivateLetterNotification();
+	}
+}

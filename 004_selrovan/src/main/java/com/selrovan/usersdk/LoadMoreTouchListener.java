@@ -1,0 +1,29 @@
+package com.selrovan.usersdk;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+final class LoadMoreTouchListener implements OnTouchListener {
+
+	private FragCenterPay fragment;
+
+	LoadMoreTouchListener(FragCenterPay pay) {
+		fragment = pay;
+	}
+
+	public boolean onTouch(View view, MotionEvent event) {
+		// Action 2 is ACTION_MOVE. More loads only within two rows of the end, below total, with
+		// isLoading set.
+		if (event.getAction() == 2
+				&& fragment.canBack()
+				&& fragment.records.size()
+				- fragment.recordListView.getLastVisiblePosition() <= 2
+				&& fragment.records.size() < fragment.total
+				&& fragment.isLoading) {
+			fragment.loadMore();
+		}
+		// Returning false leaves the touch to the list.
+		return false;
+	}
+}

@@ -1,0 +1,32 @@
+package com.selrovan.usersdk;
+
+import com.selrovan.model.ResponseWhole;
+
+final class NetworkErrorHandler implements ResponseCallback {
+    private YYHLoginActivity activity;
+
+    NetworkErrorHandler(YYHLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Success does nothing.
+     */
+    @Override
+    public final void onSuccess(ResponseWhole response) {
+    }
+
+    @Override
+    public final void doWhenFailed() {
+        ToastUtil.dismissLoadingDialog();
+        // The error text goes into a new loading dialog rather than a toast, replacing the one
+        // just dismissed.
+        ToastUtil.showLoadingDialog("网络错误", this.activity);
+    }
+
+    @Override
+    public final void onServerError(ResponseWhole response) {
+        ToastUtil.dismissLoadingDialog();
+        ToastUtil.showToast(this.activity, response.message);
+    }
+}

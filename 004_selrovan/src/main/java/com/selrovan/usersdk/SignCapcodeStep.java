@@ -1,0 +1,13 @@
+package com.selrovan.usersdk;
+
+import com.selrovan.model.GetCapcodeStep;
+
+final class SignCapcodeStep implements GetCapcodeStep {
+
+    @Override
+    public void doSuccess(String message) {
+        // Enables the static changePswButton once a code is sent; the message is not used.
+        FragSign2.changePswButton.setEnabled(true);
+    }
+
+}

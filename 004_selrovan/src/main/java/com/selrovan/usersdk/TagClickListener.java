@@ -1,0 +1,18 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class TagClickListener implements OnClickListener {
+
+    private YYHLoginActivity activity;
+
+    TagClickListener(YYHLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.playTag(YYHLoginActivity.getTagR(v.getTag()));
+    }
+}

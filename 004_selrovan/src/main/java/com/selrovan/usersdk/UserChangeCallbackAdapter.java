@@ -1,0 +1,16 @@
+package com.selrovan.usersdk;
+
+import com.selrovan.model.ChangeUserCallback;
+
+final class UserChangeCallbackAdapter implements ChangeUserCallback {
+	private FragCenterFirstPage page;
+
+	UserChangeCallbackAdapter(FragCenterFirstPage p) {
+		page = p;
+	}
+	@Override
+	public final void updateViewByAccount(final Account acc) {
+		// Forwards an account change to the page so its views show that account.
+		page.updateViewByAccount(acc);
+	}
+}
