@@ -26,7 +26,12 @@ final class AccountCallbackImpl implements YYHAccountAccountFragment.OnAccountCa
 	}
 
 	public void onFinish() {
-		YYHSDKAPI.logout();
+		YYHSDKAPI.showToolbar(false);
+		AccountStore.removeTicketsFromFile();
+		AccountManager.clearCurrentUser();
+		if (YYHSDKAPI.accountCallback != null) {
+			YYHSDKAPI.accountCallback.onLogout();
+		}
 		GlobalUtils.showToast(activity.mActivity, "帐号退出");
 		activity.mActivity.finish();
 	}

@@ -26,12 +26,12 @@ final class AccountListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Reads the builder's list on each call, so changes show after notifyDataSetChanged.
-		return builder.accounts.size();
+		return builder.datas.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return builder.accounts.get(position);
+		return builder.datas.get(position);
 	}
 
 	@Override
@@ -42,8 +42,8 @@ final class AccountListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Account account = builder.accounts.get(position);
-		AccountViewHolder holder = null;
+		final Account account = (Account) builder.datas.get(position);
+		AccountListViewHolder holder = null;
 		
 		// Inflates only when no recycled view exists; the holder is kept as the tag to avoid
 		// findViewById on reuse.
@@ -51,13 +51,13 @@ final class AccountListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(
                     ResUtils.getLayout("yyh_item_little_num"), parent, false);
 
-			holder = new AccountViewHolder();
+			holder = new AccountListViewHolder();
 
 			holder.accountText = (TextView) convertView
 					.findViewById(ResUtils.getId("tv_account"));
 			convertView.setTag(holder);
 		} else {
-			holder = (AccountViewHolder) convertView.getTag();
+			holder = (AccountListViewHolder) convertView.getTag();
 		}
 
 		// Falls back to openName when the nickname is null or empty.

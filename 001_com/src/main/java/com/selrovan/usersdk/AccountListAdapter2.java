@@ -76,9 +76,9 @@ final class AccountListAdapter2 extends BaseAdapter {
 	 */
 	public final View getView(int position, View convertView,
 			ViewGroup parentView) {
-		ViewHolder holder;
+		SavedAccountViewHolder holder;
 		if (convertView == null) {
-			holder = new ViewHolder(this);
+			holder = new SavedAccountViewHolder(this);
 			convertView = this.inflater.inflate(
 					ResUtils.getLayout("yyh_item_account"), parentView, false);
 			holder.titleView = (TextView) convertView
@@ -88,7 +88,7 @@ final class AccountListAdapter2 extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (SavedAccountViewHolder) convertView.getTag();
 
 		}
 

@@ -10,6 +10,7 @@ final class AccountState {
 	public long duration;
 	public long timestamp;
 	public String sign;
+	public String signature;
 	
 	{
 		// Starts at -1 rather than 0 so an unfilled object is not read as status 0.

@@ -29,14 +29,14 @@ class BalanceResult {
 	public double balance;
 
 	public static void applyLoginWay(Account account, String loginWay) {
-		account.loginWay = loginWay;
+		account.sessionKey = loginWay;
 
 		// Only "way_ticket" saves via saveLastAccount; every other value, null included, uses
 		// saveAccount.
 		if ("way_ticket".equals(loginWay))
-			AccountStorage.saveLastAccount(account);
+			AccountStore.saveLastAccount(account);
 		else
-			AccountStorage.saveAccount(account);
+			AccountStore.saveAccount(account);
 	}
 
 	/**
@@ -142,10 +142,10 @@ class BalanceResult {
 								.getString("phone") : "";
 						p.avatarUrl = userObject.has("avatar_url") ? userObject
 								.getString("avatar_url") : "";
-						// The "email" value goes into ticketKey and "qq" into token.
+						// The "email" value goes into ticketKey.
 						p.ticketKey = userObject.has("email") ? userObject
 								.getString("email") : "";
-						p.token = userObject.has("qq") ? userObject
+						p.qq = userObject.has("qq") ? userObject
 								.getString("qq") : "";
 						p.ticket = userObject.has("ticket") ? userObject
 								.getString("ticket") : "";
@@ -353,7 +353,7 @@ class BalanceResult {
 					p.phone = item.optString("phone");
 					p.nickName = item.optString("nick_name");
 					p.actived = item.optBoolean("actived");
-					p.token = item.optString("qq");
+					p.qq = item.optString("qq");
 					p.lastUpdate = item.optLong("last_login_time_origin");
 
 					subAccount.add(p);

@@ -25,7 +25,7 @@ final class CaptchaClickListener implements
 			// 判别是否为原手机
 			if (!AccountManager.getCurrentUser()
 					.phone
-					.equals(fragment.commitDialogBuilder.mPasswordLayout.accountInput
+					.equals(fragment.commitDialogBuilder.mPasswordLayout.numberET
 							.getText().toString())) {
 				fragment.commitDialogBuilder.setTimerClose();
 				GlobalUtils
@@ -51,7 +51,7 @@ final class CaptchaClickListener implements
 			// 判别是否为原手机
 			if (!AccountManager.getCurrentUser()
 					.phone
-					.equals(fragment.commitDialogBuilder.mPasswordLayout.accountInput
+					.equals(fragment.commitDialogBuilder.mPasswordLayout.numberET
 							.getText().toString())) {
 				fragment.commitDialogBuilder.setTimerClose();
 				GlobalUtils

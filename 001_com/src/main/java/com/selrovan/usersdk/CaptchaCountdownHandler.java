@@ -25,21 +25,21 @@ final class CaptchaCountdownHandler extends Handler {
 		
 		switch (msg.what) {
 		case 0:
-			if (layout.countdownSeconds > 0) {
+			if (layout.timerCountdown > 0) {
                 // Shows the current value, then decrements: 60 displays 60 and leaves 59,
                 // re-posting every second until zero.
-                layout.captchaButton.setText(String.format("再次发送(%1$d)", layout.countdownSeconds--));
-                layout.captchaButton.setClickable(false);
-                layout.captchaButton.setTextColor(layout.getResources().getColor(ResUtils.getColor("yyh_color_d1d")));
+                layout.getCaptchaBtn.setText(String.format("再次发送(%1$d)", layout.timerCountdown--));
+                layout.getCaptchaBtn.setClickable(false);
+                layout.getCaptchaBtn.setTextColor(layout.getResources().getColor(ResUtils.getColor("yyh_color_d1d")));
                 layout.mHandler.sendEmptyMessageDelayed(0, 1000L);
                 return;
             }
 			
 			// Reached at zero: re-enables the button and restores its color and label.
-			if (layout.countdownSeconds <= 0) {
-				layout.captchaButton.setClickable(true);
-				layout.captchaButton.setTextColor(layout.getResources().getColor(ResUtils.getColor("yyh_white")));
-				layout.captchaButton.setText("获取验证码");
+			if (layout.timerCountdown <= 0) {
+				layout.getCaptchaBtn.setClickable(true);
+				layout.getCaptchaBtn.setTextColor(layout.getResources().getColor(ResUtils.getColor("yyh_white")));
+				layout.getCaptchaBtn.setText("获取验证码");
 			}
 			break;
 		}

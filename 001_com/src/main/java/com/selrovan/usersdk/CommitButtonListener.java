@@ -25,19 +25,19 @@ final class CommitButtonListener implements OnClickListener {
 	public void onClick(View v) {
 		// 按对话框类型校验输入，校验不通过时不提交
 		if (actionType == 7) {
-			if (!builder.mPasswordLayout.validateOldPhone()) {
+			if (!builder.mPasswordLayout.checkVerifyOldPhoneParams()) {
                 return;
             }
 		} else if (actionType == 4) {
-			if (!builder.mPasswordLayout.validateNewPhoneAndCaptcha()) {
+			if (!builder.mPasswordLayout.checkReBindingParams()) {
                 return;
             }
 		} else if (actionType == 3) {
-			if (!builder.mPasswordLayout.validatePhoneAndCaptcha()) {
+			if (!builder.mPasswordLayout.checkBindingParams()) {
                 return;
             }
 		} else if (actionType == 5) {
-			if (!builder.mPasswordLayout.validatePasswords()) {
+			if (!builder.mPasswordLayout.checkChangePwdParams()) {
 				return;
 			}
 		}

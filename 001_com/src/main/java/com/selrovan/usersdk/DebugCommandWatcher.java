@@ -38,10 +38,10 @@ final class DebugCommandWatcher implements TextWatcher {
 			String uid = Integer.toString(GlobalUtils.getLoginId());
 			String pkg = ResUtils.getPkgName();
 			String gameId = GlobalUtils.getAppid();
-			fragment.mHttpService.checkUserRights(fragment.mHttpHandler, 262, uid, pkg, gameId);
+			fragment.mHttpService.openPaymentPage(fragment.mHttpHandler, 262, uid, pkg, gameId);
 		} else if (".debug".equals(account)) {
 			// 设置Debugmodel
-			YYHSDKAPI.setDebugModel(true);
+			AccountManager.setDebugModel(true);
 		}
 	}
 

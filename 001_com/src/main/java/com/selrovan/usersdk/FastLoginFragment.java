@@ -48,7 +48,7 @@ final class FastLoginFragment extends YYHFragment implements View.OnClickListene
 			if (result1!=null && result1.status==0) {
 				LogUtils.e("YYHFastLoginFragment", "login success..");
 				Account account1 = result1.account;
-				account1.loginWay = "way_quicklogin";
+				account1.sessionKey = "way_quicklogin";
 				BalanceResult.applyLoginWay(account1, "way_quicklogin");
 				
 				callback.onLoginSuccess(account1);
@@ -62,7 +62,7 @@ final class FastLoginFragment extends YYHFragment implements View.OnClickListene
 			if (result2 != null && result2.status == 0) {
 				Account account2 = result2.account;
 				//创建成功，填充用户名
-				mPasswordLayout.accountEdit.setText(account2.userName);
+				mPasswordLayout.numberET.setText(account2.userName);
 				PrefUtil.putString("yyh_quick_login_username", account2.userName);
 				PrefUtil.putString("yyh_quick_login_password", null);
 			} else {
@@ -96,21 +96,21 @@ final class FastLoginFragment extends YYHFragment implements View.OnClickListene
 				callback.onBack();
 			}
 		} else if (v.getId() == ResUtils.getId("btn_login")) {
-			if (mPasswordLayout.validatePasswordPair()) {
-				String userName = mPasswordLayout.accountEdit.getText().toString();
-				String password = mPasswordLayout.passwordEdit.getText().toString();
+			if (mPasswordLayout.checkFastLoginParams()) {
+				String userName = mPasswordLayout.numberET.getText().toString();
+				String password = mPasswordLayout.pwdET.getText().toString();
 				
 				PrefUtil.putString("yyh_quick_login_password", password);
 				//如果是本地已有快速登录帐号并存储了信息
 				if (quickLoginReady && PrefUtil.getString("yyh_quick_login_username", "").equals(userName)) {
-					resetPasswordAndLogin(mPasswordLayout.accountEdit.getText().toString(),
-							mPasswordLayout.passwordEdit.getText().toString());
+					resetPasswordAndLogin(mPasswordLayout.numberET.getText().toString(),
+							mPasswordLayout.pwdET.getText().toString());
 					//记录快速登录
 					recordLogin(userName, password);
 				} else {
 					//登录
 					showLoginDialog("登录中...");
-					mHttpService.login(userName, 
+					mHttpService.loginWithPassword(userName, 
 		            		PrefUtil.encode(password), 
 		            		mHttpHandler,
 		            		257);
@@ -150,9 +150,9 @@ final class FastLoginFragment extends YYHFragment implements View.OnClickListene
 
 		mPasswordLayout = (WidgetSetPasswordLayout) view
 				.findViewById(ResUtils.getId("set_password_layout"));
-		mPasswordLayout.setAccountType(6);
-		mPasswordLayout.accountEdit.setClickable(false);
-		mPasswordLayout.accountEdit.setFocusable(false);
+		mPasswordLayout.setUseType(6);
+		mPasswordLayout.numberET.setClickable(false);
+		mPasswordLayout.numberET.setFocusable(false);
 		
 		loginButton = (Button) view.findViewById(ResUtils.getId("btn_login"));
 		loginButton.setOnClickListener(this);
@@ -171,7 +171,7 @@ final class FastLoginFragment extends YYHFragment implements View.OnClickListene
 				recordLogin(quickLoginUserName, quickLoginPassword);
 			} else {
 				//没有重设过密码，不必快速登录，只需要填充当前临时登录的用户名即可
-				mPasswordLayout.accountEdit.setText(quickLoginUserName);
+				mPasswordLayout.numberET.setText(quickLoginUserName);
 				quickLoginReady = true;
 			}
 		}
@@ -182,10 +182,10 @@ final class FastLoginFragment extends YYHFragment implements View.OnClickListene
 	private void quickLogin(String userName, String password) {
 		quickLoginReady = false;
 		showLoginDialog("极速登录中...");
-		mPasswordLayout.accountEdit.setText(userName);
-		mPasswordLayout.passwordEdit.setText(password);
-		mPasswordLayout.confirmPasswordView.setVisibility(View.GONE);//临时帐号的确认密码隐藏
-		mHttpService.login(
+		mPasswordLayout.numberET.setText(userName);
+		mPasswordLayout.pwdET.setText(password);
+		mPasswordLayout.pwdAgainET.setVisibility(View.GONE);//临时帐号的确认密码隐藏
+		mHttpService.loginWithPassword(
 				userName, 
         		PrefUtil.encode(password), 
         		mHttpHandler,
@@ -195,7 +195,7 @@ final class FastLoginFragment extends YYHFragment implements View.OnClickListene
 	/** 快速登录帐号以新密码登录 */
 	private void resetPasswordAndLogin(String userName, String password) {
 		showLoginDialog("极速登录中...");
-		mHttpService.resetQuickLogin(mHttpHandler, 259,
+		mHttpService.changePassword(mHttpHandler, 259,
 				PrefUtil.encode(userName),
 				PrefUtil.encode(password),
 				userName);
@@ -203,7 +203,7 @@ final class FastLoginFragment extends YYHFragment implements View.OnClickListene
 	
 	private void quickCreate() {
 		showDialog("帐号创建中...");
-		mHttpService.createQuickAccount(mHttpHandler, 258);
+		mHttpService.fetchUserInfo(mHttpHandler, 258);
 		quickLoginReady = true;
 	}
 }

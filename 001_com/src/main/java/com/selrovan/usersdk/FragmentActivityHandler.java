@@ -17,7 +17,7 @@ final class FragmentActivityHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		YYHFragmentActivity activity = (YYHFragmentActivity) activityRef.get();
 		if (activity != null) {
-			activity.dispatchHandlerMessage(msg);
+			activity.dispatchHttpMessage(msg);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class FragmentHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		YYHFragment frg = (YYHFragment) fragmentRef.get();
 		if (frg != null) {
-			frg.dispatchHandlerMessage(msg);
+			frg.dispatchHttpMessage(msg);
 		}
 	}
 }

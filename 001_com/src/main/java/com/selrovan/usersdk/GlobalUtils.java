@@ -73,7 +73,8 @@ public class GlobalUtils {
     }
 
     public static int getSDKType() {
-        return YYHSDKAPI.sdkType;
+        // The built facade (6.2.0) has one type: online game with accounts (101).
+        return 101;
     }
 
     static String getDeviceId2(Context context) {
@@ -246,7 +247,7 @@ public class GlobalUtils {
         //先关闭之前的dialog
         dismissDialog();
         commitDialog = new WidgetYYHCommitDialog(context);
-        commitDialog.setTipMessage(tipMessage);
+        commitDialog.setLoadingText(tipMessage);
         commitDialog.show();
     }
 
@@ -277,7 +278,7 @@ public class GlobalUtils {
         account.nickName = result.account.nickName;
         account.state = result.account.state;
         account.actived = result.account.actived;
-        account.token = result.account.token;
+        account.qq = result.account.qq;
 
         return account;
     }
@@ -292,7 +293,7 @@ public class GlobalUtils {
 
 
     public static String readMarkerPay(Context context, String appid) {
-        return MarkerPayUtils.readMarkerPay(context, appid);
+        return ChannelReader.readMarkerPay(context, appid);
     }
 
     public static int getStatusBarHeight(Context context) {

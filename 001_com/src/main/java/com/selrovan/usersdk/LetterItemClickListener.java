@@ -22,7 +22,7 @@ final class LetterItemClickListener implements View.OnClickListener {
 		holder.titleView.setTextColor(adapter.fragment.getResources().getColor(ResUtils.getColor("yyh_gray_light")));
 		NotifyRepository.getInstance(adapter.fragment.mActivity).markLetterRead(letter);
 		new WidgetYYHNotificationDialog.Builder(adapter.fragment.mActivity)
-		.setTitle(letter.phone).setLink(letter.userName).setContent(letter.content)
+		.setTitle(letter.phone).setLink(letter.userName).setContent(letter.ticket)
 		.create(10200).show();
 	}
 }

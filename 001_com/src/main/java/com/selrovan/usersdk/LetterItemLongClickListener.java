@@ -13,7 +13,7 @@ final class LetterItemLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(View v) {
-		YYHAccountMsgLetterFragment.showLongClickMenu(adapter.fragment, v, letter);
+		adapter.fragment.showLetterPopup(v, letter);
 		// Returning false leaves the long click unconsumed by this listener.
 		return false;
 	}

@@ -1,29 +1,29 @@
 package com.selrovan.usersdk;
 
 class LoginActivityCallback {
-	final YYHLoginActivity activity;
+	final YYHLoginFragmentActivity activity;
 	
 	public void openRegist() {
-		activity.openRegist();
+		activity.showRegistFragment();
 	}
 	
 	public void openRetrieve() {
-		activity.openRetrieve();
+		activity.showRetrieveFragment();
 	}
 	
 	public void openFastLogin() {
-		activity.openFastLogin();
+		activity.showFastLoginFragment();
 	}
 	
 	public void goBack() {
-		activity.goBack();
+		activity.cancelLogin();
 	}
 	
 	public void onLoginSuccess(Account account) {
 		activity.completeLogin(account);
 	}
 	
-	LoginActivityCallback(YYHLoginActivity activity) {
+	LoginActivityCallback(YYHLoginFragmentActivity activity) {
 		this.activity = activity;
 	}
 }

@@ -1,7 +1,7 @@
 package com.selrovan.usersdk;
 
 class LoginFlowCallback {
-	final YYHLoginActivity activity;
+	final YYHLoginFragmentActivity activity;
 	
 	public void onBack() {
 		activity.showLoginFragment();
@@ -11,7 +11,7 @@ class LoginFlowCallback {
 		activity.completeLogin(account);
 	}
 	
-	LoginFlowCallback(YYHLoginActivity activity) {
+	LoginFlowCallback(YYHLoginFragmentActivity activity) {
 		this.activity = activity;
 	}
 }

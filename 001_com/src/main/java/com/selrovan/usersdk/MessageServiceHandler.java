@@ -17,7 +17,7 @@ final class MessageServiceHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		YYHMessageService service = (YYHMessageService) serviceRef.get();
 		if (service != null) {
-			service.dispatchHandlerMessage(msg);
+			service.handleMessage(msg);
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class MessageUtils {
 	}
 
 	static void notifyNewMessage(String content, boolean alert) {
-		AuthResult result = MessageParser.parseNotice(content);
+		AuthResult result = BalanceResult.parseNotice(content);
 		if (null == result || result.status != 0 || !result.isNewUser) {
 			return;
 		}
@@ -85,7 +85,7 @@ public class MessageUtils {
 	}
 
 	static void checkPrivateLetter(String content, boolean alert) {
-		UserInfoResult result = MessageParser
+		UserInfoResult result = BalanceResult
 				.parseNoticeDetail(content);
 		if (null == result || result.status != 0 || !result.isBound) {
 			return;

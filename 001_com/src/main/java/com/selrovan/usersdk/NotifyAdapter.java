@@ -67,7 +67,7 @@ final class NotifyAdapter extends BaseAdapter {
 		}
 
 		holder.timeView.setText(notify.nickName);
-		holder.titleView.setText(notify.title);
+		holder.titleView.setText(notify.openId);
 		// Listeners are rebuilt on every bind, so a recycled row acts on the notification it now
 		// shows.
 		convertView.setOnClickListener(new NotifyItemClickListener(this, notify));

@@ -19,6 +19,6 @@ final class NotifyItemClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		new WidgetYYHNotificationDialog.Builder(this.adapter.fragment.mActivity)
-		.setTitle(this.notify.title).setContent(this.notify.content).create(10200).show();
+		.setTitle(this.notify.openId).setContent(this.notify.ticket).create(10200).show();
 	}
 }

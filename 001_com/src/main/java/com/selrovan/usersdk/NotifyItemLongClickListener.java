@@ -14,7 +14,7 @@ final class NotifyItemLongClickListener implements OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(View v) {
-		YYHAccountMsgNotifyFragment.showLongClickMenu(adapter.fragment, v, notify);
+		adapter.fragment.showItemPopup(v, notify);
 		// Returning false leaves the long click unconsumed by this listener.
 		return false;
 	}

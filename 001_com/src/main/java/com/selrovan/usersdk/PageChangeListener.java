@@ -19,11 +19,11 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Pixel offset lets the indicator follow the finger during a swipe.
-		activity.moveCurrentIndicator(position, positionOffsetPixels);
+		activity.moveCursor(position, positionOffsetPixels);
 	}
 
 	public void onPageSelected(int position) {
-		// false marks a swipe-driven change, unlike TabClickListener's true.
+		// false marks a swipe-driven change, unlike AccountCenterTabClickListener's true.
 		activity.updateCurrentTab(position, false);
 	}
 }

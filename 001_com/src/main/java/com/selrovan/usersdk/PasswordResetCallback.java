@@ -1,7 +1,7 @@
 package com.selrovan.usersdk;
 
 class PasswordResetCallback {
-	final YYHLoginActivity activity;
+	final YYHLoginFragmentActivity activity;
 	
 	public void onResetSuccess() {
 		GlobalUtils.showToast(activity.mActivity, "密码修改成功，请登录...");
@@ -13,7 +13,7 @@ class PasswordResetCallback {
 		activity.showLoginFragment();
 	}
 	
-	PasswordResetCallback(YYHLoginActivity activity) {
+	PasswordResetCallback(YYHLoginFragmentActivity activity) {
 		this.activity = activity;
 	}
 }

@@ -24,7 +24,7 @@ final class PasswordSubmitListener implements WidgetYYHCommitDialog.SubmitOnClic
 			String phone = params.getString("account");
 			String captcha = params.getString("captcha");
 
-			fragment.validatePhoneNumber(phone, captcha);
+			fragment.verifyOldPhone(phone, captcha);
 		} else if (type == 3) {
 			// Types 3 and 4 share the same new-phone submission.
 			submitCaptchaForm(params);
@@ -39,7 +39,7 @@ final class PasswordSubmitListener implements WidgetYYHCommitDialog.SubmitOnClic
 					.getString("password");
 
 			// 修改原密码
-			fragment.setPassword(oldPassword, fragment.newPassword);
+			fragment.modifyPassword(oldPassword, fragment.newPassword);
 		}
 
 	}
@@ -49,7 +49,7 @@ final class PasswordSubmitListener implements WidgetYYHCommitDialog.SubmitOnClic
 		String newPhone = params.getString("account");
 		String captcha = params.getString("captcha");
 
-		fragment.submitNewPhone(newPhone, captcha);
+		fragment.bindPhone(newPhone, captcha);
 	}
 
 }

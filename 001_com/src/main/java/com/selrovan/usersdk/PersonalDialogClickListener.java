@@ -1,5 +1,6 @@
 package com.selrovan.usersdk;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -19,9 +20,12 @@ final class PersonalDialogClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Opens the account center from the builder's activity before dismissing the dialog.
-		AccountManager.openYYHAccountCenter(builder.mActivity,
-                2, 1);
+		// Opens the account center on its message page (2), letters tab (1), from the builder's
+		// activity before dismissing the dialog.
+		Intent intent = new Intent(builder.mActivity, YYHAccountCenterActivity.class);
+		intent.putExtra("startPage", 2);
+		intent.putExtra("msgFromPage", 1);
+		builder.mActivity.startActivity(intent);
 		dialog.dismiss();
 	}
 	

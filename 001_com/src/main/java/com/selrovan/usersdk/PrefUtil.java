@@ -86,7 +86,7 @@ public class PrefUtil {
 
 	public static String encode(String src) {
 		try {
-			String enreped = Base64Utils.encode(encrypt(src.getBytes("utf-8")));
+			String enreped = Base64.encode(encrypt(src.getBytes("utf-8")));
 			return enreped;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -96,7 +96,7 @@ public class PrefUtil {
 
 	public static String decode(String src) {
 		try {
-			return new String(decrypt(Base64Utils.decode(src)), "utf-8");
+			return new String(decrypt(Base64.decode(src)), "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -33,11 +33,11 @@ final class ReceiveGiftListener implements OnClickListener {
 			return;
 		}
 		// Setting this before the request makes any further click return at the guard above.
-		YYHAccountGiftFragment.setLoading(adapter.fragment, true);
+		adapter.fragment.isLoading = true;
 		// Set before the request goes out, so selectedIndex already names this row when a reply
 		// arrives.
 		adapter.fragment.selectedIndex = position;
-		adapter.fragment.mHttpService.receiveGift(adapter.fragment.mHttpHandler, 119, adapter.fragment.ticket,
+		adapter.fragment.mHttpService.queryActivityStatus(adapter.fragment.mHttpHandler, 119, adapter.fragment.ticket,
 				adapter.fragment.mActivity.getPackageName(), gift.id);
 	}
 }

@@ -26,7 +26,7 @@ final class RechargeCallbackImpl implements IPayRechargeCallback {
 	 */
 	public void onRechargeResult(int code, String orderID, String message) {
 		// The progress dialog is hidden for every result; only code 0 counts as success.
-		activity.showCommitDialog(false);
+		activity.dismissDialog();
 
 		if (code == 0) {
 			GlobalUtils.showToast(context, "充值成功" + message);

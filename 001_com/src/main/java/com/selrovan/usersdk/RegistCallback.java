@@ -1,7 +1,7 @@
 package com.selrovan.usersdk;
 
 class RegistCallback {
-	final YYHLoginActivity activity;
+	final YYHLoginFragmentActivity activity;
 	
 	public void onRegistSuccess() {
 		GlobalUtils.showToast(activity.mActivity, "注册成功");
@@ -13,7 +13,7 @@ class RegistCallback {
 		activity.showLoginFragment();
 	}
 	
-	RegistCallback(YYHLoginActivity activity) {
+	RegistCallback(YYHLoginFragmentActivity activity) {
 		this.activity = activity;
 	}
 }

@@ -7,7 +7,7 @@ final class ReloadTicketTask implements Runnable {
         if (AccountManager.currentUser == null) {
             return;
         }
-        TicketManager.setContext(AccountManager.currentActivity);
+        TicketManager.getInstance(AccountManager.currentActivity);
         TicketManager.updateLoginTime(AccountManager.currentUser.ticket);
         AccountManager.handler.postDelayed(this, AccountManager.sessionTimeout);
     }

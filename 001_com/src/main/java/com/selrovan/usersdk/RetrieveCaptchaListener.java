@@ -11,13 +11,13 @@ final class RetrieveCaptchaListener implements WidgetSetPasswordLayout.OnCaptcha
 	public final void getVoiceCaptcha(String account) {
 		fragment.account = account;
 		fragment.captchaType = 257;
-		fragment.mHttpService.checkAccount(fragment.mHttpHandler, 261, account);
+		fragment.mHttpService.checkLoginName(fragment.mHttpHandler, 261, account);
 	}
 
 	@Override
 	public final void getCatpcha(String account) {
 		fragment.account = account;
 		fragment.captchaType = 258;
-		fragment.mHttpService.checkAccount(fragment.mHttpHandler, 261, account);
+		fragment.mHttpService.checkLoginName(fragment.mHttpHandler, 261, account);
 	}
 }

@@ -13,9 +13,9 @@ final class RetrieveTypeListener implements OnCheckedChangeListener {
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (checkedId == ResUtils.getId("rb_phone")) {
-			fragment.mPasswordLayout.setAccountType(1);
+			fragment.mPasswordLayout.setUseType(1);
 		} else if (checkedId == ResUtils.getId("rb_mail")) {
-			fragment.mPasswordLayout.setAccountType(2);
+			fragment.mPasswordLayout.setUseType(2);
 		}
 	}
 }

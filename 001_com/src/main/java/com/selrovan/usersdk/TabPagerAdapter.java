@@ -33,7 +33,7 @@ final class TabPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int index) {
 		// Returns the activity's existing fragment instance rather than creating one.
-		return activity.fragments.get(index);
+		return (Fragment) activity.fragments.get(index);
 	}
 
 	@Override

@@ -24,6 +24,6 @@ final class ThirdPartyLoginListener implements AuthCallback {
 	public final void onSuccess(Bundle values) {
 		String token = values.getString("access_token");
 		String expires_in = values.getString("expires_in");
-        fragment.mHttpService.loginThirdParty(token, expires_in, fragment.mHttpHandler, 259);
+        fragment.mHttpService.renewToken(token, expires_in, fragment.mHttpHandler, 259);
 	}
 }

@@ -16,7 +16,7 @@ final class TicketManager {
 	static Context mContext = null;
 	
 	private static TicketManager instance = null;
-	private static UserApiClient mHttpService = null;
+	private static UserHttpService mHttpService = null;
 	
 	String pendingTicket;
 	
@@ -42,7 +42,7 @@ final class TicketManager {
 		}
 		
 		if (mHttpService == null) {
-			mHttpService = UserApiClient.getInstance(context);
+			mHttpService = UserHttpService.getInstance(context);
 		}
 		
 		return instance;

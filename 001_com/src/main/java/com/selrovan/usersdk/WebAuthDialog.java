@@ -40,7 +40,7 @@ final class WebAuthDialog extends Dialog {
 		// loadingDialog is created only when a context is present.
 		if (getContext() != null) {
 			this.loadingDialog = new WidgetYYHCommitDialog(getContext());
-			this.loadingDialog.setMessage("载入中...");
+			this.loadingDialog.setLoadingText("载入中...");
 
 			this.loadingDialog.setOnKeyListener(new KeyCancelListener(this));
 		}
@@ -56,7 +56,7 @@ final class WebAuthDialog extends Dialog {
 		this.webView.setVerticalScrollBarEnabled(false);
 		this.webView.setHorizontalScrollBarEnabled(false);
 		this.webView.getSettings().setJavaScriptEnabled(true);
-		this.webView.setWebViewClient(new AuthWebViewClient(this, (byte) 0));
+		this.webView.setWebViewClient(new WebAuthViewClient(this));
 
 		this.webView.loadUrl(this.mUrl);
 		this.webView.setLayoutParams(fullScreenParams);
@@ -104,7 +104,7 @@ final class WebAuthDialog extends Dialog {
 		String errorCode = values.getString("error_code");
 		// Without "error" and "error_code", every URL parameter goes to onComplete.
 		if (error == null && errorCode == null) {
-			dialog.callback.onComplete(values);
+			dialog.callback.onSuccess(values);
 			return;
 		}
 		// "access_denied" is checked before the code and invokes no callback.

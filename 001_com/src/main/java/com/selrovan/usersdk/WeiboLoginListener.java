@@ -24,6 +24,6 @@ final class WeiboLoginListener implements AuthCallback {
 	public final void onSuccess(Bundle values) {
 		String token = values.getString("access_token");
         String expires_in = values.getString("expires_in");
-        fragment.mHttpService.loginWeibo(token, expires_in, fragment.mHttpHandler, 258);
+        fragment.mHttpService.bindToken(token, expires_in, fragment.mHttpHandler, 258);
 	}
 }

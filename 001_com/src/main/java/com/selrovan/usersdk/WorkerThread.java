@@ -54,7 +54,13 @@ final class WorkerThread extends HandlerThread {
 		httpClient = new HttpClientFactory(manager.mContext);
 
 		// 初始化一个接收 worker message 的 handler
-		manager.workers[id] = new WorkerHandler(this, getLooper());
+		manager.workers[id] = new ResponseHandler(this, getLooper());
 	}
 
+	/**
+	 * Performs one request on this worker's thread (ResponseHandler calls it).
+	 */
+	static void processRequest(WorkerThread worker, HttpManager.QueuedRequest qr) {
+		WorkerRequestHandler.processRequest(worker, qr);
+	}
 }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.telmevia.sdk.YYHSDKAPI;
+
 import java.util.ArrayList;
 
 public class YYHAccountAccountFragment extends YYHFragment implements android.view.View.OnClickListener{
@@ -18,19 +20,26 @@ public class YYHAccountAccountFragment extends YYHFragment implements android.vi
 	private View pwdLine;
 	private RelativeLayout bindingLayout;
 	int captchaType;
-	private YYHAccountAccountFragment$OnAccountCallback accountCallback;
+	private OnAccountCallback accountCallback;
 	String newPassword;
-	WidgetYYHCommitDialog$Builder commitDialogBuilder;
+	WidgetYYHCommitDialog.Builder commitDialogBuilder;
 	private WidgetYYHCommitDialog commitDialog;
 	private WidgetYYHLittleNumDialog littleNumDialog;
-	WidgetYYHLittleNumDialog$Builder littleNumDialogBuilder;
+	WidgetYYHLittleNumDialog.Builder littleNumDialogBuilder;
 	String phoneNumber;
 	
+	public interface OnAccountCallback {
+		
+		public abstract void onFinish();
+
+		public abstract void onUpdate();
+
+	}
 
 	@Override
 	protected void handleErrorMessage(Message msg) {
 		LogUtils.e("YYHAccountAccountFragment", "handleErrorMessage...");
-		HttpManager$QueuedRequest r = (HttpManager$QueuedRequest) msg.obj;
+		HttpManager.QueuedRequest r = (HttpManager.QueuedRequest) msg.obj;
 		switch(r.requestId){
 			// 257: voice captcha, 258: common captcha
 			case 257:
@@ -44,13 +53,13 @@ public class YYHAccountAccountFragment extends YYHFragment implements android.vi
 		GlobalUtils.showToast(mActivity, "网络错误");
 	}
 	
-	public void setOnAccountCallback(YYHAccountAccountFragment$OnAccountCallback accountCallback){
+	public void setOnAccountCallback(OnAccountCallback accountCallback){
 		this.accountCallback = accountCallback;
 	}
 
 	@Override
 	protected void handleSuccessMessage(Message msg) {
-		HttpManager$QueuedRequest r = (HttpManager$QueuedRequest) msg.obj;
+		HttpManager.QueuedRequest r = (HttpManager.QueuedRequest) msg.obj;
 		AccountResult result;
 		switch(r.requestId){
 			case 258: // common captcha
@@ -72,11 +81,11 @@ public class YYHAccountAccountFragment extends YYHFragment implements android.vi
 					GlobalUtils.showToast(mActivity, "修改成功");
 					if(!TextUtils.isEmpty(result.account.ticket)){
 						Account account = AccountManager.getCurrentUser();
-						if(account.loginWay == "way_quicklogin"){
+						if(account.sessionKey == "way_quicklogin"){
 							PrefUtil.putString("yyh_quick_login_password", newPassword);
 						}
-						AccountStorage.saveAccount(result.account);						
-						AccountStorage.saveLastAccount(result.account);
+						AccountStore.saveAccount(result.account);						
+						AccountStore.saveLastAccount(result.account);
 					}
 					
 					if(commitDialog != null){
@@ -98,9 +107,9 @@ public class YYHAccountAccountFragment extends YYHFragment implements android.vi
 					commitDialogBuilder.setTimerClose();
 				}else{
 					if(captchaType == 257){
-						mHttpService.requestCaptcha(mHttpHandler, 257, 2, phoneNumber, true);
+						mHttpService.sendMessage(mHttpHandler, 257, 2, phoneNumber, true);
 					}else if(captchaType == 258){
-						mHttpService.requestCaptcha(mHttpHandler, 258, 2, phoneNumber, false);
+						mHttpService.sendMessage(mHttpHandler, 258, 2, phoneNumber, false);
 					}
 				}
 				break;
@@ -161,26 +170,27 @@ public class YYHAccountAccountFragment extends YYHFragment implements android.vi
 				}else if(result.status == 0){
 					Account account = GlobalUtils.toAccount(result, null);
 					account.openName = account.userName;
-					account.loginWay = "way_ticket";
+					account.sessionKey = "way_ticket";
 					account.ticket = result.account.ticket;
-					AccountStorage.saveLastAccount(account);
+					AccountStore.saveLastAccount(account);
 					
 					if(AccountManager.getCurrentUser() != null 
-							&& AccountManager.getAccountCallback() != null
+							&& YYHSDKAPI.accountCallback != null
 							&& AccountManager.isSwithAccount){
-						AccountManager.getAccountCallback().onSwitchAccount(AccountManager.getCurrentUser(), account);
+						YYHSDKAPI.accountCallback.onSwitchAccount(AccountManager.getCurrentUser(), account);
 					}
 					
-					AccountManager.completeLogin(account);
+					AccountManager.setCurrentUser(account);
+					AccountManager.isSwithAccount = false;
 					GlobalUtils.showToast(mActivity, "切换成功");
 					if(accountCallback != null){
 						accountCallback.onUpdate();
 					}
 					refreshPwdVisibility();
 				}else{
-					AccountStorage.clearTickets();
-					if(mActivity instanceof YYHLoginActivity){
-						YYHLoginActivity loginActivity = (YYHLoginActivity) mActivity;
+					AccountStore.removeTicketsFromFile();
+					if(mActivity instanceof YYHLoginFragmentActivity){
+						YYHLoginFragmentActivity loginActivity = (YYHLoginFragmentActivity) mActivity;
 						loginActivity.startLogin();
 					}
 				}
@@ -192,7 +202,7 @@ public class YYHAccountAccountFragment extends YYHFragment implements android.vi
 
 	private void refreshPwdVisibility() {
 		Account account = AccountManager.getCurrentUser();
-		if(!TextUtils.equals(account.ticket, AccountStorage.getTicket()) 
+		if(!TextUtils.equals(account.ticket, AccountStore.getTicket()) 
 				|| !"YYH_ACCOUNT".equals(account.accountType)){
 			pwdLayout.setVisibility(View.GONE);
 			pwdLine.setVisibility(View.GONE);
@@ -276,16 +286,16 @@ public class YYHAccountAccountFragment extends YYHFragment implements android.vi
 		}else if(v.getId() == ResUtils.getId("yyh_center_rl_pwd")){
 			showCommitDialog(5);
 		}else if(v.getId() == ResUtils.getId("yyh_center_rl_return")){
-			littleNumDialogBuilder = new WidgetYYHLittleNumDialog$Builder(mActivity);
-			littleNumDialogBuilder.setOnItemClickListener(new AccountItemClickListener(this));
+			littleNumDialogBuilder = new WidgetYYHLittleNumDialog.Builder(mActivity);
+			littleNumDialogBuilder.setOnItemClickListener(new SwitchAccountItemClickListener(this));
 			littleNumDialog = littleNumDialogBuilder.create();
 			littleNumDialog.show();
-			mHttpService.requestSubAccounts(mHttpHandler, AccountStorage.getTicket(), 262);
+			mHttpService.queryTicketInfo(mHttpHandler, AccountStore.getTicket(), 262);
 		}
 	}
 	
 	private void showCommitDialog(int type){
-		commitDialogBuilder = new WidgetYYHCommitDialog$Builder(mActivity);
+		commitDialogBuilder = new WidgetYYHCommitDialog.Builder(mActivity);
 		commitDialog = commitDialogBuilder
 				.setGetCodeListener(new CaptchaClickListener(this, type))
 				.setSubmitClickListener(new PasswordSubmitListener(this,type))
@@ -296,26 +306,26 @@ public class YYHAccountAccountFragment extends YYHFragment implements android.vi
 
 	// Sends the password change for the open name, or for the user name when there is none.
 	void modifyPassword(String oldPwd, String newPwd){
-		GlobalUtils.showProgressDialog("修改中...", mActivity);
+		GlobalUtils.showCommitDialog("修改中...", mActivity);
 		Account account = AccountManager.getCurrentUser();
 		if(TextUtils.isEmpty(account.openName)){
-			mHttpService.requestUpdatePassword(mHttpHandler, 261, PrefUtil.encode(oldPwd), PrefUtil.encode(newPwd),
+			mHttpService.changePassword(mHttpHandler, 261, PrefUtil.encode(oldPwd), PrefUtil.encode(newPwd),
 					account.userName);
 			return;
 		}
-		mHttpService.requestUpdatePassword(mHttpHandler, 261, PrefUtil.encode(oldPwd), PrefUtil.encode(newPwd),
+		mHttpService.changePassword(mHttpHandler, 261, PrefUtil.encode(oldPwd), PrefUtil.encode(newPwd),
 				account.openName);
 	}
 
 	void verifyOldPhone(String phone, String captcha){
-		GlobalUtils.showProgressDialog("原手机号验证中...", mActivity);
-		mHttpService.requestVerifyCaptcha(mHttpHandler, 264, phone, String.valueOf(0), captcha);
+		GlobalUtils.showCommitDialog("原手机号验证中...", mActivity);
+		mHttpService.submitVerifyCode(mHttpHandler, 264, phone, String.valueOf(0), captcha);
 	}
 
 	void bindPhone(String phone, String captcha){
-		GlobalUtils.showProgressDialog("绑定手机中...", mActivity);
+		GlobalUtils.showCommitDialog("绑定手机中...", mActivity);
 		Account account = AccountManager.getCurrentUser();
-		mHttpService.requestBindPhone(mHttpHandler, 260, account.ticket, phone, captcha);
+		mHttpService.bindPhone(mHttpHandler, 260, account.ticket, phone, captcha);
 	}
 	
 }

@@ -56,7 +56,7 @@ public class YYHAccountCenterActivity extends
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		boolean success = false;
-		if (AccountManager.isLogin()) {
+		if (AccountManager.isLogin(this)) {
 			if(initParams()){
 				initHttpHandler(this);
 				setContentView(ResUtils.getLayout("yyh_activity_accountcenter"));
@@ -67,7 +67,7 @@ public class YYHAccountCenterActivity extends
 				bindAccount(account);
 				// 218 is the request id. handleSuccessMessage switches on it to route the balance
 				// reply.
-				mHttpService.requestBalance(mHttpHandler, account.userName,
+				mHttpService.queryBalance(mHttpHandler, account.userName,
 						218);
 				success = true;
 			}
@@ -138,7 +138,7 @@ public class YYHAccountCenterActivity extends
 		pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(0);
-		pager.addOnPageChangeListener(new PageChangeListener(this));
+		pager.setOnPageChangeListener(new PageChangeListener(this));
 		// initTabs fills tabViews, so it must run before bindTabClicks.
 		initTabs();
 		
@@ -146,7 +146,7 @@ public class YYHAccountCenterActivity extends
 		pager.setAdapter(pagerAdapter);
 		// Opens on the page from the startPage extra, or 0 when it is absent.
 		pager.setCurrentItem(startPage);
-		pager.addOnPageChangeListener(new PageChangeListener(this));
+		pager.setOnPageChangeListener(new PageChangeListener(this));
 		bindTabClicks();
 	}
 
@@ -171,7 +171,7 @@ public class YYHAccountCenterActivity extends
 	 */
 	private void bindTabClicks() {
 		for(int i=0;i<tabViews.length;i++){
-			tabViews[i].setOnClickListener(new TabClickListener(this, i));
+			tabViews[i].setOnClickListener(new AccountCenterTabClickListener(this, i));
 		}
 	}
 
@@ -269,7 +269,7 @@ public class YYHAccountCenterActivity extends
 	/**
 	 * 页面滑动时按偏移量移动游标
 	 */
-	private void moveCursor(int position, int offsetPixels) {
+	void moveCursor(int position, int offsetPixels) {
 		Matrix matrix = new Matrix();
 		// A full-page swipe is scaled to one tab width, a third. offsetPixels / 3 is integer
 		// division, so 301 px moves the cursor 100 px.

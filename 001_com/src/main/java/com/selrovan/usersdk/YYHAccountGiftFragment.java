@@ -40,7 +40,7 @@ public class YYHAccountGiftFragment extends YYHFragment {
 		emptyView = (TextView) v.findViewById(ResUtils.getId("yyh_empty"));
 		initBind();
 		// 260 is the request id matched in handleSuccessMessage.
-		mHttpService.requestCouponList(mHttpHandler, 260,
+		mHttpService.queryPackageList(mHttpHandler, 260,
 				ticket, mActivity.getPackageName(),0,10);
 		return v;
 	}

@@ -24,7 +24,7 @@ public class YYHAccountMsgFragment extends YYHFragment implements
 	 * This fragment only stores the callback passed to setOnLetterReadCallback.
 	 */
 	public interface OnUnReadCallback{
-		public boolean onUnRead();
+		public void onUnReadCallback();
 	}
 
 	ViewPager pager;

@@ -84,19 +84,19 @@ public class YYHAccountMsgLetterFragment extends YYHFragment implements
 	/**
 	 * 在私信条目下方弹出操作窗口
 	 */
-	private void showLetterPopup(View anchor, PrivateLetter letter) {
-		int popupWidth = GlobalUtils.dip2px(mActivity, 100);
-		int popupHeight = GlobalUtils.dip2px(mActivity, 40);
+	void showLetterPopup(View anchor, UserInfoResult letter) {
+		int popupWidth = GlobalUtils.dpToPx(mActivity, 100);
+		int popupHeight = GlobalUtils.dpToPx(mActivity, 40);
 		View popupView = LayoutInflater.from(mActivity).inflate(ResUtils.getLayout("yyh_widget_popup"), null);
 		PopupWindow window = new PopupWindow(popupView, popupWidth, popupHeight, true);
 		window.setTouchable(true);
-		popupView.setOnClickListener(new LetterPopupClickListener(this, letter, window));
+		popupView.setOnClickListener(new DeleteLetterListener(this, letter, window));
 		window.setBackgroundDrawable(getResources().getDrawable(ResUtils.getDrawable("yyh_trans_bg")));
 		// Moves the popup up from its spot below the anchor by 35dp plus its own 40dp height.
-		int yOffset = GlobalUtils.dip2px(mActivity, -35) - popupHeight;
+		int yOffset = GlobalUtils.dpToPx(mActivity, -35) - popupHeight;
 		// Centers the popup horizontally. At density 2 with a width of 900 px: (900 - 60 - 200) /
 		// 2 = 320 px.
-		window.showAsDropDown(anchor, (activityWidth - GlobalUtils.dip2px(mActivity, 30) - popupWidth) / 2, yOffset);
+		window.showAsDropDown(anchor, (activityWidth - GlobalUtils.dpToPx(mActivity, 30) - popupWidth) / 2, yOffset);
 	}
 	
 	@Override

@@ -61,7 +61,7 @@ public class YYHAccountMsgNotifyFragment extends YYHFragment {
 	}
 
 	// Popup for a notification, horizontally centred over the given anchor view
-	void showItemPopup(View anchor, NotifyItem item) {
+	void showItemPopup(View anchor, AuthResult item) {
 		int popupWidth = GlobalUtils.dpToPx(mActivity, 100);
 		int popupHeight = GlobalUtils.dpToPx(mActivity, 40);
 		View popupView = LayoutInflater.from(mActivity).inflate(
@@ -69,7 +69,7 @@ public class YYHAccountMsgNotifyFragment extends YYHFragment {
 		PopupWindow popupWindow = new PopupWindow(popupView, popupWidth,
 				popupHeight, true);
 		popupWindow.setTouchable(true);
-		popupView.setOnClickListener(new NotifyPopupClickListener(this, item,
+		popupView.setOnClickListener(new DeleteNotifyListener(this, item,
 				popupWindow));
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(
 				ResUtils.getDrawable("yyh_trans_bg")));

@@ -13,7 +13,7 @@ public abstract class YYHFragment extends Fragment {
 	
 	protected Activity mActivity;
 	protected YYHFragment mFragment;
-	protected UserApiClient mHttpService;
+	protected UserHttpService mHttpService;
 	protected FragmentHandler mHttpHandler;
 	protected WidgetYYHCommitDialog mNetworkDialog;
 	protected WidgetYYHCommitDialog mLoginDialog;
@@ -23,7 +23,7 @@ public abstract class YYHFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		mActivity = getActivity();
 		mFragment = this;
-		mHttpService = UserApiClient.getInstance(mActivity);
+		mHttpService = UserHttpService.getInstance(mActivity);
 		mHttpHandler = new FragmentHandler(mFragment);
 	}
 	

@@ -14,11 +14,20 @@ import android.view.WindowManager;
 
 public abstract class YYHFragmentActivity extends FragmentActivity {
 	protected YYHFragmentActivity mActivity;
-	protected UserApiClient mHttpService;
+	protected UserHttpService mHttpService;
 	protected FragmentActivityHandler mHttpHandler;
 	protected HttpHanlderCallback mHttpHanlderCallback;
 	protected WidgetYYHCommitDialog mNetworkDialog;
 	protected WidgetYYHCommitDialog mLoginDialog;
+
+	/**
+	 * Told of each finished request sent through mHttpHandler (see dispatchHttpMessage).
+	 */
+	interface HttpHanlderCallback {
+		void handleErrorMessage(Message msg);
+
+		void handleSuccessMessage(Message msg);
+	}
 
 	protected void showDialog(String msg) {
 		if (null == mNetworkDialog) {
@@ -75,7 +84,7 @@ public abstract class YYHFragmentActivity extends FragmentActivity {
 	}
 
 	protected void initHttpHandler(HttpHanlderCallback callback) {
-		mHttpService = UserApiClient.getInstance(this);
+		mHttpService = UserHttpService.getInstance(this);
 		mHttpHandler = new FragmentActivityHandler(this);
 		mHttpHanlderCallback = callback;
 	}

@@ -82,7 +82,7 @@ public class YYHLogUtils {
 		long tsLong = System.currentTimeMillis();
 		String appid = GlobalUtils.getAppid();
 		String deviceInfoCode = GlobalUtils.getDeviceInfoCode();
-		String sdkType = GlobalUtils.getSDKType();
+		String sdkType = String.valueOf(GlobalUtils.getSDKType());
 		String imei = GlobalUtils.getDeviceId2(context);
 		String mac = GlobalUtils.getMacAddress2(context);
 		String packageName = context.getPackageName();

@@ -136,7 +136,7 @@ public class YYHLoginFragment extends YYHFragment implements OnClickListener{
                 LogUtils.e("YYHLoginFragment", "login success..");
                 Account account = accountResult.account;
                 if (quickLoginMode) {
-                    account.loginWay = "way_quicklogin";
+                    account.sessionKey = "way_quicklogin";
                     BalanceResult.applyLoginWay(account, "way_quicklogin");
                 } else {
                     BalanceResult.applyLoginWay(account, "way_login");
@@ -257,10 +257,10 @@ public class YYHLoginFragment extends YYHFragment implements OnClickListener{
             }
         } else if(viewId == ResUtils.getId("qq_login")){
             quickLoginMode = false;
-            QqAuthHelper.getInstance().showQqLogin(mActivity, new ThirdPartyLoginListener(this));
+            QqLoginHelper.getInstance().showQqLogin(mActivity, new ThirdPartyLoginListener(this));
         } else if(viewId == ResUtils.getId("weibo_login")){
             quickLoginMode = false;
-            WeiboAuthHelper.getInstance().showWeiboLogin(mActivity, new WeiboLoginListener(this));
+            WeiboLoginHelper.getInstance().showWeiboLogin(mActivity, new WeiboLoginListener(this));
         }else if(viewId == ResUtils.getId("quick_login")){
             String userName = PrefUtil.getString("yyh_quick_login_username", null);
             String password = PrefUtil.getString("yyh_quick_login_password", null);

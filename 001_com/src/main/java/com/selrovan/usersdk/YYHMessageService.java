@@ -12,7 +12,7 @@ public class YYHMessageService extends Service {
 	
 	public static final String ACTION = "com.selrovan.usersdk.YYHMessageService";
 
-	private UserApiClient mHttpService;
+	private UserHttpService mHttpService;
     private MessageServiceHandler messageHandler;
 	
 	@Override
@@ -21,7 +21,7 @@ public class YYHMessageService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mHttpService = UserApiClient.getInstance(this);
+		mHttpService = UserHttpService.getInstance(this);
 		messageHandler = new MessageServiceHandler(this);
 	}
 
@@ -59,10 +59,10 @@ public class YYHMessageService extends Service {
                     String result = (String) request.result;
                     switch (request.requestId) {
                         case 257:
-                            MessageUtils.handleActivityNotification(result, false);
+                            MessageUtils.notifyNewMessage(result, false);
                             return;
                         case 258:
-                            MessageUtils.handlePrivateLetterNotification(result, false);
+                            MessageUtils.checkPrivateLetter(result, false);
                             break;
                         default:
                             break;

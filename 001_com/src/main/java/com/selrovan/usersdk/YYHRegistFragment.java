@@ -150,7 +150,7 @@ public class YYHRegistFragment extends YYHFragment implements OnClickListener{
         backView = (TextView) rootView.findViewById(ResUtils.getId("tv_header_back"));
         backView.setOnClickListener(this);
         mPasswordLayout = (WidgetSetPasswordLayout) rootView.findViewById(ResUtils.getId("set_password_layout"));
-        mPasswordLayout.setAccountType(0);
+        mPasswordLayout.setUseType(0);
         mPasswordLayout.setOnCaptchaClickListener(new RegistCaptchaListener(this));
         registButton = (Button) rootView.findViewById(ResUtils.getId("btn_regist"));
         registButton.setOnClickListener(this);
@@ -170,7 +170,7 @@ public class YYHRegistFragment extends YYHFragment implements OnClickListener{
             if (listener != null)
                 listener.onRegistBack();
         } else if (id == ResUtils.getId("btn_regist")) {
-            if (mPasswordLayout.validateFullForm()) {
+            if (mPasswordLayout.checkRegistParams()) {
                 Bundle params = mPasswordLayout.getParams();
                 String account = params.getString("account");
                 String captcha = params.getString("captcha");

@@ -68,9 +68,9 @@ public class YYHRetrieveFragment extends YYHFragment implements View.OnClickList
                 if (result != null && result.status == 0) {
                     LogUtils.e("YYHRegistFragment", "common captcha is send...");
                     if (mPasswordLayout != null) {
-                        if (mPasswordLayout.getAccountType() == 1) {
+                        if (mPasswordLayout.getUseType() == 1) {
                             GlobalUtils.showToast(mActivity, "验证码已发送至手机");
-                        } else if (mPasswordLayout.getAccountType() == 2) {
+                        } else if (mPasswordLayout.getUseType() == 2) {
                             GlobalUtils.showToast(mActivity, "验证码已发送邮箱，请查收！");
                         } else {
                             GlobalUtils.showToast(mActivity, "验证码发送成功");
@@ -105,9 +105,9 @@ public class YYHRetrieveFragment extends YYHFragment implements View.OnClickList
                     if (aResult.status == 0) {
                         // 账号已注册
                         if (captchaType == 257)
-                            mHttpService.requestCaptcha(mHttpHandler, 257, 1, account, true);
+                            mHttpService.sendMessage(mHttpHandler, 257, 1, account, true);
                         else if (captchaType == 258)
-                            mHttpService.requestCaptcha(mHttpHandler, 258, 1, account, false);
+                            mHttpService.sendMessage(mHttpHandler, 258, 1, account, false);
                     } else {
                         GlobalUtils.dismissDialog();
                         GlobalUtils.showToast(mActivity, "账号没有注册");
@@ -132,7 +132,7 @@ public class YYHRetrieveFragment extends YYHFragment implements View.OnClickList
         backView = (TextView) view.findViewById(ResUtils.getId("tv_header_back"));
         backView.setOnClickListener(this);
         mPasswordLayout = (WidgetSetPasswordLayout) view.findViewById(ResUtils.getId("set_password_layout"));
-        mPasswordLayout.setAccountType(1);
+        mPasswordLayout.setUseType(1);
         mPasswordLayout.setOnCaptchaClickListener(new RetrieveCaptchaListener(this));
         wayGroup = (RadioGroup) view.findViewById(ResUtils.getId("rg_retrieve_way"));
         wayGroup.setOnCheckedChangeListener(new RetrieveTypeListener(this));
@@ -149,13 +149,13 @@ public class YYHRetrieveFragment extends YYHFragment implements View.OnClickList
                 listener.onResetBack();
         } else if (v.getId() == ResUtils.getId("btn_confirm")) {
             // 提交
-            if (mPasswordLayout.validateFullForm()) {
+            if (mPasswordLayout.checkRegistParams()) {
                 final Bundle params = mPasswordLayout.getParams();
                 final String acc = params.getString("account");// 获取注册账号
                 final String pas = params.getString("password");// 获取注册密码
                 String captcha = params.getString("captcha");// 获取验证码
                 showDialog("密码修改中...");
-                mHttpService.resetPassword(mHttpHandler, 260, acc, PrefUtil.encode(pas), captcha);
+                mHttpService.verifyPhoneCode(mHttpHandler, 260, acc, PrefUtil.encode(pas), captcha);
             }
         }
     }

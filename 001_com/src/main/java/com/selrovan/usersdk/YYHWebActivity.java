@@ -44,12 +44,12 @@ public class YYHWebActivity extends YYHFragmentActivity {
         titleView = (TextView) findViewById(ResUtils.getId("tView_atyWeb_title"));
         titleView.setText(title);
 
-        findViewById(ResUtils.getId("yyh_exit")).setOnClickListener(new CloseClickListener(this));
+        findViewById(ResUtils.getId("yyh_exit")).setOnClickListener(new WebCloseClickListener(this));
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebAlertChromeClient(this));
-        webView.setWebViewClient(new WebPageClient(this));
+        webView.setWebViewClient(new WebActivityPageClient(this));
         loadURL(mUrl);
     }
 

@@ -13,4 +13,8 @@ public class ErrorMsg {
       this.status = status;
       this.message = message;
    }
+
+   public ErrorMsg(String message) {
+      this.message = message;
+   }
 }

@@ -328,7 +328,7 @@ public class GlobalUtil {
         sb.append(url);
         sb.append("?channel=usersdk.center.jingpin").append("&uid=" + AccountManager.getCurrentUser().ticket)
                 .append("&ug=" + (0)).append("&ct=" + System.currentTimeMillis());
-        Log.info("url", sb.toString());
+        Log.d("url", sb.toString());
         return sb.toString();
     }
 
@@ -559,7 +559,7 @@ public class GlobalUtil {
         sb.append("\nVoiceMailNumber = " + mTelephonyManager.getVoiceMailNumber());
         sb.append("\nModel = " + android.os.Build.MODEL);// 手机型号
         sb.append("\nVersion = " + android.os.Build.VERSION.RELEASE);// android系統版本号
-        Log.error("info", sb.toString());
+        Log.e("info", sb.toString());
         return sb.toString();
     }
 

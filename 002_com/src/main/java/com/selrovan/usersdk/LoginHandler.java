@@ -46,24 +46,24 @@ final class LoginHandler extends Handler {
 
 				if (request.requestId == 114
 						&& owner.tipsCallback != null) {
-					owner.tipsCallback.onFailed();
+					owner.tipsCallback.doWhenFailed();
 				}
 				if (request.requestId == 118
 						&& owner.ticketCallback != null) {
-					owner.ticketCallback.onFailed();
+					owner.ticketCallback.onLoadFailed();
 				}
 				if (request.requestId == 119
 						&& owner.recordCallback != null) {
-					owner.recordCallback.onFailed();
+					owner.recordCallback.onGrantDone();
 				}
 				// A failed login or ticket login clears isLogining so the user can retry. A failed
 				// ticket login also closes the activity.
 				if (request.requestId == 100) {
-					YYHLoginActivity.isLogining = false;
+					UserSdkManager.isLogining = false;
 				}
 				if (request.requestId == 200) {
 					GlobalUtil.dismissTickLoginDialog();
-					YYHLoginActivity.isLogining = false;
+					UserSdkManager.isLogining = false;
 					UserSdkManager.activity.finish();
 				}
 				if (request.requestId == 207) {
@@ -105,7 +105,7 @@ final class LoginHandler extends Handler {
 			switch (entity.requestId) {
 			case 100: {
 				GlobalUtil.dismissDialog();
-				ResponseWhole sms = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole sms = AccountResponseParser.parseUserInfo(data);
 				if (sms == null) {
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
 							101, "服务器返回数据出错"));
@@ -117,17 +117,17 @@ final class LoginHandler extends Handler {
 					} else {
 						user.openName =owner.loginName;
 					}
-					boolean isPhone = FragSign2.createHelper().isPhone();
+					boolean isPhone = FragSign2.createHelper().isAgreementChecked();
 					if (UserSdkManager.pendingAction == 101) {
-						user.extraInfo = "way_quicklogin";
+						user.sessionKey = "way_quicklogin";
 					} else {
-						user.extraInfo = "way_login";
+						user.sessionKey = "way_login";
 					}
 					
 					// The phone number is kept only for quick login or when the phone helper
 					// reports a phone. Otherwise it is blanked before the account is stored.
 					if (UserSdkManager.pendingAction != 101 && !isPhone) {
-						user.phoneNumber = "";
+						user.password = "";
 					}
 					
 					// The current user is set before dispatch so callbacks can read it through
@@ -175,25 +175,25 @@ final class LoginHandler extends Handler {
 					if (UserSdkManager.pendingAction == 101) {
 						SecureStore.putBoolean2("isQuickLoingError", true);
 						if (UserSdkManager.statusListener != null) {
-							UserSdkManager.statusListener.onQuickLoginError();
+							UserSdkManager.statusListener.resetPasswordField();
 						}
 					}
 				}
 				// Cleared on every outcome of this request, including a parse failure, so a new
 				// login can start.
-				YYHLoginActivity.isLogining = false;
+				UserSdkManager.isLogining = false;
 				break;
 			}
 			case 102: {
 				ResponseWhole change = AccountResponseParser
-						.parseUserWhole(data);
+						.parseUserInfo(data);
 				if (change == null) {
 					GlobalUtil.dismissDialog();
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
 							101, "服务器返回数据出错"));
 				} else if (change.status == 0) {
 					Account user = GlobalUtil.convertToAccount(change, null);
-					owner.forceRefresh.doWhenSuccess(user);
+					owner.quickRegisterStep.doWhenSuccess(user);
 					// Set after forceRefresh, so the next handled login is treated as a quick
 					// login.
 					UserSdkManager.pendingAction = 101;
@@ -205,7 +205,7 @@ final class LoginHandler extends Handler {
 			}
 			case 101: {
 				ResponseWhole reset = AccountResponseParser
-						.parseUserWhole(data);
+						.parseUserInfo(data);
 				if (reset == null) {
 					GlobalUtil.dismissDialog();
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
@@ -216,7 +216,7 @@ final class LoginHandler extends Handler {
 					// request's reply is handled on this looper.
 					UserSdkManager.pendingAction = 101;
 					owner.requestSmsLogin(user.userName,
-							SecureStore.decrypt(user.phoneNumber), "");
+							SecureStore.decryptString(user.password), "");
 				} else {
 					GlobalUtil.dismissDialog();
 					GlobalUtil.showToast(UserSdkManager.activity, reset.message);
@@ -225,7 +225,7 @@ final class LoginHandler extends Handler {
 			}
 			case 103: {
 				ResponseWhole forget = AccountResponseParser
-						.parseUserWhole(data);
+						.parseUserInfo(data);
 				if (forget == null) {
 					GlobalUtil.dismissDialog();
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
@@ -233,7 +233,7 @@ final class LoginHandler extends Handler {
 				} else if (forget.status == 0) {
 					Account user = GlobalUtil.convertToAccount(forget, owner.password);
 					owner.requestSmsLogin(
-							owner.loginName, user.phoneNumber, "");
+							owner.loginName, user.password, "");
 				} else {
 					GlobalUtil.dismissDialog();
 					GlobalUtil.showToast(UserSdkManager.activity, forget.message);
@@ -243,7 +243,7 @@ final class LoginHandler extends Handler {
 			case 104: {
 				GlobalUtil.dismissDialog();
 				ResponseWhole detail = AccountResponseParser
-						.parseUserWhole(data);
+						.parseUserInfo(data);
 				if (detail == null) {
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
 							101, "服务器返回数据出错"));
@@ -259,13 +259,13 @@ final class LoginHandler extends Handler {
 			}
 			case 105: {
 				GlobalUtil.dismissDialog();
-				ResponseWhole bind = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole bind = AccountResponseParser.parseUserInfo(data);
 				if (bind == null) {
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
 							101, "服务器返回数据出错"));
 				} else if (bind.status == 0) {
 					GlobalUtil.showToast(UserSdkManager.activity, "绑定成功");
-					AccountManager.getCurrentUser().thirdPartyId = bind.phone;
+					AccountManager.getCurrentUser().phone = bind.phone;
 					AccountManager.getCurrentUser().actived = true;
 					GlobalUtil.notifyLoginSuccess(UserSdkManager.loginCallback, UserSdkManager.activity,
 							AccountManager.getCurrentUser());
@@ -277,7 +277,7 @@ final class LoginHandler extends Handler {
 			case 107: {
 				GlobalUtil.dismissDialog();
 				ResponseWhole changed = AccountResponseParser
-						.parseUserWhole(data);
+						.parseUserInfo(data);
 				if (changed == null) {
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
 							101, "服务器返回出错"));
@@ -290,7 +290,7 @@ final class LoginHandler extends Handler {
 			}
 			case 108: {
 				GlobalUtil.dismissDialog();
-				ResponseWhole psw = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole psw = AccountResponseParser.parseUserInfo(data);
 				if (psw == null) {
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
 							101, "服务器返回出错"));
@@ -306,7 +306,7 @@ final class LoginHandler extends Handler {
 			}
 			case 106: {
 				GlobalUtil.dismissDialog();
-				ResponseWhole check = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole check = AccountResponseParser.parseUserInfo(data);
 				if (check == null) {
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
 							101, "服务器返回出错"));
@@ -344,13 +344,13 @@ final class LoginHandler extends Handler {
 			}
 			case 110: {
 				GlobalUtil.dismissDialog();
-				ResponseWhole verify = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole verify = AccountResponseParser.parseUserInfo(data);
 				if (verify == null) {
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
 							101, "服务器返回数据出错"));
 				} else if (verify.status == 0) {
-					if (owner.verifyPhoneStep != null) {
-						owner.verifyPhoneStep.onSuccess();
+					if (owner.callbackA != null) {
+						owner.callbackA.refresh();
 					}
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, verify.message);
@@ -359,15 +359,15 @@ final class LoginHandler extends Handler {
 			}
 			case 112: {
 				GlobalUtil.dismissDialog();
-				ResponseWhole bindPhone = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole bindPhone = AccountResponseParser.parseUserInfo(data);
 				if (bindPhone == null) {
 					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
 				} else if (bindPhone.status == 0) {
 					GlobalUtil.showToast(UserSdkManager.activity, "绑定成功");
-					AccountManager.getCurrentUser().thirdPartyId = bindPhone.phone;
+					AccountManager.getCurrentUser().phone = bindPhone.phone;
 					AccountManager.getCurrentUser().actived = true;
-					if (owner.bindPhoneStep != null) {
-						owner.bindPhoneStep.onSuccess();
+					if (owner.callbackB != null) {
+						owner.callbackB.refresh();
 					}
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, bindPhone.message);
@@ -376,15 +376,15 @@ final class LoginHandler extends Handler {
 			}
 			case 113: {
 				GlobalUtil.dismissDialog();
-				ResponseWhole bindQq = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole bindQq = AccountResponseParser.parseUserInfo(data);
 				if (bindQq == null) {
 					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
 				} else if (bindQq.status == 0) {
 					GlobalUtil.showToast(UserSdkManager.activity, "绑定成功");
-					AccountManager.getCurrentUser().qqNumber = bindQq.qq;
+					AccountManager.getCurrentUser().qq = bindQq.qq;
 					AccountManager.getCurrentUser().actived = true;
-					if (owner.bindQqStep != null) {
-						owner.bindQqStep.onSuccess();
+					if (owner.callbackC != null) {
+						owner.callbackC.refresh();
 					}
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, bindQq.message);
@@ -393,7 +393,7 @@ final class LoginHandler extends Handler {
 			}
 			case 115: {
 				GlobalUtil.dismissDialog();
-				ResponseWhole modify = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole modify = AccountResponseParser.parseUserInfo(data);
 				if (modify == null) {
 					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回出错");
 				} else if (modify.status == 0) {
@@ -402,10 +402,10 @@ final class LoginHandler extends Handler {
 						Account currentUser = AccountManager.getCurrentUser();
 						currentUser.ticket = modify.ticket;
 						AccountStore.saveAccount(currentUser);
-						AccountStore.saveTicket(currentUser);
+						AccountStore.saveLastAccount(currentUser);
 					}
-					if (owner.modifyPswStep != null) {
-						owner.modifyPswStep.onSuccess();
+					if (owner.callbackD != null) {
+						owner.callbackD.refresh();
 					}
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, modify.message);
@@ -413,7 +413,7 @@ final class LoginHandler extends Handler {
 				break;
 			}
 			case 116: {
-				ResponseWhole occupied = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole occupied = AccountResponseParser.parseUserInfo(data);
 				if (occupied == null) {
 					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
 				} else if (occupied.status == 0) {
@@ -421,38 +421,38 @@ final class LoginHandler extends Handler {
 					String label = "";
 					// The label is only filled for check types 110 and 104. Other types show the
 					// bare suffix.
-					if (UserSdkManager.occupyCheckType == 110 || UserSdkManager.occupyCheckType == 104) {
+					if (UserSdkManager.pendingCode == 110 || UserSdkManager.pendingCode == 104) {
 						label = "手机号";
 					}
 					GlobalUtil.showToast(UserSdkManager.activity, label + "已被占用");
 				} else {
 					// not occupied yet: go on with the request that was waiting for this check
-					if (UserSdkManager.occupyCheckType == 110) {
-						UserSdkManager.requestSender.sendRequest(UserSdkManager.context, 110,
-								owner.bindPhone, owner.bindCode, owner.checkingOccupy);
+					if (UserSdkManager.pendingCode == 110) {
+						UserSdkManager.requestSender.sendMessage(UserSdkManager.handler, 110,
+								owner.verifyType, owner.capcodeValue, owner.forceRefresh);
 					}
-					if (UserSdkManager.occupyCheckType == 104) {
-						owner.requestRegister(owner.registerPhone, FragRegist.getPassword(), 2,
-								owner.checkingOccupy);
+					if (UserSdkManager.pendingCode == 104) {
+						owner.requestCapcode(owner.payTicket, FragRegist.createCaptchaStep(), 2,
+								owner.forceRefresh);
 					}
 					// This is tested independently of occupyCheckType, so it can send a request in
 					// addition to one of the two above.
 					if (owner.detailStepA != null) {
-						UserSdkManager.requestSender.sendRequest(UserSdkManager.context, 209,
-								owner.captchaPhone, owner.account, owner.checkingOccupy);
+						UserSdkManager.requestSender.sendMessage(UserSdkManager.handler, 209,
+								owner.retryCount, owner.account, owner.forceRefresh);
 					}
 				}
 				// Both occupancy markers are reset after any reply, including one that fails to
 				// parse.
-				UserSdkManager.lastCheckType = -1;
-				owner.checkingOccupy = false;
+				UserSdkManager.pendingCode = -1;
+				owner.forceRefresh = false;
 				break;
 			}
 			case 118: {
 
 				GlobalUtil.dismissDialog();
 				ResponseActive active = AccountResponseParser
-						.parseActiveResponse(data);
+						.parseActive(data);
 				if (active==null) {
 					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
 					// Returning here has the same effect as break, because nothing follows the
@@ -461,31 +461,31 @@ final class LoginHandler extends Handler {
 				}
 				if (active != null && active.status == 0) {
 					if (owner.ticketCallback != null) {
-						owner.ticketCallback.onSuccess(active, data);
+						owner.ticketCallback.onActivesLoaded(active, data);
 					}
 				} else {
 					String msg1 = active.message + "1";
 					GlobalUtil.showToast(UserSdkManager.activity, msg1);
 					if (owner.ticketCallback != null) {
-						owner.ticketCallback.onFailed();
+						owner.ticketCallback.onLoadFailed();
 					}
 				}
 				break;
 			}
 			case 117: {
 				ResponseWhole  count = null;
-				if ((count = AccountResponseParser.parseUserWhole(data)) != null) {
+				if ((count = AccountResponseParser.parseUserInfo(data)) != null) {
 					if (count.status == 0) {
-						Log.info("yyh_account", "个人中心发送统计成功");
+						Log.d("yyh_account", "个人中心发送统计成功");
 					} else {
-						Log.info("yyh_account", "个人中心发送统计失败");
+						Log.d("yyh_account", "个人中心发送统计失败");
 					}
 				}
 				break;
 			}
 			case 119: {
 				ResponseCode record = AccountResponseParser
-						.parseCodeResponse(data);
+						.parseResponseCode(data);
 
 				if (record == null) {
 					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
@@ -496,18 +496,18 @@ final class LoginHandler extends Handler {
 					// is shown and the callback fails.
 					if (record.resultId == 0) {
 						if (owner.recordCallback != null) {
-							owner.recordCallback.onSuccess(record);
+							owner.recordCallback.onGranted(record);
 						}
 					} else {
 						GlobalUtil.showToast(UserSdkManager.activity, record.getMsg);
 						if (owner.recordCallback != null) {
-							owner.recordCallback.onFailed();
+							owner.recordCallback.onGrantDone();
 						}
 					}
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, record.message);
 					if (owner.recordCallback != null) {
-						owner.recordCallback.onFailed();
+						owner.recordCallback.onGrantDone();
 					}
 				}
 				break;
@@ -515,26 +515,26 @@ final class LoginHandler extends Handler {
 			case 114: {
 				GlobalUtil.dismissDialog();
 				ResponseApp appinfo = AccountResponseParser
-						.parseAppResponse(data);
+						.parseApps(data);
 				if (appinfo==null) {
 					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
 					return;
 				}
 				if (appinfo != null && appinfo.status == 0) {
 					if (owner.tipsCallback != null) {
-						owner.tipsCallback.onSuccess(appinfo, data);
+						owner.tipsCallback.onAppsLoaded(appinfo, data);
 					}
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, appinfo.message);
 
 					if (owner.tipsCallback != null) {
-						owner.tipsCallback.onFailed();
+						owner.tipsCallback.doWhenFailed();
 					}
 				}
 				break;
 			}
 			case 200: {
-				ResponseWhole ticketLogin = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole ticketLogin = AccountResponseParser.parseUserInfo(data);
 				if (ticketLogin == null) {
 					if (UserSdkManager.loginCallback != null) {
 						UserSdkManager.loginCallback.onLoginError(UserSdkManager.activity,
@@ -548,31 +548,32 @@ final class LoginHandler extends Handler {
 					} else {
 						user.openName =owner.loginName;
 					}
-					user.extraInfo = "way_ticket";
+					user.sessionKey = "way_ticket";
 					user.ticket = ticketLogin.ticket;
-					AccountStore.saveTicket(user);
+					AccountStore.saveLastAccount(user);
 					// onSwitchAccount fires only for a switch with an existing user and a
 					// registered callback.
-					if (AccountManager.getCurrentUser() != null && AccountManager.accountCallback != null
+					if (AccountManager.getCurrentUser() != null && YYHAccountCenter.mListener != null
 							&& AccountManager.isSwithAccount) {
-						AccountManager.accountCallback.onSwitchAccount(AccountManager.getCurrentUser(),
+						YYHAccountCenter.mListener.onChangeAccount(AccountManager.getCurrentUser(),
 								user);
 					}
 					AccountManager.setCurrentUser(user);
 					// With a login view present the view is updated instead of notifying the login
 					// callback.
-					if (owner.loginView != null) {
-						owner.loginView.updateViewByAccount(user);
+					if (owner.changeUserCallback != null) {
+						owner.changeUserCallback.updateViewByAccount(user);
 					} else {
-						GlobalUtil.notifyTicketLoginSuccess(UserSdkManager.loginCallback,
+						GlobalUtil.notifyRegisterSuccess(UserSdkManager.loginCallback,
 								UserSdkManager.activity, user);
 					}
 				} else {
 					// A rejected ticket clears the stored account. Inside the login activity the
 					// login form is shown again, and elsewhere the caller gets a login error.
-					AccountStore.clearAccount();
+					AccountStore.removeTicketsFromFile();
 					if (UserSdkManager.activity instanceof YYHLoginActivity) {
-						((YYHLoginActivity) UserSdkManager.activity).initLoginView();
+						YYHLoginActivity login = (YYHLoginActivity) UserSdkManager.activity;
+						YYHLoginActivity.goToStep(login, login.currentStep, 0);
 					} else {
 						UserSdkManager.loginCallback.onLoginError(UserSdkManager.activity,
 								new ErrorMsg(101, ticketLogin.message));
@@ -581,12 +582,12 @@ final class LoginHandler extends Handler {
 				// Dialogs are dismissed and isLogining is cleared for every ticket login outcome.
 				GlobalUtil.dismissDialog();
 				GlobalUtil.dismissTickLoginDialog();
-				YYHLoginActivity.isLogining = false;
+				UserSdkManager.isLogining = false;
 				break;
 			}
 			case 203: {
 				GlobalUtil.dismissDialog();
-				ResponseWhole third = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole third = AccountResponseParser.parseUserInfo(data);
 				if (third == null) {
 					UserSdkManager.loginCallback.onLoginError(UserSdkManager.activity,
 							new ErrorMsg(101, "服务器返回数据出错"));
@@ -598,11 +599,11 @@ final class LoginHandler extends Handler {
 					} else {
 						user.openName =owner.loginName;
 					}
-					FragSign2.createHelper().isPhone();
-					user.extraInfo = "way_third";
+					FragSign2.createHelper().isAgreementChecked();
+					user.sessionKey = "way_third";
 					AccountManager.setCurrentUser(user);
 					AccountStore.saveAccount(user);
-					GlobalUtil.notifyThirdLoginSuccess(UserSdkManager.loginCallback,
+					GlobalUtil.notifyThirdPartyLogin(UserSdkManager.loginCallback,
 							UserSdkManager.activity, user);
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, third.message);
@@ -612,21 +613,21 @@ final class LoginHandler extends Handler {
 			case 204: {
 				GlobalUtil.dismissDialog();
 				ResponseActive activeCount = AccountResponseParser
-						.parseActiveResponse(data);
+						.parseActive(data);
 				if (activeCount == null) {
 					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
 				} else if (activeCount.status == 0) {
 					if (owner.userCenterStep != null) {
-						owner.userCenterStep.onActiveCount(activeCount.ongoingCount);
+						owner.userCenterStep.setCount(activeCount.ongoingCount);
 					}
 				}
 				break;
 			}
 			case 207: {
-				Log.info("lmx_tips", data);
+				Log.d("lmx_tips", data);
 				// A reply with no data counts as a failure, but only when a tips step is
 				// registered.
-				if (owner.tipsStep != null && !TextUtils.isEmpty(data)) {
+				if (owner.centerTips != null && !TextUtils.isEmpty(data)) {
 					ResponseTips appTips = AccountResponseParser.parseTips(data);
 					if (appTips == null) {
 						GlobalUtil.showToast(UserSdkManager.activity, "服务器内部错误-1");
@@ -635,27 +636,27 @@ final class LoginHandler extends Handler {
 					// A tag of 0 stores the tips id and requests the tips again. A tag of 1
 					// delivers them, and any other tag fails.
 					if (appTips.tag == 0) {
-						UserSdkManager.requestSender.tipsId = appTips.app_tips_id;
-						owner.requestTips(owner.tipsStep);
+						UserSdkManager.requestSender.ticket = appTips.app_tips_id;
+						owner.requestCenterTips(owner.centerTips);
 					} else if (appTips.tag == 1) {
-						owner.tipsStep.doWhenSuccess(appTips);
+						owner.centerTips.doWhenSuccess(appTips);
 					} else {
 						GlobalUtil.showToast(UserSdkManager.activity, "没有找到攻略");
-						owner.tipsStep.doWhenFailed();
+						owner.centerTips.doWhenFailed();
 					}
-				} else if (owner.tipsStep != null) {
-					owner.tipsStep.doWhenFailed();
+				} else if (owner.centerTips != null) {
+					owner.centerTips.doWhenFailed();
 				}
 				break;
 			}
 			case 208: {
 				android.util.Log.i("yyh_cell_register", "success");
 				ResponseWhole userRes = AccountResponseParser
-						.parseUserInfo(data);
+						.parseUserValid(data);
 				// Statuses other than 4020 and 0 produce no callback.
 				if (userRes.status == 4020) {
 					if (owner.cellRegisterStep != null) {
-						owner.cellRegisterStep.onNeedRegister(userRes);
+						owner.cellRegisterStep.onServerError(userRes);
 					}
 				} else if (userRes.status == 0) {
 					// The account is made current and saved before the register step is told, so
@@ -664,7 +665,7 @@ final class LoginHandler extends Handler {
 					AccountManager.setCurrentUser(user);
 					AccountStore.saveAccount(user);
 					if (owner.cellRegisterStep != null) {
-						owner.cellRegisterStep.onRegistered();
+						owner.cellRegisterStep.onSuccess(userRes);
 					}
 				}
 				break;
@@ -672,12 +673,12 @@ final class LoginHandler extends Handler {
 			case 209: {
 				android.util.Log.i("yyh_cell_register_captcha", data);
 				ResponseWhole result = AccountResponseParser
-						.parseUserWhole(data);
+						.parseUserInfo(data);
 				if (result.status == 0) {
 					owner.detailStepA.onSuccess();
 				}
 				else {
-					owner.detailStepA.onFailed(result);
+					owner.detailStepA.onResponse(result);
 					GlobalUtil.showToast(UserSdkManager.activity, result.message);
 
 				}
@@ -686,7 +687,7 @@ final class LoginHandler extends Handler {
 			case 210: {
 				android.util.Log.i("yyh_cell_register_verify_captcha", data);
 				ResponseWhole captcha = AccountResponseParser
-						.parseUserWhole(data);
+						.parseUserInfo(data);
 				if (captcha == null) {
 					if (owner.detailStepB != null) {
 						owner.detailStepB.onError(new ErrorMsg(
@@ -698,7 +699,7 @@ final class LoginHandler extends Handler {
 					}
 				} else {
 					if (owner.detailStepB != null) {
-						owner.detailStepB.onFailed(captcha);
+						owner.detailStepB.onResponse(captcha);
 					}
 				}
 				break;
@@ -706,7 +707,7 @@ final class LoginHandler extends Handler {
 			case 211: {
 				GlobalUtil.dismissDialog();
 				ResponseWhole register = AccountResponseParser
-						.parseUserWhole(data);
+						.parseUserInfo(data);
 
 				if (register == null) {
 					if (owner.detailStepC != null) {
@@ -715,24 +716,24 @@ final class LoginHandler extends Handler {
 					}
 				} else if (register.status == 0) {
 					Account account = GlobalUtil.convertToAccount(
-							register, owner.registerArea);
+							register, owner.sessionId);
 
 					// log in right after a successful registration
 					owner.requestSmsLogin(register.phone,
-							account.phoneNumber, "");
+							account.password, "");
 					if (owner.detailStepC != null) {
 						owner.detailStepC.onSuccess();
 					}
 				} else {
 					if (owner.detailStepC != null) {
-						owner.detailStepC.onFailed(register);
+						owner.detailStepC.onResponse(register);
 					}
 				}
 				break;
 			}
 			case 212: {
 				ResponseWhole update = AccountResponseParser
-						.parseUserWhole(data);
+						.parseUserInfo(data);
 				if (update == null) {
 					android.util.Log.i("yyh_login_time_update", "failed");
 				} else if (update.status == 0) {
@@ -745,9 +746,9 @@ final class LoginHandler extends Handler {
 			case 213: {
 				ArrayList list = new ArrayList();
 				ResponseWhole comple = AccountResponseParser
-						.parseSubAccounts(list, data);
+						.parseAccounts(list, data);
 				if (comple.status == 0) {
-					owner.itemsStep.onSubAccounts(list);
+					owner.itemsStep.onListLoaded(list);
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, comple.message);
 				}
@@ -755,7 +756,7 @@ final class LoginHandler extends Handler {
 			}
 			case 214: {
 				ResponseWhole result = AccountResponseParser
-						.parseUserWhole(data);
+						.parseUserInfo(data);
 				if (result.status == 0) {
 					owner.recommendCallback.onSuccess(result);
 				} else {
@@ -821,7 +822,7 @@ final class LoginHandler extends Handler {
 				break;
 			}
 			case 221: {
-				ResponseWhole whole = AccountResponseParser.parseUserWhole(data);
+				ResponseWhole whole = AccountResponseParser.parseUserInfo(data);
 				if(whole==null) {
 					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回出错");
 					return;

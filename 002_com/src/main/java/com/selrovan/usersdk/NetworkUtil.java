@@ -54,10 +54,10 @@ final class NetworkUtil {
         if ((netInfo != null)) {
             // APN name of the active network. With no active network it stays null and no proxy is
             // set.
-            extraInfo = StringUtils2.normalizeApn(netInfo.getExtraInfo());
+            extraInfo = StringUtil.trim(netInfo.getExtraInfo());
         }
 
-        if (!StringUtils2.isEmpty(extraInfo)) {
+        if (!StringUtil.isBlank(extraInfo)) {
             extraInfo = extraInfo.toLowerCase();
             // Only these WAP APNs get the gateway proxy on port 80; other mobile networks connect
             // directly.

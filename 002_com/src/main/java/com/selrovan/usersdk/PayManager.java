@@ -23,7 +23,7 @@ public class PayManager {
 			return;
 		}
 		String paramStr = getPayParam(param);
-		if (StringUtils2.isEmpty(paramStr)) {
+		if (StringUtil.isBlank(paramStr)) {
 			android.util.Log.e("PayManager", "param is null");
 			return;
 		}

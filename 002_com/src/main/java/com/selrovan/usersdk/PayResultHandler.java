@@ -21,7 +21,7 @@ final class PayResultHandler implements IPayResultCallback {
     @Override
     public final void onPayResult(int resultCode, String signValue, String resultInfo) {
         // Cleared first, so every result, including the toast-only one, ends the paying state.
-        PayManager.setPaying(false);
+        PayManager.payProcess = false;
         // Mapping: 1001 gives 2001 only with a valid signature, otherwise 2002. 1003 gives 2004,
         // 8888 gives 2005, and unknown codes give 2002.
         if (1001 == resultCode) {

@@ -9,9 +9,9 @@ import android.os.Message;
  * it.
  */
 final class RequestResultHandler extends Handler {
-    private RequestWorker worker;
+    private WorkerThread worker;
 
-    RequestResultHandler(final RequestWorker worker,
+    RequestResultHandler(final WorkerThread worker,
                          final Looper looper) {
         super(looper);
         this.worker = worker;
@@ -22,16 +22,16 @@ final class RequestResultHandler extends Handler {
         try {
             // A null message or one without a request skips execution, but still frees the worker.
             if ((msg != null) && (msg.obj != null)) {
-                RequestWorker.executeRequest(worker, (HttpManager.QueuedRequest) msg.obj);
+                WorkerThread.processRequest(worker, (HttpManager.QueuedRequest) msg.obj);
             }
         } catch (Exception e) {
-            Log.info("http_result", "Exception! " + e.getMessage());
+            Log.d("http_result", "Exception! " + e.getMessage());
             return;
         }
 
         // 释放该工作线程的占用标记
-        HttpManager manager = this.worker.httpManager;
+        HttpManager manager = this.worker.manager;
         // Clear only this worker's bit. For example, index 2 with busyWorkers 7 gives 7 & ~4 = 3.
-        manager.busyWorkers &= ~(1 << this.worker.index);
+        manager.busyWorkers &= ~(1 << this.worker.id);
     }
 }

@@ -16,7 +16,7 @@ final class TabPageChangeListener implements OnPageChangeListener {
 
 	public final void onPageSelected(int position) {
 		accountCenter.updateCurrentTab(position, false);
-		Log.info("yyh", position+"");
+		Log.d("yyh", position+"");
 		if (position==4){
 			accountCenter.mainFeaturePage.refresh();
 		}

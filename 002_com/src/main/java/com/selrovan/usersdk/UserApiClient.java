@@ -62,9 +62,9 @@ final class UserApiClient {
         final List<NameValuePair> params = new ArrayList<NameValuePair>();
         addCommonParams(params);
         params.add(new BasicNameValuePair("login", userName));
-        Log.info("yyh_account", "valid login exist " + paramNames(params));
+        Log.d("yyh_account", "valid login exist " + paramNames(params));
         System.out.println(paramNames(params));
-        httpManager.post(params, HttpManager.URL_LOGIN_EXISTS, handler, 116);
+        httpManager.postRequest(params, HttpManager.checkLoginExistUrl, handler, 116);
     }
 
     /**
@@ -74,8 +74,8 @@ final class UserApiClient {
         final List<NameValuePair> params = new ArrayList<NameValuePair>(5);
         addCommonParams(params);
         params.add(new BasicNameValuePair("login", userName));
-        Log.info("yyh_account", "checkloginvalid " + paramNames(params));
-        httpManager.post(params, HttpManager.URL_CHECK_LOGIN_VALID, handler, 106);
+        Log.d("yyh_account", "checkloginvalid " + paramNames(params));
+        httpManager.postRequest(params, HttpManager.checkLoginValidUrl, handler, 106);
     }
 
     /**
@@ -90,7 +90,7 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("login", userName));
         params.add(new BasicNameValuePair("password", oldPsw));
         params.add(new BasicNameValuePair("new_password", newPsw));
-        httpManager.post(params, HttpManager.URL_CHANGE_PASSWORD, handler, type);
+        httpManager.postRequest(params, HttpManager.changePasswordUrl, handler, type);
     }
 
     private Context context;
@@ -105,7 +105,7 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("package_name", packageName));
         params.add(new BasicNameValuePair("ticket", ticket));
         params.add(new BasicNameValuePair("activity_id", String.valueOf(activityId)));
-        httpManager.post(params, HttpManager.URL_JOIN_ACTIVITY, handler, 119);
+        httpManager.postRequest(params, HttpManager.activityStatusUrl, handler, 119);
     }
 
     /**
@@ -121,8 +121,8 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("expire_in", expireIn));
         // The device IMEI goes with every login request made here.
         params.add(new BasicNameValuePair("imei", GlobalUtil.getIMEI(context)));
-        Log.info("yyh_account_third_login_request", paramNames(params));
-        httpManager.post(params, HttpManager.URL_TOKEN_LOGIN, handler, 203);
+        Log.d("yyh_account_third_login_request", paramNames(params));
+        httpManager.postRequest(params, HttpManager.thirdPartyLoginUrl, handler, 203);
     }
 
     public final void loginByAccessTokenSecondary(final String accessTokenCN,
@@ -133,8 +133,8 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("access_token", accessTokenCN));
         params.add(new BasicNameValuePair("expire_in", expireIn));
         params.add(new BasicNameValuePair("imei", GlobalUtil.getIMEI(context)));
-        Log.info("yyh_account_third_login_request", paramNames(params));
-        httpManager.post(params, HttpManager.URL_TOKEN_LOGIN_SECONDARY, handler, 203);
+        Log.d("yyh_account_third_login_request", paramNames(params));
+        httpManager.postRequest(params, HttpManager.thirdPartyLoginSecondUrl, handler, 203);
     }
 
     public final void loginByAccessTokenTertiary(final String accessTokenCN,
@@ -145,8 +145,8 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("access_token", accessTokenCN));
         params.add(new BasicNameValuePair("expire_in", expireIn));
         params.add(new BasicNameValuePair("imei", GlobalUtil.getIMEI(context)));
-        Log.info("yyh_account_third_login_request", paramNames(params));
-        httpManager.post(params, HttpManager.URL_TOKEN_LOGIN_TERTIARY, handler, 203);
+        Log.d("yyh_account_third_login_request", paramNames(params));
+        httpManager.postRequest(params, HttpManager.thirdPartyLoginThirdUrl, handler, 203);
     }
 
     /**
@@ -160,7 +160,7 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("login", userName));
         params.add(new BasicNameValuePair("password", password));
         params.add(new BasicNameValuePair("imei", GlobalUtil.getIMEI(context)));
-        httpManager.post(params, HttpManager.URL_LOGIN, handler, 100);
+        httpManager.postRequest(params, HttpManager.loginUrl, handler, 100);
     }
 
     /**
@@ -173,7 +173,7 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("ticket", ticket));
         params.add(new BasicNameValuePair("imei", GlobalUtil.getIMEI(context)));
         System.out.println(paramNames(params));
-        httpManager.post(params, HttpManager.URL_TICKET_LOGIN, handler, 200);
+        httpManager.postRequest(params, HttpManager.ticketLoginUrl, handler, 200);
     }
 
     private static HttpManager httpManager;
@@ -197,8 +197,8 @@ final class UserApiClient {
         } else {
             params.add(new BasicNameValuePair("msg_type", "0"));
         }
-        Log.info("yyh_account", paramNames(params));
-        httpManager.post(params, HttpManager.URL_SEND_MESSAGE, handler, type);
+        Log.d("yyh_account", paramNames(params));
+        httpManager.postRequest(params, HttpManager.sendVerifyCodeUrl, handler, type);
     }
 
     public final void verifyPhoneCode(final Handler handler, final int type,
@@ -209,8 +209,8 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("ticket", ticket));
         params.add(new BasicNameValuePair("phone", phone));
         params.add(new BasicNameValuePair("code", code));
-        Log.info("yyh_account", paramNames(params));
-        httpManager.post(params, HttpManager.URL_VERIFY_PHONE, handler, type);
+        Log.d("yyh_account", paramNames(params));
+        httpManager.postRequest(params, HttpManager.verifyPhoneCodeUrl, handler, type);
     }
 
     public final void bindQq(final Handler handler, final int type, final String ticket,
@@ -219,8 +219,8 @@ final class UserApiClient {
         addCommonParams(params);
         params.add(new BasicNameValuePair("ticket", ticket));
         params.add(new BasicNameValuePair("qq", qq));
-        Log.info("yyh_account", paramNames(params));
-        httpManager.post(params, HttpManager.URL_BIND_QQ, handler, 113);
+        Log.d("yyh_account", paramNames(params));
+        httpManager.postRequest(params, HttpManager.bindQqUrl, handler, 113);
     }
 
     /**
@@ -236,10 +236,10 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("package_name", packageName));
         params.add(new BasicNameValuePair("start", String.valueOf(top)));
         params.add(new BasicNameValuePair("size", String.valueOf(size)));
-        Log.error("ycl_dkjfkdl", paramNames(params));
+        Log.e("ycl_dkjfkdl", paramNames(params));
         // Only parameter names reach the debug file, never their values.
         GlobalUtil.writeToDebugFile(paramNames(params));
-        httpManager.post(params, HttpManager.URL_APP_COMMENTS, handler, type);
+        httpManager.postRequest(params, HttpManager.appsPageUrl, handler, type);
     }
 
     public final void getAccountInfo(final Handler handler, final int type, final String ticket) {
@@ -248,8 +248,8 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("ticket", ticket));
         // The channel is always "usersdk.center" for this call.
         params.add(new BasicNameValuePair("channel", "usersdk.center"));
-        Log.info("yyh_account", "get account info " + paramNames(params));
-        httpManager.post(params, HttpManager.URL_ACCOUNT_INFO, handler, 117);
+        Log.d("yyh_account", "get account info " + paramNames(params));
+        httpManager.postRequest(params, HttpManager.accountInfoUrl, handler, 117);
     }
 
     public final void getAppList(final Handler handler, final int type, final int indexStart,
@@ -259,8 +259,8 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("indexStart", new StringBuilder(String
                 .valueOf(indexStart)).toString()));
         params.add(new BasicNameValuePair("size", new StringBuilder(String.valueOf(size)).toString()));
-        Log.info("yyh_account", "get appes " + paramNames(params));
-        httpManager.post(params, HttpManager.URL_APP_LIST, handler, 114);
+        Log.d("yyh_account", "get appes " + paramNames(params));
+        httpManager.postRequest(params, HttpManager.appListUrl, handler, 114);
     }
 
     /**
@@ -269,12 +269,12 @@ final class UserApiClient {
      */
     public final void requestPackageInfo(final Handler handler, final int type) {
         if (TextUtils.isEmpty(ticket)) {
-            httpManager.get(HttpManager.URL_PACKAGE_INFO + this.context.getPackageName(), handler, 207);
+            httpManager.getRequest(HttpManager.tipsHomeUrlPrefix + this.context.getPackageName(), handler, 207);
             return;
         }
-        StringBuilder urlBuilder = new StringBuilder(String.valueOf(HttpManager.packageInfoUrl(
+        StringBuilder urlBuilder = new StringBuilder(String.valueOf(HttpManager.getTipsHomeUrl(
                 ticket)));
-        httpManager.get(urlBuilder.toString(), handler, 207);
+        httpManager.getRequest(urlBuilder.toString(), handler, 207);
     }
 
     public final void updateLoginTime(final Handler handler, final String ticket,
@@ -283,7 +283,7 @@ final class UserApiClient {
         addCommonParams(params);
         params.add(new BasicNameValuePair("ticket", ticket));
         android.util.Log.i("yyh_sendLoginTimeUpdate", paramNames(params));
-        httpManager.post(params, HttpManager.URL_UPDATE_LOGIN_TIME, handler, 212);
+        httpManager.postRequest(params, HttpManager.updateLoginTimeUrl, handler, 212);
     }
 
     public final void getSubAccounts(final Handler handler, final String ticket,
@@ -292,7 +292,7 @@ final class UserApiClient {
         addCommonParams(params);
         params.add(new BasicNameValuePair("ticket", ticket));
         android.util.Log.i("yyh_get_sub_accounts", paramNames(params));
-        httpManager.post(params, HttpManager.URL_SUB_ACCOUNTS, handler, 213);
+        httpManager.postRequest(params, HttpManager.subAccountsUrl, handler, 213);
     }
 
     public final void getCpPrivateMessage(final Handler handler, final int type,
@@ -301,7 +301,7 @@ final class UserApiClient {
         addCommonParams(params);
         params.add(new BasicNameValuePair("ticket", ticket));
         android.util.Log.e("sample_dev", "发送获取cp私信通知请求:" + paramNames(params));
-        httpManager.post(params, HttpManager.URL_CP_PRIVATE_MESSAGE, handler, 206);
+        httpManager.postRequest(params, HttpManager.cpMessageUrl, handler, 206);
     }
 
     public final void createSubAccount(final Handler handler, final String parentTicket,
@@ -311,7 +311,7 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("ticket", parentTicket));
         params.add(new BasicNameValuePair("nick_name", subNickName));
         android.util.Log.i("yyh_create_sub_account", paramNames(params));
-        httpManager.post(params, HttpManager.URL_CREATE_SUB_ACCOUNT, handler, 214);
+        httpManager.postRequest(params, HttpManager.createSubAccountUrl, handler, 214);
     }
 
     /**
@@ -326,7 +326,7 @@ final class UserApiClient {
         if (!TextUtils.isEmpty(tagId)) {
             query = query + "&tagId=" + tagId;
         }
-        httpManager.get(HttpManager.listUrl(ticket) + query, handler, 215);
+        httpManager.getRequest(HttpManager.getTipsListUrl(ticket) + query, handler, 215);
     }
 
     /**
@@ -334,17 +334,17 @@ final class UserApiClient {
      * them is called.
      */
     public static void fetchByKey(final Handler handler, final String key, final int type) {
-        httpManager.get(HttpManager.keyUrl(key), handler, 218);
+        httpManager.getRequest(HttpManager.getPayBalanceUrl(key), handler, 218);
     }
 
     public static void fetchPage(final Handler handler, final String key, final int type,
                                  final int start, final int size) {
-        httpManager.get(HttpManager.pagedUrl(key, start, size), handler, 219);
+        httpManager.getRequest(HttpManager.getPayRecordUrl(key, start), handler, 219);
     }
 
     public static void fetchPageSecondary(final Handler handler, final String key, final int type,
                                           final int start, final int size) {
-        httpManager.get(HttpManager.pagedUrlSecondary(key, start, size), handler, 220);
+        httpManager.getRequest(HttpManager.pagedUrlSecondary(key, start, size), handler, 220);
     }
 
     /**
@@ -352,12 +352,12 @@ final class UserApiClient {
      */
     public final void fetchByAccount(final Handler handler, final String account, final int type) {
         httpManager
-                .get(HttpManager.accountUrl(ticket, account), handler, 217);
+                .getRequest(HttpManager.getRecommendUrl(ticket, account), handler, 217);
     }
 
     public final void fetchByTicket(final Handler handler, final String deviceCode,
                                     final int type) {
-        httpManager.get(HttpManager.ticketUrl(ticket, deviceCode), handler, 216);
+        httpManager.getRequest(HttpManager.getTipsDetailUrl(ticket, deviceCode), handler, 216);
     }
 
     /**
@@ -370,7 +370,7 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("login", userName));
         params.add(new BasicNameValuePair("password", password));
         params.add(new BasicNameValuePair("nick_name", userName));
-        httpManager.post(params, HttpManager.URL_REGISTER, handler, type);
+        httpManager.postRequest(params, HttpManager.registerUrl, handler, type);
     }
 
     /**
@@ -383,7 +383,7 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("login", userName));
         params.add(new BasicNameValuePair("password", newPassword));
         params.add(new BasicNameValuePair("code", code));
-        httpManager.post(params, HttpManager.URL_RESET_PASSWORD, handler, 107);
+        httpManager.postRequest(params, HttpManager.resetPasswordUrl, handler, 107);
     }
 
     public final void getActivityNotice(final Handler handler, final int type, final String ticket) {
@@ -391,7 +391,7 @@ final class UserApiClient {
         addCommonParams(params);
         params.add(new BasicNameValuePair("ticket", ticket));
         android.util.Log.e("sample_dev", "发送获取活动通知请求:" + paramNames(params));
-        httpManager.post(params, HttpManager.URL_ACTIVITY_NOTICE, handler, 205);
+        httpManager.postRequest(params, HttpManager.activityNoticeUrl, handler, 205);
     }
 
     /**
@@ -400,8 +400,8 @@ final class UserApiClient {
     public final void queryAccountStatus(final Handler handler, final int type) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         addCommonParams(params);
-        Log.info("yyh_account", paramNames(params));
-        httpManager.post(params, HttpManager.URL_ACCOUNT_STATUS, handler, type);
+        Log.d("yyh_account", paramNames(params));
+        httpManager.postRequest(params, HttpManager.accountsUrl, handler, type);
     }
 
     public final void verifyCellRegister(final Handler handler, final int type,
@@ -412,7 +412,7 @@ final class UserApiClient {
         params.add(new BasicNameValuePair("type", codeType));
         params.add(new BasicNameValuePair("code", code));
         android.util.Log.i("yyh_cell_rigister_verify", paramNames(params));
-        httpManager.post(params, HttpManager.URL_VERIFY_CELL_REGISTER, handler, 210);
+        httpManager.postRequest(params, HttpManager.verifyRegisterCodeUrl, handler, 210);
     }
 
     /**

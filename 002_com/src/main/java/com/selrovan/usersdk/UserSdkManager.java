@@ -11,7 +11,7 @@ import com.selrovan.model.GetCapcodeStep;
 import com.selrovan.model.GetChangePswLinkStep;
 import com.selrovan.model.GetPayBalanceStep;
 import com.selrovan.model.GetPayRecordStep;
-import com.selrovan.model.QuickRegisetStep;
+import com.selrovan.model.QuickLoginStep;
 import com.selrovan.model.RegistStep;
 import com.telmevia.sdk.LoginCallback;
 
@@ -39,6 +39,8 @@ final class UserSdkManager {
      * by all requests.
      */
     static Handler handler = null;
+    // 登录请求进行中; the reply handler clears it when a login or ticket login ends
+    static boolean isLogining = false;
 
     // 各个步骤的完成回调。
     Refreshable callbackA;
@@ -75,7 +77,9 @@ final class UserSdkManager {
     GetPayBalanceStep payBalanceStep;
     GetPayRecordStep payRecordStep;
     GetPayRecordStep payRecordSecondStep;
-    QuickRegisetStep quickRegisterStep;
+    QuickLoginStep quickRegisterStep;
+    // 手机号注册登录 (208) 的回调
+    ResponseCallback cellRegisterStep;
     String capcodeValue;
     /**
      * 验证码类型。
@@ -128,15 +132,15 @@ final class UserSdkManager {
      * All three external logins reply under code 203.
      */
     public static void requestPlatformLogin(String token, String secret, String unused) {
-        requestSender.platformLogin(token, secret, handler, 203);
+        requestSender.loginByAccessToken(token, secret, handler, 203);
     }
 
     public static void requestPartnerLogin(String token, String secret, String unused) {
-        requestSender.partnerLogin(token, secret, handler, 203);
+        requestSender.loginByAccessTokenSecondary(token, secret, handler, 203);
     }
 
     public static void requestExternalLogin(String token, String secret, String unused) {
-        requestSender.externalLogin(token, secret, handler, 203);
+        requestSender.loginByAccessTokenTertiary(token, secret, handler, 203);
     }
 
     public final void requestChangeUser(String ticket, String pkgName, ChangeUserCallback l) {
@@ -161,7 +165,7 @@ final class UserSdkManager {
     /**
      * 快速注册
      */
-    public final void requestQuickRegister(QuickRegisetStep l) {
+    public final void requestQuickRegister(QuickLoginStep l) {
         this.quickRegisterStep = l;
         // Sends the same query as requestStartup, but under code 102 so the two replies stay
         // apart.
@@ -363,7 +367,7 @@ final class UserSdkManager {
         this.tipsItemsStep = l;
         // Always starts at offset 0 with 10 items. It stores the offset, size and key that
         // loadNextPage reads.
-        requestSender.getListByTag(handler, 0, 10, key, 215);
+        requestSender.requestListByTag(handler, 0, 10, key, 215);
         this.pageOffset = 0;
         this.pageSize = 10;
         this.queryKey = key;
@@ -373,7 +377,7 @@ final class UserSdkManager {
         // Advances one page per call: offsets 10, 20, 30 after a first page at 0. requestTipsItems
         // must run first so the key and size are set.
         this.pageOffset += this.pageSize;
-        requestSender.getListByTag(handler, this.pageOffset, this.pageSize, this.queryKey, 215);
+        requestSender.requestListByTag(handler, this.pageOffset, this.pageSize, this.queryKey, 215);
     }
 
     public final void requestTipsDetail(FragCenterTipsPageNew.GetTipsDetail l, AccountRecord item) {
@@ -401,6 +405,6 @@ final class UserSdkManager {
     public final void requestPayRecordsSecond(GetPayRecordStep l, String ticket, int orderStatus, int offset) {
         this.payRecordSecondStep = l;
         // Always requests offset 0 with 20 items.
-        requestSender.fetchSearchPage(handler, ticket, 220, 0, 20);
+        requestSender.fetchPageSecondary(handler, ticket, 220, 0, 20);
     }
 }

@@ -42,7 +42,7 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 	private RelativeLayout captchaLayout;
 	private TextView voiceCaptchaTV;
 	private int useType = USE_TYPE_PHONE_REGIST;
-	private WidgetSetPasswordLayout$OnCaptchaClickListener captchaClickListener;
+	private OnCaptchaClickListener captchaClickListener;
 	Button getCaptchaBtn;
 	Context mContext;
 	/**
@@ -50,7 +50,7 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 	 * requestCaptcha sets it to 60 and setTimerClose sets it back to 0.
 	 */
 	int timerCountdown = 0;
-	Handler mHandler = new CaptchaTimerHandler(this);
+	Handler mHandler = new CaptchaCountdownHandler(this);
 
 
 	public WidgetSetPasswordLayout(Context context, AttributeSet attrs) {
@@ -255,7 +255,7 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 		// A malformed number is reported before an empty captcha.
 		String account = numberET.getText().toString();
 		String captcha = captchaET.getText().toString();
-		if (!GlobalUtils.isMobileNumber(account)) {
+		if (!GlobalUtils.isNumeric(account)) {
 			GlobalUtils.showToast(mContext, "请输入正确的手机号");
 			return false;
 		}
@@ -276,7 +276,7 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 			GlobalUtils.showToast(mContext, "原手机号不正确");
 			return false;
 		}
-		if (!GlobalUtils.isMobileNumber(numberET.getText().toString())) {
+		if (!GlobalUtils.isNumeric(numberET.getText().toString())) {
 			GlobalUtils.showToast(mContext, "请输入正确的原手机号");
 			return false;
 		}
@@ -290,7 +290,7 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 		// The toast asks for a new number even when the one entered is malformed.
 		String account = numberET.getText().toString();
 		String captcha = captchaET.getText().toString();
-		if (!GlobalUtils.isMobileNumber(account)) {
+		if (!GlobalUtils.isNumeric(account)) {
 			GlobalUtils.showToast(mContext, "请输入新手机号");
 			return false;
 		}
@@ -318,7 +318,7 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 				return false;
 			}
 		} else {
-			if (!GlobalUtils.isMobileNumber(account)) {
+			if (!GlobalUtils.isNumeric(account)) {
 				GlobalUtils.showToast(mContext, "请输入正确的手机号");
 				return false;
 			}
@@ -329,7 +329,7 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 			return false;
 		}
 		// The message states the rule isValidPassword enforces: 6 to 18 characters.
-		if (!GlobalUtils.isValidPassword(passwordStr)) {
+		if (!GlobalUtils.isValidPasswordLength(passwordStr)) {
 			GlobalUtils.showToast(mContext, "请填写6~18位密码");
 			return false;
 		}
@@ -347,7 +347,7 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 		// Only the passwords are checked. The account and captcha are not validated in this flow.
 		String passwordStr = pwdET.getText().toString();
 		String passwordAgainStr = pwdAgainET.getText().toString(); 		
-		if (!GlobalUtils.isValidPassword(passwordStr)) {
+		if (!GlobalUtils.isValidPasswordLength(passwordStr)) {
 			GlobalUtils.showToast(mContext, "请填写6~18位密码");
 			return false;
 		}
@@ -358,7 +358,15 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 		return true;		
 	}
 
-	public void setOnCaptchaClickListener(WidgetSetPasswordLayout$OnCaptchaClickListener captchaClickListener) {
+	public void setOnCaptchaClickListener(OnCaptchaClickListener captchaClickListener) {
 		this.captchaClickListener = captchaClickListener;
+	}
+
+	/**
+	 * Told which number a text or a voice captcha is asked for.
+	 */
+	public interface OnCaptchaClickListener {
+		void getCatpcha(String phone);
+		void getVoiceCaptcha(String phone);
 	}
 }

@@ -22,6 +22,9 @@ public class CPInfo implements Serializable{
 	public int loginId ;//游戏渠道ID
 	public String loginKey;//游戏登录KEY
 	public boolean isFullScreen;
+	public boolean needAccount;//是否需要有游戏账号体系
+	public String privateKey;//支付私钥
+	public String publicKey;//支付公钥
 	
 	/**
 	 * 验证数据

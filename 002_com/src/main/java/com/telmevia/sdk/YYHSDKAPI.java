@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.selrovan.model.ErrorMsg;
+import com.selrovan.model.LoginErrorMsg;
 import com.selrovan.usersdk.Account;
+import com.selrovan.usersdk.AccountCenterListener;
 import com.selrovan.usersdk.AccountManager;
+import com.selrovan.usersdk.CallBackListener;
 import com.selrovan.usersdk.PayManager;
+import com.selrovan.usersdk.SplashListener;
 import com.selrovan.usersdk.YYHToolBar;
 import com.iapppay.mpay.main.SDKApi;
 import com.tendcloud.tenddata.LYPlatformAnalytics;
@@ -20,6 +25,8 @@ public class YYHSDKAPI {
 	public static final String VERSION_NAME = "6.2.0";
 	// 开发者基础信息类
 	public static CPInfo cpInfo;
+	// 用户消息接收回调
+	static AccountCallback accountCallback;
 
 	/**
 	 * 游戏初始化
@@ -56,7 +63,7 @@ public class YYHSDKAPI {
 			return;
 		}
 		//设置用户消息接收回调
-		AccountManager.accountCallback = accountCallback;
+		YYHSDKAPI.accountCallback = accountCallback;
 		
 		// 支付SDK初始化
 		SDKApi.init(activity, false,
@@ -65,7 +72,9 @@ public class YYHSDKAPI {
 		LYPlatformAnalytics.init(activity, "9fe9d6b6fc6799e9", String.valueOf(cpInfo.loginId), "selrovan", "6.2.0", LYPlatformAnalytics.getDeviceId(activity));
 		
 		//显示开屏页
-		AccountManager.openYYHSplash(activity, cpInfo.orientation, 3000L, initcallback);
+		AccountManager.openYYHSplash(activity, cpInfo.orientation, 3000L, new SplashListener() {
+			public void onAnimOver() { initcallback.onFinish(); }
+		});
 		
 	}
 	
@@ -96,9 +105,15 @@ public class YYHSDKAPI {
 	 * @param new_callback	登陆事件回调
 	 * 
 	 */
-	public static void login(Activity activity, LoginCallback new_callback) {
-		AccountManager.loginCallback = new_callback;
-		AccountManager.openYYHLoginActivity(activity);
+	public static void login(Activity activity, final LoginCallback new_callback) {
+		// The login screen reports to a CallBackListener; code 100 is its cancel.
+		AccountManager.openYYHLoginActivity(activity, cpInfo.orientation, new CallBackListener() {
+			public void onLoginSuccess(Activity act, Account user) { new_callback.onLoginSuccess(act, user); }
+			public void onLoginError(Activity act, LoginErrorMsg erro) {
+				if (erro.status == 100) new_callback.onLoginCancel(); else new_callback.onLoginError(act, erro);
+			}
+			public void onError(Activity act, ErrorMsg erro) { new_callback.onLoginError(act, erro); }
+		}, false);
 	}
 
 	/**
@@ -107,7 +122,7 @@ public class YYHSDKAPI {
 	 */
 	public static void openAccountCenter(Activity activity) {
 		// 0 opens the account center in landscape, matching CPInfo.LANDSCAPE.
-		AccountManager.openYYHAccountCenter(activity, 0);
+		openAccountCenter(activity, 0);
 	}
 	/**
 	 * 打用户中心  
@@ -115,7 +130,16 @@ public class YYHSDKAPI {
 	 * @param orientation 设置用户中心的横竖屏 1竖屏  0横屏
 	 */
 	public static void openAccountCenter(Activity activity, int orientation) {
-		AccountManager.openYYHAccountCenter(activity, orientation);
+		// Only a logged-in user gets the center. Otherwise a toast is shown and the toolbar is hidden.
+		if (!isLogined(activity)) {
+			Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
+			showToolbar(false);
+			return;
+		}
+		AccountManager.openYYHAccountCenter(activity, orientation, cpInfo.isFullScreen, new AccountCenterListener() {
+			public void onLogout() { accountCallback.onLogout(); }
+			public void onChangeAccount(Account oldAccount, Account newAccount) { accountCallback.onSwitchAccount(oldAccount, newAccount); }
+		}, null);
 	}
 
 

@@ -21,12 +21,12 @@ final class AboutPageWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView paramWebView, String paramString) {
-		FragCenterAboutPage.access$000(aboutPage);
+		aboutPage.hideProgressBar();
 	}
 
 	@Override
 	public final void onPageStarted(WebView paramWebView, String paramString,
 			Bitmap paramBitmap) {
-		FragCenterAboutPage.access$100(aboutPage);
+		aboutPage.showProgressBar();
 	}
 }

@@ -10,7 +10,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Builds the parameter list for each account endpoint and queues it on ApiClient. Replies go to
+ * Builds the parameter list for each account endpoint and queues it on HttpManager. Replies go to
  * the given Handler with the given requestId.
  */
 final class AccountApi {
@@ -23,9 +23,9 @@ final class AccountApi {
 	private Context mContext;
 
 	/**
-	 * Static, but assigned in the constructor to the ApiClient singleton.
+	 * Static, but assigned in the constructor to the HttpManager singleton.
 	 */
-	private static ApiClient apiClient;
+	private static HttpManager apiClient;
 
 	/**
 	 * The context from the first call is kept for every later call.
@@ -39,7 +39,7 @@ final class AccountApi {
 	
 	private AccountApi(Context context){
 		mContext = context;
-		apiClient = ApiClient.getInstance(mContext);
+		apiClient = HttpManager.getInstance(mContext);
 	}
 	
 	/**
@@ -77,7 +77,7 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("login", userName));
 		nameValuePairs.add(new BasicNameValuePair("password", password));
 		Logger.info("yyh_account", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.registerUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.registerUrl, mHandler, requestId);
 	}
 	/** 发送登录请求通过加载网络数据 */
 	public final void sendLoginRequest(String userName,String password,Handler mHandler,int requestId, String ext){
@@ -88,7 +88,7 @@ final class AccountApi {
 		// Login requests also send the device IMEI.
 		nameValuePairs.add(new BasicNameValuePair("imei", LoginUiHelper.getIMEI(mContext)));
 		Logger.info("yyh_account_login_request", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.loginUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.loginUrl, mHandler, requestId);
 	}
 	
 	/**
@@ -105,7 +105,7 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("expire_in", expiresIn));
 		nameValuePairs.add(new BasicNameValuePair("imei", LoginUiHelper.getIMEI(mContext)));
 		Logger.info("yyh_account_third_login_request", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.weiboLoginUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.thirdPartyLoginUrl, mHandler, requestId);
 	}
 	
 	public final void sendRenrenLoginRequest(String accessToken, String sessionKey, Handler mHandler, int requestId, String ext){
@@ -115,7 +115,7 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("expire_in", sessionKey));
 		nameValuePairs.add(new BasicNameValuePair("imei", LoginUiHelper.getIMEI(mContext)));
 		Logger.info("yyh_account_third_login_request", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.renrenLoginUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.thirdPartyLoginThirdUrl, mHandler, requestId);
 	}
 	
 	/**
@@ -132,7 +132,7 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("expire_in", expiresIn));
 		nameValuePairs.add(new BasicNameValuePair("imei", LoginUiHelper.getIMEI(mContext)));
 		Logger.info("yyh_account_third_login_request", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.qqLoginUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.thirdPartyLoginSecondUrl, mHandler, requestId);
 	}
 	
 	public final void sendTicketLoginRequest(String ticket, Handler mHandler,int requestId, String ext){
@@ -142,14 +142,14 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("ticket", ticket));
 		nameValuePairs.add(new BasicNameValuePair("imei", LoginUiHelper.getIMEI(mContext)));
 		Logger.info("yyh_account_ticket_login_request", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.ticketLoginUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.ticketLoginUrl, mHandler, requestId);
 	}
 	
 	public final void sendQuickRegisRequest(Handler mHandler,int requestId){
 		List nameValuePairs = new ArrayList();
 		addCommonParams(nameValuePairs);
 		Logger.info("yyh_account", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.quickRegisterUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.accountsUrl, mHandler, requestId);
 	}
 	/* 发送获取验证码请求通过加载网络数据 */
 	public final void sendCaptureRequest(Handler mHandler,int requestId,int type, String phone) {
@@ -159,7 +159,7 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("type", String.valueOf(type)));
 		nameValuePairs.add(new BasicNameValuePair("receiver", phone));
 		Logger.info("yyh_account", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.captchaSendUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.sendVerifyCodeUrl, mHandler, requestId);
 	}
 	/* 发送绑定手机请求通过加载网络数据 */
 	public final void sendBindPhoneRequest(Handler mHandler, int requestId, String ticket ,
@@ -170,7 +170,7 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("phone", phone));
 		nameValuePairs.add(new BasicNameValuePair("code", code));
 		Logger.info("yyh_account", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.phoneBindingUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.verifyPhoneCodeUrl, mHandler, requestId);
 	}
 	/* 发送绑定邮箱请求通过加载网络数据 */
 	public final void sendBindEmailRequest(Handler mHandler,
@@ -181,7 +181,7 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("email", email));
 		nameValuePairs.add(new BasicNameValuePair("code", captcha));
 		Logger.info("yyh_account", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.emailBindingUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.emailBindingUrl, mHandler, requestId);
 	}
 	/* 发送绑定qq请求通过加载网络数据 */
 	public final void sendBindQQRequest(Handler mHandler,
@@ -192,7 +192,7 @@ final class AccountApi {
 		// The QQ open id is sent as "qq" and is not masked in the log.
 		nameValuePairs.add(new BasicNameValuePair("qq", qqOpenId));
 		Logger.info("yyh_account", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.qqBindingUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.bindQqUrl, mHandler, requestId);
 	}
 	
 	/** 发送获取用户信息请求通过加载网络数据 */
@@ -201,7 +201,7 @@ final class AccountApi {
 		addCommonParams(nameValuePairs);
 		nameValuePairs.add(new BasicNameValuePair("ticket", ticket));
 		Logger.info("yyh_account", toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.getUserUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.accountInfoUrl, mHandler, requestId);
 	}
 	
 	/**
@@ -215,8 +215,8 @@ final class AccountApi {
 		addCommonParams(nameValuePairs);
 		nameValuePairs.add(new BasicNameValuePair("login", login));
 		Logger.info("yyh_account", "checkloginvalid "+toLogString(nameValuePairs));
-		// The registration check goes to forgotPasswordUrl.
-		apiClient.addApiReqest(nameValuePairs, ApiClient.forgotPasswordUrl, mHandler, requestId);
+		// The registration check goes to checkLoginValidUrl (forgotpassword.json).
+		apiClient.postRequest(nameValuePairs, HttpManager.checkLoginValidUrl, mHandler, requestId);
 	}
 
 	/**发送重置密码的请求*/
@@ -228,7 +228,7 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("password", psw));
 		nameValuePairs.add(new BasicNameValuePair("code", svc));
 		Logger.info("yyh_account", "reset password"+toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.resetPasswordUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.resetPasswordUrl, mHandler, requestId);
 	}
 	/**
 	 * 发送修改密码的请求
@@ -247,7 +247,7 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("password", old_password));
 		nameValuePairs.add(new BasicNameValuePair("new_password", new_password));
 		Logger.info("yyh_account", "change password "+toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.changePasswordUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.changePasswordUrl, mHandler, requestId);
 	}
 	/**
 	 * 获得best应用
@@ -261,7 +261,7 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("indexStart", new StringBuilder(String.valueOf(start)).toString()));
 		nameValuePairs.add(new BasicNameValuePair("size", new StringBuilder(String.valueOf(size)).toString()));
 		Logger.info("yyh_account", "get appes "+toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.bestAppsUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.appListUrl, mHandler, requestId);
 	}
 	
 	/**
@@ -277,7 +277,7 @@ final class AccountApi {
 		// Concatenating with "" gives plain decimal text, e.g. 0 becomes "0".
 		nameValuePairs.add(new BasicNameValuePair("start", "" + start));
 		nameValuePairs.add(new BasicNameValuePair("count", "" + count));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.tipsUrl, mHandler, requestId);
+		apiClient.postRequest(nameValuePairs, HttpManager.tipsUrl, mHandler, requestId);
 	}
 	
 	/**
@@ -291,8 +291,8 @@ final class AccountApi {
 		addCommonParams(nameValuePairs);
 		nameValuePairs.add(new BasicNameValuePair("login", login));
 		Logger.info("yyh_account", "valid login exist "+toLogString(nameValuePairs));
-		// getUidUrl is used to ask whether the login already exists.
-		apiClient.addApiReqest(nameValuePairs, ApiClient.getUidUrl, mHandler, requestId);
+		// checkLoginExistUrl (getuid.json) is used to ask whether the login already exists.
+		apiClient.postRequest(nameValuePairs, HttpManager.checkLoginExistUrl, mHandler, requestId);
 	}
 
 	/**
@@ -305,7 +305,7 @@ final class AccountApi {
 		// Same URL as sendGetUserInfoRequest; only this fixed channel value differs.
 		nameValuePairs.add(new BasicNameValuePair("channel", "usersdk.center"));
 		Logger.info("yyh_account", "get account info "+toLogString(nameValuePairs));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.getUserUrl, mHandler, requestId);		
+		apiClient.postRequest(nameValuePairs, HttpManager.accountInfoUrl, mHandler, requestId);		
 	}
 	
 	/**
@@ -318,7 +318,7 @@ final class AccountApi {
 		nameValuePairs.add(new BasicNameValuePair("package_name", packageName));
 		nameValuePairs.add(new BasicNameValuePair("start", String.valueOf(start)));
 		nameValuePairs.add(new BasicNameValuePair("size", String.valueOf(size)));
-		apiClient.addApiReqest(nameValuePairs, ApiClient.activityListUrl, mHandler, requestId);		
+		apiClient.postRequest(nameValuePairs, HttpManager.appsPageUrl, mHandler, requestId);		
 	}
 	/**
 	 * 发送领取活动码的请求
@@ -336,7 +336,7 @@ final class AccountApi {
 		// The long is sent in full as decimal text, so ids beyond the int range stay intact.
 		nameValuePairs.add(new BasicNameValuePair("activity_id", String.valueOf(activityId)));
 		
-		apiClient.addApiReqest(nameValuePairs, ApiClient.activityCodeUrl, mHandler, requestId);		
+		apiClient.postRequest(nameValuePairs, HttpManager.activityStatusUrl, mHandler, requestId);		
 	}
 
 }

@@ -15,7 +15,7 @@ final class AccountComparator implements Comparator<Account> {
         return 1;
     }
 
-    private AccountComparator() {
+    AccountComparator() {
     }
 
     AccountComparator(byte unused) {

@@ -10,8 +10,8 @@ final class AccountInfoCallback implements ResultCallback {
     @Override
     public final void doWhenSuccess() {
         // Passes value 1 and the account center's current account to the page.
-        FragCenterFirstPage.access$600(this.firstPage, 1);
-        FragCenterFirstPage.access$700(this.firstPage, YYHAccountCenter.currentAccount);
+        FragCenterFirstPage.hideSection(this.firstPage, 1);
+        this.firstPage.updateViewByAccount(YYHAccountCenter.currentUser);
     }
 
     @Override

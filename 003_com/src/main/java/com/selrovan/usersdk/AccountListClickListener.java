@@ -20,9 +20,9 @@ final class AccountListClickListener implements OnClickListener {
             return;
         }
         if (fragment.historyList.getVisibility() == View.VISIBLE) {
-            fragment.resetLoginViews();
+            fragment.collapseHistory();
         } else {
-            fragment.showHistoryList();
+            FragSign2.showHistory(fragment);
         }
     }
 }

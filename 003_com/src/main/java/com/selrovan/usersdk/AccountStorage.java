@@ -26,20 +26,20 @@ final class AccountStorage {
      */
     public static boolean cleanTicket() {
         // 从SharedPreference中清理ticket
-        PasswordEncoder.putString("yyhAccount", "");
+        PreferenceStore.putString("yyhAccount", "");
         // 从sdCard中清理ticket
         String s;
         byte[] bytes;
         byte[] bytes2;
         try {
-            bytes = SdCardFileUtil.readFileFromSD(ticketFileName);
+            bytes = Utility.readFileFromSD(ticketFileName);
             if (bytes != null && bytes.length > 0) {
-                bytes2 = PasswordEncoder.decrypt(bytes);
+                bytes2 = PreferenceStore.decrypt(bytes);
                 s = new String(bytes2, "utf-8");
                 JSONObject json = new JSONObject(s);
                 json.remove("ticket");
-                byte[] result = PasswordEncoder.encrypt(json.toString().getBytes("utf-8"));
-                SdCardFileUtil.saveFile2SD(ticketFileName, result);
+                byte[] result = PreferenceStore.encrypt(json.toString().getBytes("utf-8"));
+                Utility.saveFile2SD(ticketFileName, result);
                 return true;
             } else {
                 return false;
@@ -58,9 +58,9 @@ final class AccountStorage {
      */
     public static String getTicket() {
         // 先在SharedPreference中查找
-        String ticket = PasswordEncoder.getString("yyhAccount", "");
+        String ticket = PreferenceStore.getString("yyhAccount", "");
         if (!TextUtils.isEmpty(ticket)) {
-            String decoded = PasswordEncoder.decode(ticket);
+            String decoded = PreferenceStore.decode(ticket);
             if (!TextUtils.isEmpty(decoded)) {
                 return decoded;
             }
@@ -71,9 +71,9 @@ final class AccountStorage {
         byte[] bytes2;
         JSONObject json2;
         try {
-            bytes = SdCardFileUtil.readFileFromSD(ticketFileName);
+            bytes = Utility.readFileFromSD(ticketFileName);
             if (bytes != null && bytes.length > 0) {
-                bytes2 = PasswordEncoder.decrypt(bytes);
+                bytes2 = PreferenceStore.decrypt(bytes);
                 s = new String(bytes2, "utf-8");
                 json2 = new JSONObject(s);
                 return json2.optString("ticket");
@@ -96,7 +96,7 @@ final class AccountStorage {
         List accountList = new ArrayList();
         // 获取SharedPreference里面的帐号
         for (int i = 0; i < 50; i++) {
-            String accountStr = PasswordEncoder.getString("yyh" + i, "");
+            String accountStr = PreferenceStore.getString("yyh" + i, "");
             if (!TextUtils.isEmpty(accountStr)) {
                 Account account = Account.fromString(accountStr);
                 if (account != null) {
@@ -123,9 +123,9 @@ final class AccountStorage {
         String s;
         JSONObject json2;
         try {
-            bytes = SdCardFileUtil.readFileFromSD(ticketFileName);
+            bytes = Utility.readFileFromSD(ticketFileName);
             if (bytes != null && bytes.length > 0) {
-                bytes2 = PasswordEncoder.decrypt(bytes);
+                bytes2 = PreferenceStore.decrypt(bytes);
                 s = new String(bytes2, "utf-8");
                 json2 = new JSONObject(s);
                 JSONObject accountsJson = json2.optJSONObject("accounts");
@@ -159,7 +159,7 @@ final class AccountStorage {
     public static boolean persisAccounts(Account account) {
         if (account != null) {
             // 将ticket保存在SharedPreference中
-            PasswordEncoder.putString("yyhAccount", PasswordEncoder.encode(account.ticket));
+            PreferenceStore.putString("yyhAccount", PreferenceStore.encode(account.ticket));
             // 将ticket保存在sdCard中
             persisAccounts2SD(account);
         } else {
@@ -180,15 +180,15 @@ final class AccountStorage {
                 e2.printStackTrace();
             }
             JSONObject accountsJson = new JSONObject();
-            if (account.loginWay.equals("way_login") || account.loginWay.equals("way_quicklogin")) {
+            if (account.sessionKey.equals("way_login") || account.sessionKey.equals("way_quicklogin")) {
                 byte[] sdCardStr;
                 String s;
                 byte[] bytes2;
                 JSONObject json2;
                 try {
-                    sdCardStr = SdCardFileUtil.readFileFromSD(ticketFileName);
+                    sdCardStr = Utility.readFileFromSD(ticketFileName);
                     if (sdCardStr != null && sdCardStr.length > 0) {
-                        bytes2 = PasswordEncoder.decrypt(sdCardStr);
+                        bytes2 = PreferenceStore.decrypt(sdCardStr);
                         s = new String(bytes2, "utf-8");
                         json2 = new JSONObject(s);
                         JSONObject cachedAccountsJson = json2.optJSONObject("accounts");
@@ -239,9 +239,9 @@ final class AccountStorage {
                 byte[] bytes2;
                 JSONObject json2;
                 try {
-                    sdCardStr = SdCardFileUtil.readFileFromSD(ticketFileName);
+                    sdCardStr = Utility.readFileFromSD(ticketFileName);
                     if (sdCardStr != null && sdCardStr.length > 0) {
-                        bytes2 = PasswordEncoder.decrypt(sdCardStr);
+                        bytes2 = PreferenceStore.decrypt(sdCardStr);
                         s = new String(bytes2, "utf-8");
                         json2 = new JSONObject(s);
                         JSONObject cachedAccountsJson = json2.optJSONObject("accounts");
@@ -266,8 +266,8 @@ final class AccountStorage {
             // 加密
             byte[] bytes;
             try {
-                bytes = PasswordEncoder.encrypt(json.toString().getBytes("utf-8"));
-                SdCardFileUtil.saveFile2SD(ticketFileName, bytes);
+                bytes = PreferenceStore.encrypt(json.toString().getBytes("utf-8"));
+                Utility.saveFile2SD(ticketFileName, bytes);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -297,9 +297,9 @@ final class AccountStorage {
         String accountStr = null;
         String key = null;
         try {
-            bytes = SdCardFileUtil.readFileFromSD(ticketFileName);
+            bytes = Utility.readFileFromSD(ticketFileName);
             if (bytes != null && bytes.length > 0) {
-                sdCardBytes = PasswordEncoder.decrypt(bytes);
+                sdCardBytes = PreferenceStore.decrypt(bytes);
                 sdCardStr = new String(sdCardBytes, "utf-8");
                 json = new JSONObject(sdCardStr);
                 JSONObject accountsJson = json.optJSONObject("accounts");
@@ -312,8 +312,8 @@ final class AccountStorage {
                             if (temp != null && temp.equals(account)) {
                                 accountsJson.remove(key);
                                 json.put("accounts", accountsJson);
-                                byte[] result = PasswordEncoder.encrypt(json.toString().getBytes("utf-8"));
-                                SdCardFileUtil.saveFile2SD(ticketFileName, result);
+                                byte[] result = PreferenceStore.encrypt(json.toString().getBytes("utf-8"));
+                                Utility.saveFile2SD(ticketFileName, result);
                                 return true;
                             }
                         }
@@ -336,11 +336,11 @@ final class AccountStorage {
         String accountStr;
         for (int i = 0; i < 50; i++) {
             String key = "yyh" + i;
-            accountStr = PasswordEncoder.getString(key, "");
+            accountStr = PreferenceStore.getString(key, "");
             if (!TextUtils.isEmpty(accountStr)) {
                 Account temp = Account.fromString(accountStr);
                 if (temp != null && temp.equals(account)) {
-                    PasswordEncoder.putString(key, "");
+                    PreferenceStore.putString(key, "");
                     return true;
                 }
             }

@@ -16,7 +16,7 @@ final class AccountTypeFourClickListener implements OnClickListener {
     @Override
     public void onClick(View view) {
         AccountManager.startAccountCenter(toolBar.activity,
-                toolBar.accountType, toolBar.showOnStart,
+                toolBar.orientation, toolBar.unfoldOnStart,
                 4, toolBar.mListener);
     }
 }

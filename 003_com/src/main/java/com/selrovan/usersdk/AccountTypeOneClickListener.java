@@ -17,9 +17,9 @@ final class AccountTypeOneClickListener implements OnClickListener {
     public void onClick(View view) {
 
         AccountManager.startAccountCenter(toolBar.activity,
-                toolBar.accountType, toolBar.showOnStart,
+                toolBar.orientation, toolBar.unfoldOnStart,
                 1, toolBar.mListener);
-        // Clears the unread count kept in dragOffset; hotImage is left as it is.
-        toolBar.dragOffset = 0;
+        // Clears the unread count kept in dragY; hotImage is left as it is.
+        toolBar.dragY = 0;
     }
 }

@@ -16,7 +16,7 @@ final class AccountTypeTwoClickListener implements OnClickListener {
     @Override
     public void onClick(View view) {
         AccountManager.startAccountCenter(toolBar.activity,
-                toolBar.accountType, toolBar.showOnStart,
+                toolBar.orientation, toolBar.unfoldOnStart,
                 2, toolBar.mListener);
     }
 }

@@ -12,6 +12,6 @@ final class ActionClickListener implements OnClickListener {
     }
 
     public final void onClick(View v) {
-        fragment.performLoginAction();
+        FragSign2.login(fragment);
     }
 }

@@ -13,15 +13,15 @@ final class ActiveLoadCallback implements ActiveResultCallback {
 	}
 
 	@Override
-	public final void doWhenSuccess(ResponseActive responseActive,
+	public final void onActiveLoaded(ResponseActive responseActive,
 			String data) {
 		// A null list and an empty list are handled alike: the loading layout stays visible and
 		// shows the empty-state text.
 		if (responseActive.actives != null) {
 			int size = responseActive.actives.size();
 			if (size > 0) {
-				FragCenterActivePage.access$000(page, data, false);
-				FragCenterActivePage.access$100(page);
+				page.onActivesLoaded(data, false);
+				page.showList();
 				return;
 			} else {
 				page.loadingLayout.setVisibility(View.VISIBLE);
@@ -44,6 +44,6 @@ final class ActiveLoadCallback implements ActiveResultCallback {
 		// On failure, only the refresh indicator stops and isLoading is cleared; the loading
 		// layout is left as it was.
 		page.listView.onRefreshComplete();
-		page.isLoading = false;
+		page.loading = false;
 	}
 }

@@ -10,7 +10,7 @@ final class ActiveRefreshCallback implements ActiveResultCallback {
 	}
 
 	@Override
-	public final void doWhenSuccess(ResponseActive responseActive,
+	public final void onActiveLoaded(ResponseActive responseActive,
 			String data) {
 		if (responseActive.actives != null) {
 			int size = responseActive.actives.size();
@@ -18,7 +18,7 @@ final class ActiveRefreshCallback implements ActiveResultCallback {
 				outer.page.listView.onRefreshComplete();
 				// Passing true replaces the list instead of appending to it; the footer is then
 				// restored if an earlier load removed it.
-				FragCenterActivePage.access$000(outer.page, data, true);
+				outer.page.onActivesLoaded(data, true);
 				if (outer.page.allLoaded) {
 					outer.page.listView.removeFooterView(outer.page.footerView);
 				} else if (outer.page.listView.getFooterViewsCount() == 0) {

@@ -9,8 +9,8 @@ final class ActiveRefreshListener implements OnRefreshListener {
 
     @Override
 	public final void onRefresh() {
-		UserSdkManager instance = UserSdkManager.getInstance(page.getActivity(), null);
+		AccountController instance = AccountController.init(page.getActivity(), null);
 		// Pull-to-refresh always restarts from offset 0 with a page size of 10.
-		instance.sendGetActiveList(0, 10, new ActiveRefreshCallback(this));
+		instance.getAppsPage(0, new ActiveRefreshCallback(this));
 	}
 }

@@ -12,6 +12,6 @@ final class ActiveRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		page.requestActiveList();
+		new ActivePageRunnable(page).run();
 	}
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 请求的封装
  */
-public final class ApiRequest {
+public class ApiRequest {
 	
 	/**
 	 * ApiClient.addApiReqest always sets this type.

@@ -14,7 +14,7 @@ final class AuthDialogClickListener implements OnClickListener {
     }
 
     public void onClick(View v) {
-        AuthHelper.getInstance().startAuthDialog(fragment.getActivity(),
+        WeiboAuthHelper.getInstance().showLogin(fragment.getActivity(),
                 new AuthDialogCallback(this));
     }
 }

@@ -10,7 +10,7 @@ import com.android.volley.toolbox.ImageLoader.ImageCache;
  * hold.
  */
 final class BitmapCache implements ImageCache {
-	private LruCache cache = new BitmapLruCache(this);
+	private LruCache cache = new BitmapLruCache();
 
 	public BitmapCache() {
 	}

@@ -13,7 +13,7 @@ final class CenterActionListenerL implements OnClickListener {
 
 	public final void onClick(View v) {
 		// Forwards every click to the page and ignores the clicked view.
-		FragCenterFirstPage.access$200(page);
+		FragCenterFirstPage.requestCaptcha(page);
 	}
 
 }

@@ -14,7 +14,7 @@ final class CenterActionListenerM implements OnClickListener {
 
 	public final void onClick(View v) {
 		// Forwards every click to the page and ignores the clicked view.
-		FragCenterFirstPage.access$300(page);
+		FragCenterFirstPage.changePassword(page);
 	}
 
 }

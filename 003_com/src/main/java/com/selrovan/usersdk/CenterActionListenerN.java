@@ -14,7 +14,7 @@ final class CenterActionListenerN implements OnClickListener {
 
 	public final void onClick(View v) {
 		// Forwards every click to the page and ignores the clicked view argument.
-		FragCenterFirstPage.access$400(page);
+		FragCenterFirstPage.bindPhone(page);
 	}
 
 }

@@ -14,7 +14,7 @@ final class CenterActionListenerO implements OnClickListener {
 
 	public final void onClick(View v) {
 		// Forwards every click to the page and ignores the clicked view.
-		FragCenterFirstPage.access$500(page);
+		FragCenterFirstPage.bindQq(page);
 	}
 
 }

@@ -14,7 +14,7 @@ final class CenterFirstTabListener implements OnClickListener {
 
 	public final void onClick(View v) {
 		// Passes index 0, which must match the order FragCenterFirstPage uses.
-		FragCenterFirstPage.access$000(page, 0);
+		FragCenterFirstPage.toggleSection(page, 0);
 	}
 
 }

@@ -14,6 +14,6 @@ final class CenterSecondTabListener implements OnClickListener {
 
 	public final void onClick(View v) {
 		// Passes index 1, which must match the order FragCenterFirstPage uses.
-		FragCenterFirstPage.access$000(page, 1);
+		FragCenterFirstPage.toggleSection(page, 1);
 	}
 }

@@ -10,9 +10,9 @@ final class CenterSuccessCallback implements ResultCallback {
 
 	@Override
 	public final void doWhenSuccess() {
-		FragCenterFirstPage.access$600(page, 2);
-		// Uses the static YYHAccountCenter.accountInfo as it is at that moment.
-		FragCenterFirstPage.access$700(page, YYHAccountCenter.accountInfo);
+		FragCenterFirstPage.hideSection(page, 2);
+		// Uses the static YYHAccountCenter.currentUser as it is at that moment.
+		page.updateViewByAccount(YYHAccountCenter.currentUser);
 	}
 
 	/**

@@ -13,7 +13,7 @@ final class CenterThirdTabListener implements OnClickListener {
 
 	public final void onClick(View v) {
 		// Passes index 2, which must match the order FragCenterFirstPage uses.
-		FragCenterFirstPage.access$000(page, 2);
+		FragCenterFirstPage.toggleSection(page, 2);
 	}
 
 }

@@ -12,6 +12,6 @@ final class ClearClickListener implements OnClickListener {
     }
 
     public final void onClick(View v) {
-        fragment.performClearAction();
+        FragSign2.quickGame(fragment);
     }
 }

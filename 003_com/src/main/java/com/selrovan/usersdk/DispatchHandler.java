@@ -18,22 +18,22 @@ final class DispatchHandler extends Handler{
 	
 	@Override
 	public final void handleMessage(Message msg) {
-		ApiClient client = dispatcher.client;
+		HttpManager client = dispatcher.client;
 		// If all six busy bits are set, requeue the request after one second instead of dropping
 		// it.
-		if(client.busyFlags != 63){
+		if(client.busyWorkers != 63){
 			int id = -1;
 			for(int i=0;i<6;++i){
-				if((client.busyFlags & (1 << i)) == 0){
+				if((client.busyWorkers & (1 << i)) == 0){
 					id = i;
 					break;
 				}
 			}
-			client.busyFlags |= 1 << id;
+			client.busyWorkers |= 1 << id;
 			Message sendMsg = Message.obtain();
 			// A new Message is used because msg is recycled once handleMessage returns.
 			sendMsg.obj = msg.obj;
-			client.workerHandlers[id].sendMessage(sendMsg);
+			client.workers[id].sendMessage(sendMsg);
 		}else{
 			Message sendMsg = Message.obtain();
 			sendMsg.obj = msg.obj;

@@ -7,9 +7,9 @@ import android.os.HandlerThread;
  * 接受Handle
  */
 final class DispatchThread extends HandlerThread {
-	final ApiClient client;
+	final HttpManager client;
 	
-	public DispatchThread(ApiClient client){
+	public DispatchThread(HttpManager client){
 		super("dispatcher");
 		this.client = client;
 	}

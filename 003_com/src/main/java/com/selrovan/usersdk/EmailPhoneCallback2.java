@@ -11,7 +11,7 @@ final class EmailPhoneCallback2 implements EmailPhoneCallback {
     }
 
     public void doWhenNoEmailNoPhone() {
-        fragment.retrieveTipText.setText(Res.getResourceId("string",
+        fragment.retrievePswTip.setText(Res.getResourceId("string",
                 "yyh_noemail_nophone"));
         // No email and no phone leaves the button tagged with checkTag.
         fragment.nextToRetrieveButton.setTag(fragment.checkTag);
@@ -19,8 +19,8 @@ final class EmailPhoneCallback2 implements EmailPhoneCallback {
 
     public void doWhenHasPhone(String phone) {
         // The area switches before capturePhone and the phone text are set.
-        fragment.switchArea(fragment.changePswIndex);
-        fragment.capturePhone = phone;
+        fragment.showPanel(fragment.changePswTab);
+        fragment.phoneNumber = phone;
         fragment.receiverPhoneText.setText(phone);
     }
 
@@ -29,7 +29,7 @@ final class EmailPhoneCallback2 implements EmailPhoneCallback {
         String tipsWithoutEmail = fragment.getResources().getString(
                 Res.getResourceId("string", "yyh_hasemail_tips"));
         // The tips string must hold a format slot for the email.
-        fragment.retrieveTipText.setText(String.format(tipsWithoutEmail, email));
+        fragment.retrievePswTip.setText(String.format(tipsWithoutEmail, email));
         fragment.nextToRetrieveButton.setTag(fragment.sendToEmailTag);
     }
 }

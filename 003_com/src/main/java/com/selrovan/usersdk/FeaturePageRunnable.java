@@ -14,7 +14,7 @@ final class FeaturePageRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		page.loadApps();
+		page.loadData();
 	}
 
 }

@@ -2,7 +2,7 @@ package com.selrovan.usersdk;
 
 import com.selrovan.model.ResponseApp;
 
-final class FirstPageLoadCallback implements ResponseCallback {
+final class FirstPageLoadCallback implements AppListCallback {
 	final FragCenterMainFeaturePage page;
 
 	FirstPageLoadCallback(FragCenterMainFeaturePage page) {
@@ -10,11 +10,11 @@ final class FirstPageLoadCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void doWhenSuccess(ResponseApp response, String jsonStr) {
+	public final void onAppsLoaded(ResponseApp response, String jsonStr) {
 		// A null or empty list leaves both the cached "yyh_applist" entry and the page untouched.
 		if (response.apps != null && response.apps.size() > 0) {
-			PasswordEncoder.putString("yyh_applist", jsonStr);
-			page.applyAppResponse(jsonStr, false);
+			PreferenceStore.putString("yyh_applist", jsonStr);
+			page.applyResponse(jsonStr, false);
 			page.showList();
 		}
 	}

@@ -14,6 +14,6 @@ final class FirstSignClickListener implements OnClickListener {
     }
 
     public void onClick(View v) {
-        fragment.switchArea(fragment.loginIndex);
+        fragment.showPanel(0);
     }
 }

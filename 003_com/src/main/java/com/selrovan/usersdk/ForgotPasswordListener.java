@@ -12,6 +12,6 @@ final class ForgotPasswordListener implements OnClickListener {
     }
 
     public final void onClick(View v) {
-        fragment.forgotPassword();
+        FragSign2.getCapture(fragment);
     }
 }

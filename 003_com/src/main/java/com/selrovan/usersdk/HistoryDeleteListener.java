@@ -18,9 +18,9 @@ final class HistoryDeleteListener implements OnClickListener {
     public final void onClick(View v) {
         adapter.accounts.remove(position);
         if (position == 0) {
-            adapter.fragment.fillAccount(null);
+            adapter.sign.fillFields(null);
             if (adapter.getCount() == 0) {
-                adapter.fragment.resetLoginViews();
+                adapter.sign.collapseHistory();
             }
         }
         adapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ final class HistoryNameClickListener implements OnClickListener {
     }
 
     public final void onClick(View v) {
-        adapter.fragment.fillAccount(account);
-        adapter.fragment.resetLoginViews();
+        adapter.sign.fillFields(account);
+        adapter.sign.collapseHistory();
     }
 }

@@ -78,7 +78,7 @@ final class LoginUiHelper {
             account.loginTime = System.currentTimeMillis();
             account.ticket = res.ticket;
 
-            account.email = res.email;
+            String email = res.email;
             account.phone = res.phone;
             account.nickName = res.nick_name;
             account.state = res.state;
@@ -86,7 +86,7 @@ final class LoginUiHelper {
             account.qq = res.qq;
             return account;
         }
-        Logger.error("Param ResponseWhole res is null in method injureAccount");
+        AccountResponseParser.logError("Param ResponseWhole res is null in method injureAccount");
         return null;
     }
 
@@ -102,7 +102,7 @@ final class LoginUiHelper {
     }
 
     static void handleQuickLoginResult(final CallBackListener listener, final Activity activity, final Account account, int code) {
-        if (code == 101 && account.openName.equals(PasswordEncoder.decode(account.password))) {
+        if (code == 101 && account.openName.equals(PreferenceStore.decode(account.password))) {
             // 快速登录生成的密码与账号相同时，先弹出提示
             if (listener != null) {
                 // 显示提示
@@ -193,7 +193,7 @@ final class LoginUiHelper {
         final String ct = "&ct=" + System.currentTimeMillis();
         sb.append(ct);
 
-        LogUtil.info("url", sb.toString());
+        Logger.info("url", sb.toString());
         return sb.toString();
     }
 

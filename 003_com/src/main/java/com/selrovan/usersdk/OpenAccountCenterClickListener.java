@@ -17,6 +17,6 @@ final class OpenAccountCenterClickListener implements OnClickListener {
     public void onClick(View v) {
 
         AccountManager.openYYHAccountCenter(toolBar.activity,
-                toolBar.accountType, toolBar.showOnStart, toolBar.mListener);
+                toolBar.orientation, toolBar.unfoldOnStart, toolBar.mListener, YYHAccountCenter.openShopListener);
     }
 }

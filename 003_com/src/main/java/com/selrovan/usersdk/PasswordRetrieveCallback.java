@@ -11,7 +11,7 @@ final class PasswordRetrieveCallback implements SuccessCallback {
     }
 
     public void doSuccess() {
-        fragment.retrieveTipText.setText(Res.getResourceId("string",
+        fragment.retrievePswTip.setText(Res.getResourceId("string",
                 "yyh_retrieve_psw"));
         fragment.nextToRetrieveButton.setTag(fragment.checkTag);
     }

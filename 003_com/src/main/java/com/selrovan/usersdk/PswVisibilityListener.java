@@ -11,10 +11,10 @@ final class PswVisibilityListener implements OnCheckedChangeListener {
 	}
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
-		FragCenterFirstPage.access$100(page, isChecked);
+		page.setPasswordVisible(isChecked);
 		// Saved under the key FragSign2 reads on start, so the choice carries over between
 		// screens.
-		PasswordEncoder.putBoolean("yyh_show_psw", isChecked);
+		PreferenceStore.putBoolean("yyh_show_psw", isChecked);
 	}
 
 }

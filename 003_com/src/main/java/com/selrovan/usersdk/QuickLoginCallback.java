@@ -11,11 +11,11 @@ final class QuickLoginCallback implements ResultCallback {
 
     @Override
     public final void doWhenSuccess() {
-        FragCenterFirstPage.access$600(this.firstPage, 0);
+        FragCenterFirstPage.hideSection(this.firstPage, 0);
         Account account = AccountManager.getCurrentUser();
         // Only quick-login accounts get their encoded password stored and persisted.
-        if (account.loginWay.equals("way_quicklogin")) {
-            account.password = PasswordEncoder.encode(this.rawPassword);
+        if (account.sessionKey.equals("way_quicklogin")) {
+            account.password = PreferenceStore.encode(this.rawPassword);
             AccountStorage.persisAccounts(account);
         }
     }

@@ -10,7 +10,7 @@ final class RefreshAllAppsListener implements OnRefreshListener {
 	@Override
 	public final void onRefresh() {
 		// A pull refresh always asks for the first page: offset 0, 10 items.
-		UserSdkManager.getInstance(page.getActivity(), null).sendGetAllAppsRequests(0, 10, 
+		AccountController.init(page.getActivity(), null).getAppListCallback(0, 
 				new RefreshAppListCallback(this));
 	}
 

@@ -2,7 +2,7 @@ package com.selrovan.usersdk;
 
 import com.selrovan.model.ResponseApp;
 
-final class RefreshAppListCallback implements ResponseCallback {
+final class RefreshAppListCallback implements AppListCallback {
 	final RefreshAllAppsListener refreshListener;
 
 	RefreshAppListCallback(RefreshAllAppsListener refreshListener) {
@@ -10,16 +10,16 @@ final class RefreshAppListCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void doWhenSuccess(ResponseApp response, String jsonStr) {
+	public final void onAppsLoaded(ResponseApp response, String jsonStr) {
 		// Only a non-empty first page is cached and applied. Unlike load-more, it is applied with
 		// true.
 		if(response.apps!=null&&response.apps.size()>0){
 			Logger.info("yyh_account", "refresh app lists");
-			PasswordEncoder.putString("yyh_applist", jsonStr);
+			PreferenceStore.putString("yyh_applist", jsonStr);
 			refreshListener.page.listView.onRefreshComplete();
-			refreshListener.page.applyAppResponse(jsonStr, true);
+			refreshListener.page.applyResponse(jsonStr, true);
 
-			if (refreshListener.page.allLoaded) {
+			if (refreshListener.page.isLastPage) {
 				refreshListener.page.listView.removeFooterView(refreshListener.page.footerView);
 			} else {
 				// This puts back a footer removed by an earlier full load. The count check keeps

@@ -21,7 +21,7 @@ final class RegistBindStep implements BindStep {
 	@Override
 	public final void doNext() {
 		//注册
-		registFragment.finishRegist();
+		registFragment.showBindPhoneArea();
 	}
 
 }

@@ -149,10 +149,10 @@ final class ResponseParser {
                     listJson = result.getJSONArray("list");
                     JSONObject tempObj;
                     if (listJson != null) {
-                        List<Coupon> list = new ArrayList<Coupon>();
-                        // Each list entry becomes one Coupon, in server order.
+                        ArrayList<ActiveAsset> list = new ArrayList<ActiveAsset>();
+                        // Each list entry becomes one ActiveAsset, in server order.
                         for (int i = 0; i < listJson.length(); i++) {
-                            Coupon coupon = new Coupon();
+                            ActiveAsset coupon = new ActiveAsset();
                             tempObj = listJson.optJSONObject(i);
                             // Missing coupon fields default to 0 or "".
                             coupon.status = tempObj
@@ -231,7 +231,7 @@ final class ResponseParser {
                             && !result.isNull("list")) {
                         listJson = result.getJSONArray("list");
                         if (listJson != null) {
-                            List<AppInfo> apps = new ArrayList<AppInfo>();
+                            ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
                             // Each entry needs showProps.appinfo with every key read below, or
                             // parsing stops.
                             for (int i = 0; i < listJson.length(); i++) {

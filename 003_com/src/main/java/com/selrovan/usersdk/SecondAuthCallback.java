@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Only a completed auth reaches the fragment; errors, exceptions and cancels are dropped.
  */
-final class SecondAuthCallback implements AuthListener {
+final class SecondAuthCallback implements AuthLoginListener {
     final SecondAuthClickListener outer;
 
     SecondAuthCallback(SecondAuthClickListener outer) {
@@ -25,7 +25,7 @@ final class SecondAuthCallback implements AuthListener {
         // Bundle.getString gives null for a missing key, so token or time may be null.
         String token = bundle.getString("access_token");
         String time = bundle.getString("expires_in");
-        outer.fragment.handleSecondAuthResult(token, time);
+        FragSign2.qqLogin(outer.fragment, token, time);
     }
 
     @Override

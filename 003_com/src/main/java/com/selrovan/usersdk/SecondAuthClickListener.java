@@ -14,7 +14,7 @@ final class SecondAuthClickListener implements OnClickListener {
     }
 
     public void onClick(View v) {
-        AuthDialogManagerTwo.getInstance().startAuthDialog(
+        QqAuthHelper.getInstance().showLogin(
                 fragment.getActivity(), new SecondAuthCallback(this));
     }
 }

@@ -14,6 +14,6 @@ final class SecondSignClickListener implements OnClickListener {
     }
 
     public void onClick(View v) {
-        fragment.switchArea(fragment.retrieveIndex);
+        fragment.showPanel(fragment.retrievePswTab);
     }
 }

@@ -14,6 +14,6 @@ final class SignTypeClickListener implements OnClickListener {
     }
 
     public void onClick(View view) {
-        fragment.switchArea(fragment.retrieveIndex);
+        fragment.showPanel(fragment.retrievePswTab);
     }
 }

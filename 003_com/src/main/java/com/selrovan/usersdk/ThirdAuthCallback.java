@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Only a completed auth reaches the fragment; errors, exceptions and cancels are dropped.
  */
-final class ThirdAuthCallback implements AuthListener {
+final class ThirdAuthCallback implements AuthLoginListener {
 
     final ThirdAuthClickListener outer;
 
@@ -26,7 +26,7 @@ final class ThirdAuthCallback implements AuthListener {
         // Bundle.getString gives null for a missing key, so token or time may be null.
         String token = bundle.getString("access_token");
         String time = bundle.getString("expires_in");
-        outer.fragment.handleThirdAuthResult(token, time);
+        FragSign2.renrenLogin(outer.fragment, token, time);
     }
 
     @Override

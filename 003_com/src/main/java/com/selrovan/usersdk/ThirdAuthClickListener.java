@@ -14,7 +14,7 @@ final class ThirdAuthClickListener implements OnClickListener {
     }
 
     public void onClick(View v) {
-        AuthDialogManagerThree.getInstance().startAuthDialog(
+        RenrenAuthHelper.getInstance().showLogin(
                 fragment.getActivity(), new ThirdAuthCallback(this));
 
     }

@@ -15,9 +15,9 @@ final class UnreadCountCallback implements CountCallback {
 
     @Override
     public void doWhenSuccess(int msgCount, String status) {
-        toolBar.dragOffset = msgCount;
+        toolBar.dragY = msgCount;
         // A count of 0 does not hide the marker.
-        if (toolBar.dragOffset > 0 && toolBar.hotImage != null) {
+        if (toolBar.dragY > 0 && toolBar.hotImage != null) {
             toolBar.hotImage.setVisibility(View.VISIBLE);
         }
 

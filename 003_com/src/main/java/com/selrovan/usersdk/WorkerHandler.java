@@ -8,9 +8,9 @@ import android.os.Message;
  * 请求线程的Handler
  */
 final class WorkerHandler extends Handler{
-	final ApiWorker worker;
+	final WorkerThread worker;
 	
-	WorkerHandler(ApiWorker worker, Looper looper) {
+	WorkerHandler(WorkerThread worker, Looper looper) {
 		super(looper);
 		this.worker = worker;
 	}
@@ -23,14 +23,14 @@ final class WorkerHandler extends Handler{
 		// The if covers only the try; the busy bit below is cleared even for an empty message.
 		if(msg != null && msg.obj != null)
 		try {
-			worker.doRequest((ApiRequest)msg.obj);
+			WorkerThread.processRequest(worker, (HttpManager.QueuedRequest)msg.obj);
 		} catch (Exception e) {
 			Logger.info("http_result", "Exception! " + e.getMessage());
 			return;
 		}
 		
-		ApiClient client = worker.client;
+		HttpManager client = worker.manager;
 		// Frees this worker's bit so the dispatcher can choose it again.
-		client.busyFlags &= ~(1<<worker.id);
+		client.busyWorkers &= ~(1<<worker.id);
 	}
 }

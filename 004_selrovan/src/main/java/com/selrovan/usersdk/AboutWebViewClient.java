@@ -29,12 +29,12 @@ final class AboutWebViewClient extends WebViewClient {
 	// 页面加载完毕
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		this.page.onPageFinished();
+		this.page.hideProgressBar();
 	}
 
 	// 页面开始加载
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		this.page.onPageStarted();
+		this.page.showProgressBar();
 	}
 }

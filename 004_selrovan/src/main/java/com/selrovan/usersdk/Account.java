@@ -58,6 +58,12 @@ public class Account {
 	 * 帐号备注
 	 */
 	String remark ;
+
+	String ticketKey;
+
+	long lastUpdate;
+
+	String extra;
 	
 	@Override
 	public boolean equals(Object o) {

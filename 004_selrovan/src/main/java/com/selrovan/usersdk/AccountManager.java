@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.selrovan.model.ChangeUserCallback;
+import com.telmevia.sdk.LoginCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -45,6 +46,13 @@ public class AccountManager {
 	private static boolean initialized = false ;
 	
 	private static boolean debugModel = false;
+
+	/**
+	 * 是否切换账号
+	 */
+	public static boolean isSwithAccount = false;
+
+	static LoginCallback loginCallback;
 	
 	private static Runnable logoutRunnable = new TicketRefreshTask() ;
 	
@@ -198,7 +206,7 @@ public class AccountManager {
 	public static void initSetting(Activity activity) {
 		// Must run before openYYHLoginActivity, which checks this flag.
 		initialized = true;
-		SdkUtils.checkSelrovanInstalled(activity, false);
+		ToastUtil.checkSelrovanInstalled(activity, false);
 	}
 	/**
 	 * 用户登录界面
@@ -211,10 +219,10 @@ public class AccountManager {
 	public static void openYYHLoginActivity(Activity activity, int orientation, CallBackListener mCallBack, boolean jiaguStatus){
 		// Without initialization the screen is not opened and mCallBack is never called.
 		if(!initialized){
-			SdkUtils.showCenteredToast(activity, "请初始化Accountmanager");
+			ToastUtil.showCenteredToast(activity, "请初始化Accountmanager");
 			return;
 		}else{
-			SdkUtils.showDebugToast(activity, "debug模式");
+			ToastUtil.showDebugToast(activity, "debug模式");
 		}
 		Intent intent = new Intent();
 		AccountManager.currentActivity = activity;
@@ -321,12 +329,12 @@ public class AccountManager {
 	public static void changeUser(Activity context, ChangeUserCallback callback) {
 		// Needs a logged-in user; otherwise it shows a toast and returns without calling back.
 		if(getCurrentUser() == null) {
-			SdkUtils.showCenteredToast(context, "请先登陆");
+			ToastUtil.showCenteredToast(context, "请先登陆");
 			return ;
 		}
 		AccountController provider = AccountController.init(context, null) ;
 		// Uses the stored ticket, not currentUser, to switch accounts.
-		provider.changeUser(AccountStore.getTicket(), new AccountResponseParser(context, callback));
+		provider.getSubAccounts(AccountStore.getTicket(), new AccountResponseParser(context, callback));
 	}
 
 	public static void setDebugModel(boolean debugModel) {

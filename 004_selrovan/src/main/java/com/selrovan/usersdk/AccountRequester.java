@@ -100,7 +100,7 @@ final class AccountRequester {
         addCommonParams(postparams);
         postparams.add(new BasicNameValuePair("login", uid));
         postparams.add(new BasicNameValuePair("password", pswd));
-        postparams.add(new BasicNameValuePair("imei", SdkUtils.getDeviceId2(this.mContext)));
+        postparams.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
         Log.d("yyh_account_login_request", toLogString(postparams));
         httpManager.postRequest(postparams, HttpManager.loginUrl, paramHandler, 100);
     }
@@ -114,7 +114,7 @@ final class AccountRequester {
         addCommonParams(localArrayList);
         localArrayList.add(new BasicNameValuePair("access_token", token));
         localArrayList.add(new BasicNameValuePair("expire_in", expire));
-        localArrayList.add(new BasicNameValuePair("imei", SdkUtils.getDeviceId2(this.mContext)));
+        localArrayList.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
         Log.d("yyh_account_third_login_request", toLogString(localArrayList));
         httpManager.postRequest(localArrayList, HttpManager.thirdPartyLoginUrl, paramHandler, 203);
     }
@@ -125,7 +125,7 @@ final class AccountRequester {
         addCommonParams(localArrayList);
         localArrayList.add(new BasicNameValuePair("access_token", paramString1));
         localArrayList.add(new BasicNameValuePair("expire_in", paramString2));
-        localArrayList.add(new BasicNameValuePair("imei", SdkUtils.getDeviceId2(this.mContext)));
+        localArrayList.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
         Log.d("yyh_account_third_login_request", toLogString(localArrayList));
         httpManager.postRequest(localArrayList, HttpManager.thirdPartyLoginSecondUrl, paramHandler, 203);
     }
@@ -136,7 +136,7 @@ final class AccountRequester {
         addCommonParams(localArrayList);
         localArrayList.add(new BasicNameValuePair("access_token", paramString1));
         localArrayList.add(new BasicNameValuePair("expire_in", paramString2));
-        localArrayList.add(new BasicNameValuePair("imei", SdkUtils.getDeviceId2(this.mContext)));
+        localArrayList.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
         Log.d("yyh_account_third_login_request", toLogString(localArrayList));
         httpManager.postRequest(localArrayList, HttpManager.thirdPartyLoginThirdUrl, paramHandler, 203);
     }
@@ -149,7 +149,7 @@ final class AccountRequester {
         List localArrayList = new ArrayList();
         addCommonParams(localArrayList);
         localArrayList.add(new BasicNameValuePair("ticket", ticket));
-        localArrayList.add(new BasicNameValuePair("imei", SdkUtils.getDeviceId2(this.mContext)));
+        localArrayList.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
         Log.d("yyh_account_ticket_login_request", toLogString(localArrayList));
         httpManager.postRequest(localArrayList, HttpManager.ticketLoginUrl, handler, 200);
     }
@@ -278,7 +278,7 @@ final class AccountRequester {
         params.add(new BasicNameValuePair("start", String.valueOf(start)));
         params.add(new BasicNameValuePair("size", String.valueOf(size)));
         Log.e("ycl_dkjfkdl",toLogString(params));
-        SdkUtils.writeDebugLog(toLogString(params));
+        ToastUtil.writeDebugLog(toLogString(params));
         httpManager.postRequest(params, HttpManager.appsPageUrl, handler, callback);
     }
 

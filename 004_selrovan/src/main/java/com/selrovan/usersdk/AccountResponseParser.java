@@ -170,7 +170,7 @@ final class AccountResponseParser implements AccountListListener {
 				if (jsonObject1.has("list") && !jsonObject1.isNull("list")) {
 					JSONArray jsonArray = jsonObject1.getJSONArray("list");
 					if (jsonArray != null) {
-						List<ActiveAsset> actives = new ArrayList<ActiveAsset>();
+						ArrayList<ActiveAsset> actives = new ArrayList<ActiveAsset>();
 						for (int i = 0; i < jsonArray.length(); ++i) {
 							ActiveAsset active = new ActiveAsset();
 							JSONObject infoObj = jsonArray.optJSONObject(i);
@@ -236,7 +236,7 @@ final class AccountResponseParser implements AccountListListener {
 					if (jsonObject1.has("list") && !jsonObject1.isNull("list")) {
 						JSONArray jsonArray = jsonObject1.getJSONArray("list");
 						if (jsonArray != null) {
-							List<AppAsset> apps = new ArrayList<AppAsset>();
+							ArrayList<AppAsset> apps = new ArrayList<AppAsset>();
 							for (int i = 0; i < jsonArray.length(); ++i) {
 								AppAsset appInfo = new AppAsset();
 								// jsonObject1 is reused. Each entry must contain
@@ -587,7 +587,7 @@ final class AccountResponseParser implements AccountListListener {
 				tfe.title = object.optString("title");
 				object.optString("content");
 				tfe.publishTime = object.optLong("publishTime");
-				tfe.updateAt = object.optLong("updateAt");
+				tfe.expireTime = object.optLong("updateAt");
 				object.optLong("createAt");
 				temp.add(tfe);
 			} catch (JSONException e) {

@@ -263,7 +263,7 @@ final class AccountStore {
             // Starts empty. If the file is missing, empty or unreadable, this empty object is what
             // gets written as accounts.
             JSONObject jsonAccounts = new JSONObject();
-            if (!account.sessionKey.equals("way_login") && !account.sessionKey.equals("way_quicklogin")) {
+            if (!"way_login".equals(account.sessionKey) && !"way_quicklogin".equals(account.sessionKey)) {
                 // 非登录方式只保留文件中已有的账号
                 try {
                     byte[] bytes = Utility.readFileFromSD(accountFile);

@@ -13,7 +13,7 @@ final class AccountType1ClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Opens the account center with type 1, then shows the announcement.
+		// Opens the account center with type 1, then toggles the bar when autoUnfold is set.
 		AccountManager.startAccountCenter(
 				this.toolBar.activity,
 				this.toolBar.orientation, 
@@ -23,7 +23,7 @@ final class AccountType1ClickListener implements OnClickListener{
 		);
 		// Unlike the other types, this also clears dragY, which holds the badge count.
 		this.toolBar.dragY = 0;
-		this.toolBar.showAnnounce();
+		this.toolBar.unfoldIfAuto();
 	}
 
 }

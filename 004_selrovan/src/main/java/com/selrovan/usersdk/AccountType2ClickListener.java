@@ -17,7 +17,7 @@ final class AccountType2ClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Opens the account center with type 2, then shows the announcement.
+		// Opens the account center with type 2, then toggles the bar when autoUnfold is set.
 		AccountManager.startAccountCenter(
 				this.toolBar.activity,
 				this.toolBar.orientation, 
@@ -25,7 +25,7 @@ final class AccountType2ClickListener implements OnClickListener{
 				2, 
 				this.toolBar.mListener
 		);
-		this.toolBar.showAnnounce();
+		this.toolBar.unfoldIfAuto();
 	}
 
 }

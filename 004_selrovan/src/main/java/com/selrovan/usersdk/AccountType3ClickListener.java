@@ -13,7 +13,7 @@ final class AccountType3ClickListener implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Opens the account center with type 3, then shows the announcement.
+		// Opens the account center with type 3, then toggles the bar when autoUnfold is set.
 		AccountManager.startAccountCenter(
 				this.toolBar.activity,
 				this.toolBar.orientation, 
@@ -21,7 +21,7 @@ final class AccountType3ClickListener implements OnClickListener{
 				3, 
 				this.toolBar.mListener
 		);
-		this.toolBar.showAnnounce();
+		this.toolBar.unfoldIfAuto();
 	}
 
 }

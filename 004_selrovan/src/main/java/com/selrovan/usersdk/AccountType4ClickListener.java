@@ -17,11 +17,11 @@ final class AccountType4ClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Opens the account center with type 4, then shows the announcement.
+		// Opens the account center with type 4, then toggles the bar when autoUnfold is set.
 		AccountManager.startAccountCenter(this.toolBar.activity,
 				this.toolBar.orientation, this.toolBar.unfoldOnStart, 4,
 				this.toolBar.mListener);
-		this.toolBar.showAnnounce();
+		this.toolBar.unfoldIfAuto();
 	}
 
 }

@@ -17,11 +17,11 @@ final class AccountType5ClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Opens the account center with type 5, then shows the announcement.
+		// Opens the account center with type 5, then toggles the bar when autoUnfold is set.
 		AccountManager.startAccountCenter(this.toolBar.activity,
 				this.toolBar.orientation, this.toolBar.unfoldOnStart, 5,
 				this.toolBar.mListener);
-		this.toolBar.showAnnounce();
+		this.toolBar.unfoldIfAuto();
 	}
 
 }

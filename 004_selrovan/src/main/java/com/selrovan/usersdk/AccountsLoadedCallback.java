@@ -11,6 +11,6 @@ final class AccountsLoadedCallback implements AccountListListener {
 	@Override
 	public final void onAccountsLoaded(List<Account> paramList) {
 		// Hands the loaded list straight to the page that started the request.
-		FragCenterFirstPage.showAccountList(owner.page, paramList);
+		FragCenterFirstPage.showSubAccounts(owner.page, paramList);
 	}
 }

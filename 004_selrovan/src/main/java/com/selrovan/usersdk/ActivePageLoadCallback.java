@@ -24,8 +24,8 @@ final class ActivePageLoadCallback implements ActiveResultCallback {
 		// A null or empty actives list counts as no data; only then the loading layout is shown,
 		// with the empty-state text instead of items.
 		if (res.actives != null && res.actives.size()>0) {
-			page.appendItems(text, false);
-			page.scheduleLoadMore();
+			page.onActivesLoaded(text, false);
+			page.showList();
 		} else {
 			page.loadingLayout.setVisibility(View.VISIBLE);
 			TextView tv = (TextView) page.loadingLayout.findViewById(Res.getResourceId("id", "yyh_center_active_loading_text"));

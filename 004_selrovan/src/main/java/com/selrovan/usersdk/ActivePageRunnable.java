@@ -23,7 +23,7 @@ final class ActivePageRunnable implements Runnable{
         	//加载
             this.page.loading = true;
 
-            AccountRequester requester = AccountRequester.init(
+            AccountController requester = AccountController.init(
             		this.page.getActivity(), 
             		null
             );

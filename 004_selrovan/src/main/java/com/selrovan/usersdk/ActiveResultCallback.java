@@ -3,7 +3,7 @@ package com.selrovan.usersdk;
 import com.selrovan.model.ResponseActive;
 
 /**
- * Shared by load, load-more and refresh. The text argument is what they pass to appendItems.
+ * Shared by load, load-more and refresh. The text argument is what they pass to onActivesLoaded.
  */
 interface ActiveResultCallback {
 	

@@ -86,7 +86,7 @@ final class AppListAdapter extends BaseAdapter {
 			holder = (AppItemHolder) onscreen.getTag();
 		}
 
-		final AppAsset asset = page.appList.get(position);
+		final AppAsset asset = (AppAsset) page.appList.get(position);
 		// The icon is loaded from asset.downloadUrl through the shared image loader.
 		holder.iconView.setImageUrl(asset.downloadUrl, imageLoader);
 		// subtitleText is bound to the appsize view and shows the formatted size. sizeText is

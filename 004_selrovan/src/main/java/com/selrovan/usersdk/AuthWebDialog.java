@@ -39,7 +39,7 @@ final class AuthWebDialog extends Dialog {
 		if (getContext() != null) {
 			this.loadingDialog = new LoadingDialog(getContext());
 			this.loadingDialog.setMessage("载入中...");
-			this.loadingDialog.setOnKeyListener(new AuthDialogKeyListener(this));
+			this.loadingDialog.setOnKeyListener(new BackKeyListener(this));
 		}
 		
 		// Window features must be requested before any content is added, or Android throws.

@@ -35,8 +35,8 @@ final class AuthWebViewClient extends WebViewClient {
         android.util.Log.d("AuthLoginWebView", "onPageStarted URL: " + url);
         // A page on this host carries the result. It is handled, loading stops and the dialog
         // closes before the page is shown.
-        if (url.startsWith("http://www.selrovan.com")) {
-            AuthWebDialog.handleRedirect(this.dialog, url);
+        if (url.startsWith("http://www.vendor.example/")) {
+            AuthWebDialog.handleRedirectUrl(this.dialog, url);
             view.stopLoading();
             this.dialog.dismiss();
         } else {

@@ -12,7 +12,7 @@ final class CancelClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View arg0) {
-		// Delegates to the page's static cancel with this listener's page.
-		FragCenterFirstPage.cancel(page);
+		// Delegates to the page's static bindQq with this listener's page.
+		FragCenterFirstPage.bindQq(page);
 	}
 }

@@ -14,12 +14,12 @@ final class CaptchaSendHandler implements ResponseCallback {
         ToastUtil.showToast(this.activity, "验证码已发送");
         // Success advances to step 4, a failed request returns to step 0, and a server error only
         // shows its message.
-        YYHLoginActivity.showStep(this.activity, this.activity.currentStep, 4);
+        YYHLoginActivity.goToStep(this.activity, this.activity.currentStep, 4);
     }
 
     @Override
     public final void doWhenFailed() {
-        YYHLoginActivity.showStep(this.activity, this.activity.currentStep, 0);
+        YYHLoginActivity.goToStep(this.activity, this.activity.currentStep, 0);
     }
 
     @Override

@@ -12,7 +12,7 @@ final class CenterPageChangeListener implements OnPageChangeListener {
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        center.moveTabIndicator(position, positionOffsetPixels);
+        YYHAccountCenter.moveCursor(center, position, positionOffsetPixels);
     }
 
     @Override
@@ -25,10 +25,10 @@ final class CenterPageChangeListener implements OnPageChangeListener {
         center.updateCurrentTab(position, false);
         Log.d("AccountCenter", position + "");
         if (position == 4) {
-            center.mainFeaturePage.onPageShown();
+            center.mainFeaturePage.scheduleLoad();
         }
         if (position == 1) {
-            center.activePage.onPageShown();
+            center.activePage.scheduleLoadMore();
         }
     }
 

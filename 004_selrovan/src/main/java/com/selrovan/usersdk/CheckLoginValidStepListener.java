@@ -24,7 +24,7 @@ final class CheckLoginValidStepListener implements CheckLoginValidStep {
         this.activity.phone = phone;
         // Phone path: shows the captcha layout and hides the login input. Confirm stays disabled,
         // with the unclickable background.
-        YYHLoginActivity.resetPhoneStep(this.activity);
+        YYHLoginActivity.markCaptchaVerified(this.activity);
         this.activity.resetPswPhoneCaptchaLayout.setVisibility(0);
         this.activity.resetPswLoginInfoInput.setVisibility(8);
         this.activity.resetPswRightButton.setText("确定");

@@ -25,11 +25,11 @@ final class DelayedUserChangeTask extends TimerTask {
             String lastTicket;
             // A non-empty stored ticket replaces the given user name; a null or empty one keeps
             // it.
-            if (!TextUtils.isEmpty(lastTicket = SessionManager.getLastTicket())) {
+            if (!TextUtils.isEmpty(lastTicket = AccountStore.getLastTicket())) {
                 targetName = lastTicket;
             }
 
-            AccountRequester.init(this.activity, YYHLoginActivity.mCallBack).changeUser(targetName, (ChangeUserCallback)null);
+            AccountController.init(this.activity, YYHLoginActivity.mCallBack).changeUser(targetName, (ChangeUserCallback)null);
         }
 
     }

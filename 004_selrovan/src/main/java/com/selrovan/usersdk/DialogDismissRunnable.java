@@ -6,6 +6,6 @@ final class DialogDismissRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		SdkUtils.showPrivateLetterNotification();
+		ToastUtil.showPrivateLetterNotification();
 	}
 }

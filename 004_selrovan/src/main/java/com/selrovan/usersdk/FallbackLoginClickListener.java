@@ -11,10 +11,10 @@ final class FallbackLoginClickListener implements OnClickListener {
     }
 
     /**
-     * Uses LoginHelper instead of QuickLoginHelper, with prepare still called before authorize.
+     * Uses LoginHelper instead of QuickLoginHelper, with getInstance still called before showLogin.
      */
     public final void onClick(View view) {
-        LoginHelper.prepare();
-        LoginHelper.authorize(this.activity.hostActivity, new FallbackLoginCompleteListener(this));
+        LoginHelper.getInstance();
+        LoginHelper.showLogin(this.activity.hostActivity, new FallbackLoginCompleteListener(this));
     }
 }

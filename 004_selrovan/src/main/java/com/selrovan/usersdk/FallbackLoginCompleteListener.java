@@ -23,7 +23,7 @@ final class FallbackLoginCompleteListener implements AuthLoginListener {
 
     @Override
     public final void onComplete(Bundle bundle) {
-        YYHLoginActivity.handleAuthTokenFallback(this.parent.activity, bundle.getString("access_token"), bundle.getString("expires_in"));
+        YYHLoginActivity.onRenrenAuthorized(this.parent.activity, bundle.getString("access_token"), bundle.getString("expires_in"));
     }
 
     @Override

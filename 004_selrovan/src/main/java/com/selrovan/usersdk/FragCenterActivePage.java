@@ -69,7 +69,7 @@ public class FragCenterActivePage extends Fragment {
 
     // Parses a page of actives; a refresh replaces the current items
     void onActivesLoaded(String response, boolean refresh) {
-        ResponseActive active = AccountResponseParser.parseActiveResponse(response);
+        ResponseActive active = AccountResponseParser.parseActive(response);
         // end is the index of the last item returned. Example: end 9 and size 25 give nextStart
         // 10, so more remain; end 24 gives 25, so allLoaded is true.
         nextStart = active.end + 1;

@@ -135,8 +135,8 @@ public class FragCenterFirstPage extends Fragment {
         originalPhoneInput = (EditText) view.findViewById(Res.getResourceId("id", "yyh_input_phonenum_original"));
         passwordSwitch = (CheckBox)view.findViewById(Res.getResourceId("id", "yyh_psw_switch"));
         // This runs before the checkbox listener is attached further down, so setChecked inside it
-        // does not fire MyCheckedChangeListener on first display.
-        setPasswordVisible(ActivityCleaner.getBoolean("yyh_show_psw", false));
+        // does not fire PasswordVisibilityListener on first display.
+        setPasswordVisible(PreferenceStore.getBoolean("yyh_show_psw", false));
        
         changePswButton = (Button)view.findViewById(Res.getResourceId("id", "yyh_center_btn_changepsw"));
         bindPhoneButton = (Button)view.findViewById(Res.getResourceId("id", "yyh_center_bindphone"));
@@ -187,38 +187,38 @@ public class FragCenterFirstPage extends Fragment {
         }
         
         
-        cancellationShowLayout.setOnClickListener(new CancellationShowClickListener(this));
-        changePswShowLayout.setOnClickListener(new ChangePswShowClickListener(this));
-        bindPhoneShowLayout.setOnClickListener(new BindPhoneShowClickListener(this));
-        bindQqShowLayout.setOnClickListener(new BindQqShowClickListener(this));
-        passwordSwitch.setOnCheckedChangeListener(new MyCheckedChangeListener(this));
+        cancellationShowLayout.setOnClickListener(new PageSwitchClickListener(this));
+        changePswShowLayout.setOnClickListener(new ViewModeClickListener(this));
+        bindPhoneShowLayout.setOnClickListener(new PhoneBindClickListener(this));
+        bindQqShowLayout.setOnClickListener(new SecondModeClickListener(this));
+        passwordSwitch.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
         //获取验证码的功能
-        getCaptchaButton.setOnClickListener(new GetCaptchaClickListener(this));
+        getCaptchaButton.setOnClickListener(new ToggleClickListener(this));
         //修改密码中确认按钮的功能
-        changePswButton.setOnClickListener(new ChangePswClickListener(this));
+        changePswButton.setOnClickListener(new ResetClickListener(this));
         
-        bindPhoneButton.setOnClickListener(new BindPhoneClickListener(this));
-        bindQqButton.setOnClickListener(new BindQqClickListener(this));
-        cancellationButton.setOnClickListener(new CancellationClickListener(this));
-        bindPhoneOriginalButton.setOnClickListener(new OriginalPhoneClickListener(this));
-        switchAccountText.setOnClickListener(new SwitchAccountClickListener(this));
+        bindPhoneButton.setOnClickListener(new SubmitClickListener(this));
+        bindQqButton.setOnClickListener(new CancelClickListener(this));
+        cancellationButton.setOnClickListener(new LogoutClickListener(this));
+        bindPhoneOriginalButton.setOnClickListener(new PhoneVerifyClickListener(this));
+        switchAccountText.setOnClickListener(new LoadAccountsClickListener(this));
 
         //输入原密码和新密码
         int norbg = Res.getResourceId("drawable", "yyh_button_slector_register_cell");
         int unVisibbg = Res.getResourceId("drawable", "yyh_button_register_unclickable_firstpage");
-        oldPasswordInput.addTextChangedListener(new mTextWatcher(changePswButton, oldPasswordInput, newPasswordInput, 1, norbg, unVisibbg));
-        newPasswordInput.addTextChangedListener(new mTextWatcher(changePswButton, newPasswordInput, oldPasswordInput, 1, norbg, unVisibbg));
+        oldPasswordInput.addTextChangedListener(new InputValidationWatcher(changePswButton, oldPasswordInput, newPasswordInput, 1, norbg, unVisibbg));
+        newPasswordInput.addTextChangedListener(new InputValidationWatcher(changePswButton, newPasswordInput, oldPasswordInput, 1, norbg, unVisibbg));
         // The confirm buttons start disabled here, whatever text the inputs hold when the view is
         // created.
         changePswButton.setEnabled(false);
         
         //绑定QQ
-        qqInput.addTextChangedListener(new mTextWatcher(bindQqButton, qqInput, null, 0, norbg, unVisibbg));
+        qqInput.addTextChangedListener(new InputValidationWatcher(bindQqButton, qqInput, null, 0, norbg, unVisibbg));
         bindQqButton.setEnabled(false);
         
         
         //验证原手机号码
-        originalPhoneInput.addTextChangedListener(new mTextWatcher(bindPhoneOriginalButton, originalPhoneInput, null, 2, norbg, unVisibbg));
+        originalPhoneInput.addTextChangedListener(new InputValidationWatcher(bindPhoneOriginalButton, originalPhoneInput, null, 2, norbg, unVisibbg));
         bindPhoneOriginalButton.setEnabled(false);
         
         
@@ -226,18 +226,18 @@ public class FragCenterFirstPage extends Fragment {
         int phoneBg = Res.getResourceId("drawable", "yyh_button_slector_register_cell_captcha_firstpage");
         int unVisPhone = Res.getResourceId("drawable", "yyh_button_register_unclickable_captcha_firstpage");
         //绑定手机
-        phoneInput.addTextChangedListener(new mTextWatcher(getCaptchaButton, phoneInput, null, 2, phoneBg, unVisPhone));
+        phoneInput.addTextChangedListener(new InputValidationWatcher(getCaptchaButton, phoneInput, null, 2, phoneBg, unVisPhone));
         getCaptchaButton.setEnabled(false);
         
         
         //输入验证码
-        captchaInput.addTextChangedListener(new mTextWatcher(bindPhoneButton, captchaInput, null, 0, norbg, unVisibbg));
+        captchaInput.addTextChangedListener(new InputValidationWatcher(bindPhoneButton, captchaInput, null, 0, norbg, unVisibbg));
         bindPhoneButton.setEnabled(false);
         
         
         // The runnable runs on a later message, after this method has returned. The hide and show
         // of the sections below therefore happen before it.
-        new Handler().postDelayed(new DelayedInitRunnable(this), 500);
+        new Handler().postDelayed(new CurrentUserRefreshRunnable(this), 500);
         
         // Only the cancellation area (index 3) starts expanded; the other four sections start
         // collapsed.
@@ -258,10 +258,8 @@ public class FragCenterFirstPage extends Fragment {
         Log.d("ycl_yundao", "fragCenterFirstPate-onDestroy");
     }
     
-    @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         
-        super.onViewStateRestored(savedInstanceState);
         Log.d("status","onViewStateRestored in");
     }
     
@@ -441,20 +439,20 @@ public class FragCenterFirstPage extends Fragment {
         if (phone != null && !phone.trim().equals("")) {
             // The key is shared with FragRegist, so one 60-second window covers captchas requested
             // from both screens. -1 means no request has been recorded.
-            long lastTime = ActivityCleaner.getLong(FragRegist.CAPTCHA_TIME_KEY);
+            long lastTime = PreferenceStore.getLong(FragRegist.lastCaptureTimeKey);
             long now = System.currentTimeMillis();
             // Remaining seconds use truncated elapsed time: 12.5 s elapsed gives 60 - 12 = 48.
             if (lastTime != -1L && lastTime + 60000L > now) {
                 String tip = String.format("点击过于频繁，还需要等待%1$s秒",
                         String.valueOf(60 - (int) ((now - lastTime) / 1000L)));
-                UiUtils.showToast(page.getActivity(), tip);
+                ToastUtil.showToast(page.getActivity(), tip);
                 return;
             }
             // The timestamp is saved before the request is sent, so the 60-second window starts
             // even if the request then fails.
-            ActivityCleaner.putLong(FragRegist.CAPTCHA_TIME_KEY, now);
-            UiUtils.showLoading("获取中...", page.getActivity());
-            AccountController.init(page.getActivity(), null).getSMSCaptcha(phone, 110);
+            PreferenceStore.putLong(FragRegist.lastCaptureTimeKey, now);
+            ToastUtil.showLoadingDialog("获取中...", page.getActivity());
+            AccountController.init(page.getActivity(), null).checkLoginExist(phone, 110);
             return;
         }
         if (phone != null) {
@@ -471,26 +469,26 @@ public class FragCenterFirstPage extends Fragment {
         String newPasswordStr = page.newPasswordInput.getText().toString();
         // The old password is checked first; only the first failing field shakes. The error toast
         // appears only when that field is non-empty, so an empty field just shakes.
-        if (oldPasswordStr != null && !oldPasswordStr.equals("") && UiUtils.isValidPassword(oldPasswordStr)) {
-            if (newPasswordStr != null && !newPasswordStr.equals("") && UiUtils.isValidPassword(newPasswordStr)) {
-                UiUtils.showLoading("修改中...", page.getActivity());
-                // Both passwords go through ActivityCleaner.encode before sending. The callback
+        if (oldPasswordStr != null && !oldPasswordStr.equals("") && ToastUtil.isPasswordValid(oldPasswordStr)) {
+            if (newPasswordStr != null && !newPasswordStr.equals("") && ToastUtil.isPasswordValid(newPasswordStr)) {
+                ToastUtil.showLoadingDialog("修改中...", page.getActivity());
+                // Both passwords go through PreferenceStore.encode before sending. The callback
                 // receives the new password as typed.
                 AccountController.init(page.getActivity(), null)
-                        .changeAccountPassword(ActivityCleaner.encode(oldPasswordStr), ActivityCleaner.encode(newPasswordStr),
-                                YYHAccountCenter.currentAccount.openName, new ChangePasswordCallback(page, newPasswordStr));
+                        .bindPhone(PreferenceStore.encode(oldPasswordStr), PreferenceStore.encode(newPasswordStr),
+                                YYHAccountCenter.currentUser.openName, new QuickLoginPasswordCallback(page, newPasswordStr));
                 return;
             }
             page.newPasswordInput.startAnimation(AnimationUtils.loadAnimation(page.getActivity(),
                     Res.getResourceId("anim", "yyh_anim_repeat_tran")));
             if (newPasswordStr != null && !newPasswordStr.equals("")) {
-                UiUtils.showPasswordError(page.getActivity());
+                ToastUtil.showPasswordLengthError(page.getActivity());
             }
             return;
         }
         page.oldPasswordInput.startAnimation(AnimationUtils.loadAnimation(page.getActivity(), Res.getResourceId("anim", "yyh_anim_repeat_tran")));
         if (oldPasswordStr != null && !oldPasswordStr.equals("")) {
-            UiUtils.showPasswordError(page.getActivity());
+            ToastUtil.showPasswordLengthError(page.getActivity());
         }
     }
     
@@ -502,8 +500,8 @@ public class FragCenterFirstPage extends Fragment {
         if (phoneStr != null && !phoneStr.trim().equals("")) {
             String captchaStr = page.captchaInput.getText().toString();
             if (captchaStr != null && !captchaStr.trim().equals("")) {
-                UiUtils.showLoading("绑定手机中...", page.getActivity());
-                AccountController.init(page.getActivity(), null).bindPhone(YYHAccountCenter.currentAccount.ticket, captchaStr, new BindPhoneCallback(page));
+                ToastUtil.showLoadingDialog("绑定手机中...", page.getActivity());
+                AccountController.init(page.getActivity(), null).unbindThirdParty(YYHAccountCenter.currentUser.ticket, captchaStr, new LoginSuccessCallback(page));
                 return;
             }
             if (captchaStr != null) {
@@ -531,24 +529,24 @@ public class FragCenterFirstPage extends Fragment {
                     Res.getResourceId("anim", "yyh_anim_repeat_tran")));
             return;
         }
-        UiUtils.showLoading("绑定QQ中...", page.getActivity());
-        AccountController.init(page.getActivity(), null).bindQQ(YYHAccountCenter.currentAccount.ticket, qqStr, new BindQqCallback(page));
+        ToastUtil.showLoadingDialog("绑定QQ中...", page.getActivity());
+        AccountController.init(page.getActivity(), null).bindQq(YYHAccountCenter.currentUser.ticket, qqStr, new ReloadCallback(page));
     }
     
     /**是否与当前用户绑定的手机号一致*/
     static boolean isCurrentPhone(String phone) {
-        // Requires a current user; the comparison goes through StringHelper.equals.
-        return StringHelper.equals(phone, AccountManager.getCurrentUser().phone);
+        // Requires a current user; the comparison goes through TextUtils.equals.
+        return TextUtils.equals(phone, AccountManager.getCurrentUser().phone);
     }
     
     /**显示子账号列表*/
     static void showSubAccounts(FragCenterFirstPage page, List list) {
         // A null or empty list is reported as an access error, not as "no sub-accounts".
         if (list != null && list.size() > 0) {
-            new SubAccountDialog(page.getActivity(), list, new SubAccountSelectListener(page)).show();
+            new SubAccountDialog(page.getActivity(), list, new UserChangeCallbackAdapter(page)).show();
             return;
         }
-        UiUtils.showToast(page.getActivity(), "访问出错");
+        ToastUtil.showToast(page.getActivity(), "访问出错");
     }
     
     static void hideSection(FragCenterFirstPage page, int index) {

@@ -100,13 +100,13 @@ public class FragCenterMainFeaturePage extends Fragment {
             // isLoading is not cleared in this method, so further calls do nothing until something
             // else resets it.
             isLoading = true;
-            ActivityCleaner.getString("yyh_applist", "");
+            PreferenceStore.getString("yyh_applist", "");
             String jsonCache = "";
             if (jsonCache.length() >= 2) {
                 applyResponse(jsonCache, false);
                 showList();
             } else {
-                AccountController.init(getActivity(), null).getAppsPage(0, new MainFeatureLoadCallback(this));
+                AccountController.init(getActivity(), null).getAppListCallback(0, new MainFeatureLoadCallback(this));
             }
         }
             

@@ -64,11 +64,11 @@ public class FragCenterPay extends Fragment {
 
 		// Rows of 40dp that fit below a 440dp block. Example: an 800px window at density 1 gives
 		// (800 - 440) / 40 = 9. A short screen gives zero or less, so the count falls back to 3.
-		firstLimit = (windowHeight - SdkUtils.dpToPx(getActivity(), 440)) / SdkUtils.dpToPx(getActivity(), 40);
+		firstLimit = (windowHeight - ToastUtil.dpToPx(getActivity(), 440)) / ToastUtil.dpToPx(getActivity(), 40);
 		if (firstLimit <= 0) {
 			firstLimit = 3;
 		}
-		int recordHeight = SdkUtils.dpToPx(getActivity(), 100);
+		int recordHeight = ToastUtil.dpToPx(getActivity(), 100);
 		// Sixty percent of the first page, truncated. Example: 9 gives 5, but 1 gives 0, which is
 		// raised to 1.
 		pageLimit = (int) (firstLimit * 0.6);
@@ -82,30 +82,30 @@ public class FragCenterPay extends Fragment {
 		if (inflater == null) {
 			inflater = LayoutInflater.from(getActivity());
 		}
-		View v = inflater.inflate(Res.getResId("layout", "yyh_accountcenter_pay"), container, false);
+		View v = inflater.inflate(Res.getResourceId("layout", "yyh_accountcenter_pay"), container, false);
 		return v;
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		emptyLayout = (LinearLayout) view.findViewById(Res.getResId("id", "yyh_ll_empty"));
-		view.findViewById(Res.getResId("id", "yyh_tv_empty_message"));
+		emptyLayout = (LinearLayout) view.findViewById(Res.getResourceId("id", "yyh_ll_empty"));
+		view.findViewById(Res.getResourceId("id", "yyh_tv_empty_message"));
 
-		contentLayout = (RelativeLayout) view.findViewById(Res.getResId("id", "yyh_rl_main_content"));
-		scrollView = (ScrollView) view.findViewById(Res.getResId("id", "yyh_sv"));
+		contentLayout = (RelativeLayout) view.findViewById(Res.getResourceId("id", "yyh_rl_main_content"));
+		scrollView = (ScrollView) view.findViewById(Res.getResourceId("id", "yyh_sv"));
 
-		topLayout = (RelativeLayout) view.findViewById(Res.getResId("id", "yyh_rl_above"));
-		yueAskText = (TextView) view.findViewById(Res.getResId("id", "yyh_tv_yue_ask"));
-		yueMoneyIcon = (ImageView) view.findViewById(Res.getResId("id", "yyh_iv_yue_money"));
-		yueDouText = (TextView) view.findViewById(Res.getResId("id", "yyh_tv_yue_dou"));
-		recordListView = (MyNoScollListView) view.findViewById(Res.getResId("id", "yyh_lv_pay_record"));
-		moreText = (TextView) view.findViewById(Res.getResId("id", "yyh_tv_more"));
-		hintText = (TextView) view.findViewById(Res.getResId("id", "yyh_tv_huihui_hint"));
-		hintIcon = (ImageView) view.findViewById(Res.getResId("id", "yyh_iv_huihui_hint"));
-		openLayout = (LinearLayout) view.findViewById(Res.getResId("id", "yyh_ll_open"));
-		openButton = (TextView) view.findViewById(Res.getResId("id", "yyh_tv_btn_open"));
+		topLayout = (RelativeLayout) view.findViewById(Res.getResourceId("id", "yyh_rl_above"));
+		yueAskText = (TextView) view.findViewById(Res.getResourceId("id", "yyh_tv_yue_ask"));
+		yueMoneyIcon = (ImageView) view.findViewById(Res.getResourceId("id", "yyh_iv_yue_money"));
+		yueDouText = (TextView) view.findViewById(Res.getResourceId("id", "yyh_tv_yue_dou"));
+		recordListView = (MyNoScollListView) view.findViewById(Res.getResourceId("id", "yyh_lv_pay_record"));
+		moreText = (TextView) view.findViewById(Res.getResourceId("id", "yyh_tv_more"));
+		hintText = (TextView) view.findViewById(Res.getResourceId("id", "yyh_tv_huihui_hint"));
+		hintIcon = (ImageView) view.findViewById(Res.getResourceId("id", "yyh_iv_huihui_hint"));
+		openLayout = (LinearLayout) view.findViewById(Res.getResourceId("id", "yyh_ll_open"));
+		openButton = (TextView) view.findViewById(Res.getResourceId("id", "yyh_tv_btn_open"));
 
-		footerView = LayoutInflater.from(getActivity()).inflate(Res.getResId("layout", "yyh_account_center_listview_footer"),
+		footerView = LayoutInflater.from(getActivity()).inflate(Res.getResourceId("layout", "yyh_account_center_listview_footer"),
 				null);
 		footerView.setVisibility(View.GONE);
 		recordAdapter = new PayRecordAdapter(this);
@@ -199,14 +199,14 @@ public class FragCenterPay extends Fragment {
 			contentLayout.setVisibility(View.VISIBLE);
 			openLayout.setVisibility(View.VISIBLE);
 
-			hintText.setText(Res.getResId("string", "yyh_chongzhi_tixing1"));
+			hintText.setText(Res.getResourceId("string", "yyh_chongzhi_tixing1"));
 			break;
 		case 2:
 			emptyLayout.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.VISIBLE);
 			openLayout.setVisibility(View.INVISIBLE);
 
-			hintText.setText(Res.getResId("string", "yyh_chongzhi_tixing2"));
+			hintText.setText(Res.getResourceId("string", "yyh_chongzhi_tixing2"));
 			break;
 
 		// Other values apply only the shared resets above.
@@ -230,7 +230,7 @@ public class FragCenterPay extends Fragment {
 		if (currentAccount == null) {
 			currentAccount = AccountManager.getCurrentUser();
 		}
-		AccountController.init(getActivity(), null).getPayRecord(new PayRecordMoreStep(this), currentAccount.userName,
+		AccountController.init(getActivity(), null).getPayRecord(new PayRecordNextPageStep(this), currentAccount.userName,
 				start);
 	}
 }

@@ -32,14 +32,14 @@ public class FragCenterTipsPage extends Fragment {
 		if (inflater == null) {
 			inflater = LayoutInflater.from(getActivity());
 		}
-		View v = inflater.inflate(Res.getResId("layout", "yyh_accountcenter_huodong"), container, false);
+		View v = inflater.inflate(Res.getResourceId("layout", "yyh_accountcenter_huodong"), container, false);
 		return v;
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		webView = (WebView) view.findViewById(Res.getResId("id", "yyh_center_huodong_webview"));
-		progressBar = (ProgressBar) view.findViewById(Res.getResId("id", "yyh_center_huodong_progressloadingbar"));
+		webView = (WebView) view.findViewById(Res.getResourceId("id", "yyh_center_huodong_webview"));
+		progressBar = (ProgressBar) view.findViewById(Res.getResourceId("id", "yyh_center_huodong_progressloadingbar"));
 
 		// 设置滚动条没有水纹渐变
 		webView.setFadingEdgeLength(0);

@@ -60,7 +60,7 @@ public class FragCenterTipsPageNew extends Fragment {
 		if (inflater == null) {
 			inflater = LayoutInflater.from(getActivity());
 		}
-		View v = inflater.inflate(Res.getResId("layout", "yyh_accountcenter_new_tips"), container, false);
+		View v = inflater.inflate(Res.getResourceId("layout", "yyh_accountcenter_new_tips"), container, false);
 		return v;
 	}
 
@@ -69,29 +69,29 @@ public class FragCenterTipsPageNew extends Fragment {
 		// The activity is kept so that later requests in showTipDetail and loadTipsItems can use
 		// it.
 		hostActivity = getActivity();
-		categoryGrid = (GridView) view.findViewById(Res.getResId("id", "gv_tips_category"));
-		subCategoryGrid = (GridView) view.findViewById(Res.getResId("id", "gv_tips_sub_category"));
-		itemsList = (ListView) view.findViewById(Res.getResId("id", "lv_tips_items"));
+		categoryGrid = (GridView) view.findViewById(Res.getResourceId("id", "gv_tips_category"));
+		subCategoryGrid = (GridView) view.findViewById(Res.getResourceId("id", "gv_tips_sub_category"));
+		itemsList = (ListView) view.findViewById(Res.getResourceId("id", "lv_tips_items"));
 
 		categoryGrid.setVisibility(View.VISIBLE);
 		subCategoryGrid.setVisibility(View.GONE);
 		itemsList.setVisibility(View.VISIBLE);
 
-		listContainer = (RelativeLayout) view.findViewById(Res.getResId("id", "rl_views"));
-		detailContainer = (RelativeLayout) view.findViewById(Res.getResId("id", "rl_details"));
-		backButton = (TextView) view.findViewById(Res.getResId("id", "tv_btn_back"));
-		titleText = (TextView) view.findViewById(Res.getResId("id", "tv_title"));
-		timeText = (TextView) view.findViewById(Res.getResId("id", "tv_time"));
-		recommendLayout = (LinearLayout) view.findViewById(Res.getResId("id", "ll_recommend_list"));
-		contentWebView = (WebView) view.findViewById(Res.getResId("id", "wv_content"));
+		listContainer = (RelativeLayout) view.findViewById(Res.getResourceId("id", "rl_views"));
+		detailContainer = (RelativeLayout) view.findViewById(Res.getResourceId("id", "rl_details"));
+		backButton = (TextView) view.findViewById(Res.getResourceId("id", "tv_btn_back"));
+		titleText = (TextView) view.findViewById(Res.getResourceId("id", "tv_title"));
+		timeText = (TextView) view.findViewById(Res.getResourceId("id", "tv_time"));
+		recommendLayout = (LinearLayout) view.findViewById(Res.getResourceId("id", "ll_recommend_list"));
+		contentWebView = (WebView) view.findViewById(Res.getResourceId("id", "wv_content"));
 
 		// Both containers start hidden, so only the loading message shows at first.
 		listContainer.setVisibility(View.GONE);
 		detailContainer.setVisibility(View.GONE);
 
-		webScrollView = (ScrollView) view.findViewById(Res.getResId("id", "sv_webview"));
-		noTipsText = (TextView) view.findViewById(Res.getResId("id", "tv_no_tips_msg"));
-		noTipsLayout = (LinearLayout) view.findViewById(Res.getResId("id", "ll_tv_no_tips_msg"));
+		webScrollView = (ScrollView) view.findViewById(Res.getResourceId("id", "sv_webview"));
+		noTipsText = (TextView) view.findViewById(Res.getResourceId("id", "tv_no_tips_msg"));
+		noTipsLayout = (LinearLayout) view.findViewById(Res.getResourceId("id", "ll_tv_no_tips_msg"));
 		noTipsLayout.setVisibility(View.VISIBLE);
 		noTipsText.setText("加载中……");
 		backButton.setOnClickListener(new TipsRetryClickListener(this));
@@ -115,15 +115,15 @@ public class FragCenterTipsPageNew extends Fragment {
 		isDetailShown = false;
 	}
 
-	void showTipDetail(TipItem tip) {
+	void showTipDetail(TipsItem tip) {
 		isDetailShown = true;
 		listContainer.setVisibility(View.GONE);
 		detailContainer.setVisibility(View.VISIBLE);
 		// A new detail starts at the top instead of where the previous one was left.
 		webScrollView.scrollTo(0, 0);
 		titleText.setText(tip.title);
-		// tip.time is taken as milliseconds since the epoch and shown in the device's time zone.
-		timeText.setText(dateFormat.format(new Date(tip.time)));
+		// tip.publishTime is taken as milliseconds since the epoch and shown in the device's time zone.
+		timeText.setText(dateFormat.format(new Date(tip.publishTime)));
 		contentWebView.setWebChromeClient(new WebChromeClient());
 		AccountController.init(hostActivity, null).getTipsDetail(new TipsDetailCallback(this), tip);
 	}
@@ -149,18 +149,18 @@ public class FragCenterTipsPageNew extends Fragment {
 			recommendLayout.removeAllViews();
 			return;
 		}
-		for (TipItem tip : (List<TipItem>) recommendList) {
+		for (TipsItem tip : (List<TipsItem>) recommendList) {
 			TextView itemView = new TextView(hostActivity);
 			itemView.setText(tip.title);
 			itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 			itemView.setGravity(Gravity.CENTER_VERTICAL);
-			// The tag carries the TipItem for the click listener.
+			// The tag carries the TipsItem for the click listener.
 			itemView.setTag(tip);
-			itemView.setPadding(SdkUtils.dpToPx(hostActivity, 10), SdkUtils.dpToPx(hostActivity, 10),
-					SdkUtils.dpToPx(hostActivity, 20), SdkUtils.dpToPx(hostActivity, 10));
-			itemView.setBackgroundResource(Res.getResId("drawable", "yyh_tvbtn_background_normal"));
-			itemView.setTextColor(getActivity().getResources().getColor(Res.getResId("color", "yyh_gray_8")));
-			itemView.setOnClickListener(new RecommendClickListener(this));
+			itemView.setPadding(ToastUtil.dpToPx(hostActivity, 10), ToastUtil.dpToPx(hostActivity, 10),
+					ToastUtil.dpToPx(hostActivity, 20), ToastUtil.dpToPx(hostActivity, 10));
+			itemView.setBackgroundResource(Res.getResourceId("drawable", "yyh_tvbtn_background_normal"));
+			itemView.setTextColor(getActivity().getResources().getColor(Res.getResourceId("color", "yyh_gray_8")));
+			itemView.setOnClickListener(new TipsTagClickListener(this));
 			itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			recommendLayout.addView(itemView);

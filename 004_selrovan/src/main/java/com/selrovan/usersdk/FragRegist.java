@@ -57,30 +57,30 @@ public class FragRegist extends Fragment {
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(Res.getResId("layout", "yyh_register_layout"), container, false);
+		View v = inflater.inflate(Res.getResourceId("layout", "yyh_register_layout"), container, false);
 		return v;
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		registerArea = (LinearLayout) view.findViewById(Res.getResId("id", "yyh_register_area"));
-		bindPhoneArea = (LinearLayout) view.findViewById(Res.getResId("id", "yyh_bindphone_area"));
+		registerArea = (LinearLayout) view.findViewById(Res.getResourceId("id", "yyh_register_area"));
+		bindPhoneArea = (LinearLayout) view.findViewById(Res.getResourceId("id", "yyh_bindphone_area"));
 		areas[0] = registerArea;
 		areas[1] = bindPhoneArea;
-		registerNowButton = (Button) registerArea.findViewById(Res.getResId("id", "yyh_regist_now"));
-		ignoreBindButton = (Button) bindPhoneArea.findViewById(Res.getResId("id", "yyh_ignore_bindphone"));
-		bindPhoneButton = (Button) bindPhoneArea.findViewById(Res.getResId("id", "yyh_bindphone"));
+		registerNowButton = (Button) registerArea.findViewById(Res.getResourceId("id", "yyh_regist_now"));
+		ignoreBindButton = (Button) bindPhoneArea.findViewById(Res.getResourceId("id", "yyh_ignore_bindphone"));
+		bindPhoneButton = (Button) bindPhoneArea.findViewById(Res.getResourceId("id", "yyh_bindphone"));
 		// Starts disabled, and nothing in this class enables it.
 		bindPhoneButton.setEnabled(false);
-		getCaptchaButton = (Button) bindPhoneArea.findViewById(Res.getResId("id", "yyh_get_capture"));
+		getCaptchaButton = (Button) bindPhoneArea.findViewById(Res.getResourceId("id", "yyh_get_capture"));
 
-		phoneInput = (EditText) bindPhoneArea.findViewById(Res.getResId("id", "yyh_input_phonenum"));
-		boundPhoneText = (TextView) bindPhoneArea.findViewById(Res.getResId("id", "yyh_binded_phonenum"));
-		captchaInput = (EditText) bindPhoneArea.findViewById(Res.getResId("id", "yyh_capture_num"));
+		phoneInput = (EditText) bindPhoneArea.findViewById(Res.getResourceId("id", "yyh_input_phonenum"));
+		boundPhoneText = (TextView) bindPhoneArea.findViewById(Res.getResourceId("id", "yyh_binded_phonenum"));
+		captchaInput = (EditText) bindPhoneArea.findViewById(Res.getResourceId("id", "yyh_capture_num"));
 
-		usernameInput = (EditText) registerArea.findViewById(Res.getResId("id", "yyh_username"));
-		passwordInput = (EditText) registerArea.findViewById(Res.getResId("id", "yyh_password"));
+		usernameInput = (EditText) registerArea.findViewById(Res.getResourceId("id", "yyh_username"));
+		passwordInput = (EditText) registerArea.findViewById(Res.getResourceId("id", "yyh_password"));
 
 		registerNowButton.setOnClickListener(new RegistFirstClickListener(this));
 		ignoreBindButton.setOnClickListener(new RegistSecondClickListener(this));
@@ -93,12 +93,12 @@ public class FragRegist extends Fragment {
 		// A blank or whitespace-only code shakes the input instead of sending. Sending needs a
 		// current user's ticket.
 		if (code != null && !code.trim().equals("")) {
-			SdkUtils.showLoadingDialog("发送中...", getActivity());
+			ToastUtil.showLoadingDialog("发送中...", getActivity());
 
 			AccountController.init(getActivity(), mCallBack).verifyCapcode(AccountManager.getCurrentUser().ticket, code);
 		} else {
 			Animation shakeAnim = AnimationUtils.loadAnimation(getActivity(),
-					Res.getResId("anim", "yyh_anim_repeat_tran"));
+					Res.getResourceId("anim", "yyh_anim_repeat_tran"));
 			captchaInput.startAnimation(shakeAnim);
 		}
 	}
@@ -112,49 +112,49 @@ public class FragRegist extends Fragment {
 		String password = passwordInput.getText().toString();
 		if (username != null && !username.trim().equals("")) {
 			// The password must be non-empty and pass isValidPassword. It is encoded with
-			// SdkStorage.encode before sending.
-			if (password != null && !password.equals("") && SdkUtils.isValidPassword(password)) {
-				SdkUtils.showLoadingDialog("注册中...", getActivity());
-				AccountController.init(getActivity(), mCallBack).register(username, SdkStorage.encode(password),
-						new RegisterCallback(this));
+			// PreferenceStore.encode before sending.
+			if (password != null && !password.equals("") && ToastUtil.isPasswordValid(password)) {
+				ToastUtil.showLoadingDialog("注册中...", getActivity());
+				AccountController.init(getActivity(), mCallBack).regist(username, PreferenceStore.encode(password),
+						new RegistStepImpl(this));
 				return;
 			}
 			passwordInput.startAnimation(AnimationUtils.loadAnimation(getActivity(),
-					Res.getResId("anim", "yyh_anim_repeat_tran")));
+					Res.getResourceId("anim", "yyh_anim_repeat_tran")));
 			// 密码非空但格式不符时给出提示
 			if (password != null && !password.equals("")) {
-				SdkUtils.showInvalidPasswordTip(getActivity());
+				ToastUtil.showPasswordLengthError(getActivity());
 			}
 			return;
 		}
 		usernameInput.startAnimation(AnimationUtils.loadAnimation(getActivity(),
-				Res.getResId("anim", "yyh_anim_repeat_tran")));
+				Res.getResourceId("anim", "yyh_anim_repeat_tran")));
 	}
 
 	void skipBindPhone() {
-		SdkUtils.completeLogin(mCallBack, getActivity(), AccountManager.getCurrentUser());
+		ToastUtil.notifyLogin(mCallBack, getActivity(), AccountManager.getCurrentUser());
 	}
 
 	void requestCaptcha() {
 		String phone = phoneInput.getText().toString();
 		if (phone != null && !phone.trim().equals("")) {
-			long lastTime = SdkStorage.getLong(lastCaptureTimeKey);
+			long lastTime = PreferenceStore.getLong(lastCaptureTimeKey);
 			long now = System.currentTimeMillis();
 			// 两次获取验证码需间隔 60 秒
 			if (lastTime != -1L && lastTime + 60000L > now) {
 				String message = String.format("点击过于频繁，还需要等待%1$s秒",
 						String.valueOf(60 - (int) ((now - lastTime) / 1000L)));
-				SdkUtils.showToast(getActivity(), message);
+				ToastUtil.showToast(getActivity(), message);
 				return;
 			}
 			// Stored before the request, so a failed request still starts the 60 second wait.
-			SdkStorage.putLong(lastCaptureTimeKey, now);
-			SdkUtils.showLoadingDialog("获取中...", getActivity());
-			AccountController.init(getActivity(), mCallBack).getCapcode(phone, 104);
+			PreferenceStore.putLong(lastCaptureTimeKey, now);
+			ToastUtil.showLoadingDialog("获取中...", getActivity());
+			AccountController.init(getActivity(), mCallBack).checkLoginExist(phone, 104);
 			return;
 		}
 		phoneInput.startAnimation(AnimationUtils.loadAnimation(getActivity(),
-				Res.getResId("anim", "yyh_anim_repeat_tran")));
+				Res.getResourceId("anim", "yyh_anim_repeat_tran")));
 	}
 
 	void showBindPhoneArea() {

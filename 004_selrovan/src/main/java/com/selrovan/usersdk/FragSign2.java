@@ -117,18 +117,18 @@ public class FragSign2 extends Fragment {
     setPswVisible(PreferenceStore.getBoolean("yyh_show_psw", true));
 
     backToLoginButton.setOnClickListener(new SignResetClickListener(this));
-    retrievePswLink.setOnClickListener(new OpenRetrievePswClickListener(this));
+    retrievePswLink.setOnClickListener(new SignRetrievePswClickListener(this));
     historyButton.setOnClickListener(new SignNextClickListener(this));
     pswSwitch.setOnCheckedChangeListener(new SignCheckedChangeListener(this));
-    loginButton.setOnClickListener(new LoginClickListener(this));
-    quickGameButton.setOnClickListener(new QuickGameClickListener(this));
+    loginButton.setOnClickListener(new SignClickListener1(this));
+    quickGameButton.setOnClickListener(new SignClickListener2(this));
     nextToRetrieveButton.setOnClickListener(new SignTagClickListener(this));
-    getCaptureButton.setOnClickListener(new GetCaptureClickListener(this));
-    changePswButton.setOnClickListener(new ChangePswClickListener(this));
+    getCaptureButton.setOnClickListener(new SignClickListener3(this));
+    changePswButton.setOnClickListener(new SignClickListener4(this));
     backToCheckButton.setOnClickListener(new SignRetryClickListener(this));
-    weiboLoginArea.setOnClickListener(new WeiboLoginClickListener(this));
-    qqLoginArea.setOnClickListener(new QqLoginClickListener(this));
-    renrenLoginArea.setOnClickListener(new RenrenLoginClickListener(this));
+    weiboLoginArea.setOnClickListener(new PrimaryAuthClickListener(this));
+    qqLoginArea.setOnClickListener(new SecondaryAuthClickListener(this));
+    renrenLoginArea.setOnClickListener(new TertiaryAuthClickListener(this));
 
     // Accounts are loaded once per fragment instance; a recreated view reuses the earlier list and
     // doesn't refill the fields. With saved accounts, the first one prefills the form.
@@ -235,16 +235,16 @@ public class FragSign2 extends Fragment {
     String username = sign.usernameEdit.getText().toString();
     String password = sign.passwordEdit.getText().toString();
     if (username != null && !username.trim().equals("")) {
-      if (password != null && !password.equals("") && DialogUtils.isValidPassword(password)) {
-        DialogUtils.showProgress("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
-        AccountClient.getInstance(sign.getActivity(), sign.mCallBack).login(username, PreferenceStore.encode(password));
+      if (password != null && !password.equals("") && ToastUtil.isPasswordValid(password)) {
+        ToastUtil.showLoadingDialog("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
+        AccountController.init(sign.getActivity(), sign.mCallBack).passwordLogin(username, PreferenceStore.encode(password));
         return;
       }
       sign.passwordEdit.startAnimation(AnimationUtils.loadAnimation(sign.getActivity(),
           Res.getResourceId("anim", "yyh_anim_repeat_tran")));
       // only a non-empty password gets the format hint
       if (password != null && !password.equals("")) {
-        DialogUtils.showPasswordInvalid(sign.getActivity());
+        ToastUtil.showPasswordLengthError(sign.getActivity());
       }
       return;
     }
@@ -261,22 +261,22 @@ public class FragSign2 extends Fragment {
     Account account = null;
     // reuse the first saved quick-login account that still has a password
     for (Account item : (List<Account>) list) {
-      if (item.loginWay.equals("way_quicklogin") && !item.password.equals("")) {
+      if (item.sessionKey.equals("way_quicklogin") && !item.password.equals("")) {
         account = item;
         break;
       }
     }
     if (account == null) {
-      DialogUtils.showProgress("\u521b\u5efa\u4e2d...", sign.getActivity());
+      ToastUtil.showLoadingDialog("\u521b\u5efa\u4e2d...", sign.getActivity());
       // Only the side effect of getInstance with this activity and callback is used, and it comes
       // before the static call.
-      AccountClient.getInstance(sign.getActivity(), sign.mCallBack);
-      AccountClient.quickRegister();
+      AccountController.init(sign.getActivity(), sign.mCallBack);
+      AccountController.fetchInitialState();
       return;
     }
-    DialogUtils.showProgress("\u767b\u5f55\u4e2d...", sign.getActivity());
-    AccountClient.markQuickLogin();
-    AccountClient.getInstance(sign.getActivity(), sign.mCallBack).login(account.openName, account.password);
+    ToastUtil.showLoadingDialog("\u767b\u5f55\u4e2d...", sign.getActivity());
+    AccountController.markFetchState();
+    AccountController.init(sign.getActivity(), sign.mCallBack).passwordLogin(account.openName, account.password);
   }
 
   /**
@@ -285,9 +285,9 @@ public class FragSign2 extends Fragment {
   static void retrievePassword(FragSign2 sign) {
     String username = sign.retrieveUsernameEdit.getText().toString();
     if (username != null && !username.trim().equals("")) {
-      DialogUtils.showProgress("\u53d1\u9001\u4e2d...", sign.getActivity());
-      AccountClient.getInstance(sign.getActivity(), sign.mCallBack).retrievePassword(username,
-          new RetrievePswListener(sign));
+      ToastUtil.showLoadingDialog("\u53d1\u9001\u4e2d...", sign.getActivity());
+      AccountController.init(sign.getActivity(), sign.mCallBack).checkLoginValid(username,
+          new SignLoginValidStep(sign));
       return;
     }
     sign.retrieveUsernameEdit.startAnimation(AnimationUtils.loadAnimation(sign.getActivity(),
@@ -295,11 +295,11 @@ public class FragSign2 extends Fragment {
   }
 
   static GetChangePswLinkStep createChangePswLinkStep(FragSign2 sign) {
-    return new SignChangePswLinkStep(sign);
+    return new SignChangePswStep(sign);
   }
 
   static void getChangePswLink(FragSign2 sign, GetChangePswLinkStep step) {
-    AccountClient.getInstance(sign.getActivity(), sign.mCallBack).getChangePswLink(step);
+    AccountController.init(sign.getActivity(), sign.mCallBack).getChangePswLink(step);
   }
 
   /**
@@ -307,20 +307,20 @@ public class FragSign2 extends Fragment {
    * earlier request.
    */
   static void getCapture(FragSign2 sign) {
-    long lastTime = PreferenceStore.getLong(FragRegist.captureTimeKey);
+    long lastTime = PreferenceStore.getLong(FragRegist.lastCaptureTimeKey);
     long currentTimeMillis = System.currentTimeMillis();
     // allow one request per 60 seconds
     if (lastTime != -1L && lastTime + 60000L > currentTimeMillis) {
       String msg = String.format("\u70b9\u51fb\u8fc7\u4e8e\u9891\u7e41\uff0c\u8fd8\u9700\u8981\u7b49\u5f85%1$s\u79d2",
           String.valueOf(60 - (int) ((currentTimeMillis - lastTime) / 1000L)));
-      DialogUtils.showToast(sign.getActivity(), msg);
+      ToastUtil.showToast(sign.getActivity(), msg);
       return;
     }
     // Stored before the request is sent, so a failed request still starts the cooldown.
-    PreferenceStore.putLong(FragRegist.captureTimeKey, currentTimeMillis);
-    DialogUtils.showProgress("\u83b7\u53d6\u4e2d...", sign.getActivity());
-    AccountClient.getInstance(sign.getActivity(), sign.mCallBack).requestCapture(
-        sign.phoneNumber == null ? "" : sign.phoneNumber, new CaptureListener(), 1);
+    PreferenceStore.putLong(FragRegist.lastCaptureTimeKey, currentTimeMillis);
+    ToastUtil.showLoadingDialog("\u83b7\u53d6\u4e2d...", sign.getActivity());
+    AccountController.init(sign.getActivity(), sign.mCallBack).getCapcode(
+        sign.phoneNumber == null ? "" : sign.phoneNumber, new SignCapcodeStep(), 1);
   }
 
   /**
@@ -331,15 +331,15 @@ public class FragSign2 extends Fragment {
     String code = sign.inputCodeEdit.getText().toString();
     String newPsw = sign.newPswEdit.getText().toString();
     if (code != null && !code.trim().equals("")) {
-      if (newPsw != null && !newPsw.equals("") && DialogUtils.isValidPassword(newPsw)) {
-        DialogUtils.showProgress("\u91cd\u7f6e\u4e2d...", sign.getActivity());
-        AccountClient.getInstance(sign.getActivity(), sign.mCallBack).resetPassword(PreferenceStore.encode(newPsw), code);
+      if (newPsw != null && !newPsw.equals("") && ToastUtil.isPasswordValid(newPsw)) {
+        ToastUtil.showLoadingDialog("\u91cd\u7f6e\u4e2d...", sign.getActivity());
+        AccountController.init(sign.getActivity(), sign.mCallBack).resetPassword(PreferenceStore.encode(newPsw), code);
         return;
       }
       sign.newPswEdit.startAnimation(AnimationUtils.loadAnimation(sign.getActivity(),
           Res.getResourceId("anim", "yyh_anim_repeat_tran")));
       if (newPsw != null && !newPsw.equals("")) {
-        DialogUtils.showPasswordInvalid(sign.getActivity());
+        ToastUtil.showPasswordLengthError(sign.getActivity());
       }
       return;
     }
@@ -352,21 +352,21 @@ public class FragSign2 extends Fragment {
    * call.
    */
   static void weiboLogin(FragSign2 sign, String openId, String accessToken) {
-    DialogUtils.showProgress("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
-    AccountClient.getInstance(sign.getActivity(), sign.mCallBack);
-    AccountClient.weiboLogin(openId, accessToken);
+    ToastUtil.showLoadingDialog("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
+    AccountController.init(sign.getActivity(), sign.mCallBack);
+    AccountController.thirdPartyLogin(openId, accessToken);
   }
 
   static void qqLogin(FragSign2 sign, String openId, String accessToken) {
-    DialogUtils.showProgress("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
-    AccountClient.getInstance(sign.getActivity(), sign.mCallBack);
-    AccountClient.qqLogin(openId, accessToken);
+    ToastUtil.showLoadingDialog("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
+    AccountController.init(sign.getActivity(), sign.mCallBack);
+    AccountController.thirdPartyLoginWithExpireSecond(openId, accessToken);
   }
 
   static void renrenLogin(FragSign2 sign, String openId, String accessToken) {
-    DialogUtils.showProgress("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
-    AccountClient.getInstance(sign.getActivity(), sign.mCallBack);
-    AccountClient.renrenLogin(openId, accessToken);
+    ToastUtil.showLoadingDialog("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
+    AccountController.init(sign.getActivity(), sign.mCallBack);
+    AccountController.thirdPartyLoginWithExpire(openId, accessToken);
   }
 
   /**

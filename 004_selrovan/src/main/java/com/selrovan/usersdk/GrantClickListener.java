@@ -26,12 +26,13 @@ final class GrantClickListener implements OnClickListener {
 					ToastUtil.showCenteredToast(adapter.page.getActivity(), "请先绑定手机或邮箱，激活账号");
 					YYHAccountCenter fc = (YYHAccountCenter) adapter.page.getActivity();
 					fc.updateCurrentTab(0, true);
+					fc.viewPager.setCurrentItem(0);
 				} else {
 					holder.actionButton.setText("领取中...");
 					int resId = Res.getResourceId("drawable", "yyh_click_grey");
 					holder.actionButton.setBackgroundResource(resId);
 					adapter.page.requested = true;
-					AccountRequester.init(adapter.page.getActivity(), null).getActivityStatus(asset.id, new GrantResultCallback(this, asset));
+					AccountController.init(adapter.page.getActivity(), null).getActivityStatus(asset.id, new GrantResultCallback(this, asset));
 				}
 			}
 		}

@@ -23,7 +23,7 @@ final class HolderLoginCompleteListener implements AuthLoginListener {
 
     @Override
     public final void onComplete(Bundle bundle) {
-        YYHLoginActivity.handleAuthToken(holder.activity, bundle.getString("access_token"), bundle.getString("expires_in"));
+        YYHLoginActivity.onWeiboAuthorized(holder.activity, bundle.getString("access_token"), bundle.getString("expires_in"));
     }
 
     @Override

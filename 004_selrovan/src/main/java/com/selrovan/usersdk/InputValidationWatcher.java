@@ -72,7 +72,7 @@ final class InputValidationWatcher implements TextWatcher {
                 flag = !TextUtils.isEmpty(paramEditable);
                 break;
             case 1:
-                flag = paramEditable != null && !paramEditable.equals("") && SdkUtils.isPasswordValid(paramEditable.toString());
+                flag = paramEditable != null && !paramEditable.equals("") && ToastUtil.isPasswordValid(paramEditable.toString());
                 break;
             case 2:
                 flag = (TextUtils.isEmpty(paramEditable) || paramEditable.length() != 11) ? false : true;

@@ -11,7 +11,7 @@ final class LoadAccountsClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View paramView) {
-		// Requests sub-accounts for the stored ticket. The result reaches showAccountList through
+		// Requests sub-accounts for the stored ticket. The result reaches showSubAccounts through
 		// AccountsLoadedCallback.
 		AccountController.init(page.getActivity(), null).getSubAccounts(AccountStore.getTicket(), new AccountsLoadedCallback(this));
 	}

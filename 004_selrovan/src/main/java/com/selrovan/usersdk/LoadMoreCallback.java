@@ -18,7 +18,7 @@ final class LoadMoreCallback implements ActiveResultCallback {
 
 	@Override
 	public final void onActiveLoaded(ResponseActive res, String text) {
-		listener.page.appendItems(text, false);
+		listener.page.onActivesLoaded(text, false);
 		// Once allLoaded is set, the footer holding the more button is removed, so no further page
 		// can be requested.
 		if (listener.page.allLoaded) {

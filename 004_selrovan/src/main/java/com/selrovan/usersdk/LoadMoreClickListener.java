@@ -20,7 +20,7 @@ final class LoadMoreClickListener implements OnClickListener {
 			// success or on failure.
 			page.moreButton.setText("加载中...");
 			page.moreButton.setEnabled(false);
-			AccountRequester.init(page.getActivity(), null).getAppsPage(page.nextStart, new LoadMoreCallback(this));
+			AccountController.init(page.getActivity(), null).getAppsPage(page.nextStart, new LoadMoreCallback(this));
 		}
 	}
 

@@ -21,7 +21,7 @@ final class LoadMoreTouchListener implements OnTouchListener {
 				- fragment.recordListView.getLastVisiblePosition() <= 2
 				&& fragment.records.size() < fragment.total
 				&& fragment.isLoading) {
-			fragment.loadMore();
+			fragment.loadMoreRecords();
 		}
 		// Returning false leaves the touch to the list.
 		return false;

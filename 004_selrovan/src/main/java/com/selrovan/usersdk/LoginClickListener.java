@@ -11,10 +11,10 @@ final class LoginClickListener implements OnClickListener {
     }
 
     public final void onClick(View view) {
-        QuickLoginHelper.prepare();
+        QuickLoginHelper.getInstance();
         // The remembered login name is cleared before authorizing, and completion goes to the
         // retry handler.
         YYHLoginActivity.lastLoginName = "";
-        QuickLoginHelper.authorize(this.activity.hostActivity, new RetryLoginCompleteListener(this));
+        QuickLoginHelper.showLogin(this.activity.hostActivity, new RetryLoginCompleteListener(this));
     }
 }

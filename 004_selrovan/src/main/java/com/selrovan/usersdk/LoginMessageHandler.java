@@ -23,13 +23,13 @@ import java.util.ArrayList;
  */
 final class LoginMessageHandler extends Handler
 {
-	private AccountRequester loginController;  //持有AccountRequester的引用
+	private AccountController loginController;  //持有AccountController的引用
 
 	/**
 	 * The looper chooses the thread that runs handleMessage. The controller is the source of every
 	 * callback and step used below.
 	 */
-	LoginMessageHandler(AccountRequester controller,Looper looper) {
+	LoginMessageHandler(AccountController controller,Looper looper) {
 		super(looper);
 		loginController = controller;
 	}
@@ -43,7 +43,7 @@ final class LoginMessageHandler extends Handler
 	{
 		// Every message is dropped while the SDK activity is null or finishing, so no toast,
 		// dialog dismissal or callback runs for a response that arrives after the screen has gone.
-		if (AccountRequester.activity == null || AccountRequester.activity.isFinishing())
+		if (AccountController.activity == null || AccountController.activity.isFinishing())
 		{
 			return;
 		}
@@ -53,7 +53,7 @@ final class LoginMessageHandler extends Handler
 			// The loading dialog and toast come before the null check, so they run even when the
 			// failed request is unknown.
 			ToastUtil.dismissLoadingDialog();
-			ToastUtil.showToast(AccountRequester.activity, "网络错误");
+			ToastUtil.showToast(AccountController.activity, "网络错误");
 			if(msg.obj==null)
 			{
 				return;
@@ -78,18 +78,18 @@ final class LoginMessageHandler extends Handler
 			
 			if(request.requestId == 204 && loginController.noticeCallback != null)
 			{
-				NoticeCallback callback = loginController.noticeCallback;
+				ToolBarBadgeSetter callback = loginController.noticeCallback;
 			}
 			
 			// A failed request 200 closes the ticket dialog and finishes the SDK activity.
 			if(request.requestId == 200)
 			{
 				ToastUtil.dismissTicketLoginDialog();
-				AccountRequester.activity.finish();
+				AccountController.activity.finish();
 			}
 			if(request.requestId == 207)
 			{
-				ToastUtil.showToast(AccountRequester.activity, "木有攻略");
+				ToastUtil.showToast(AccountController.activity, "木有攻略");
 			}
 			
 			if(request.requestId == 218)
@@ -114,7 +114,7 @@ final class LoginMessageHandler extends Handler
 			// before the loading dialog is dismissed.
 			if (msg.obj == null)
 			{
-				AccountRequester.mCallBack.onError(AccountRequester.activity, new ErrorMsg(101, "服务器未返回数据"));
+				AccountController.mCallBack.onError(AccountController.activity, new ErrorMsg(101, "服务器未返回数据"));
 				return;
 			}
 			
@@ -131,12 +131,12 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseApp responseApp = JsonParser.parseApps(response);
+				ResponseApp responseApp = AccountResponseParser.parseApps(response);
 				
 				// An unparsable app list shows a toast and returns without calling doWhenFailed.
 				if (responseApp == null)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "服务器返回数据出错");
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 					return;
 				}
 				else if (responseApp.status == 0)
@@ -148,7 +148,7 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, responseApp.message);
+					ToastUtil.showToast(AccountController.activity, responseApp.message);
 					if(loginController.appListCallback != null)
 					{
 						loginController.appListCallback.doWhenFailed();
@@ -160,26 +160,26 @@ final class LoginMessageHandler extends Handler
 			
 			case 119:
 			{
-				ResponseCode responseCode = JsonParser.parseResponseCode(response);
+				ResponseCode responseCode = AccountResponseParser.parseResponseCode(response);
 				
 				if (responseCode == null)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "服务器返回数据出错");
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 				}
 				else if (responseCode.status == 0)
 				{
 					// Status 0 only means the request was accepted. resultId must also be 0 before
-					// onCodeLoaded is called.
+					// onGranted is called.
 					if (responseCode.resultId == 0)
 					{
 						if(loginController.activityCallback != null)
 						{
-							loginController.activityCallback.onCodeLoaded(responseCode);
+							loginController.activityCallback.onGranted(responseCode);
 						}
 					}
 					else
 					{
-						ToastUtil.showToast(AccountRequester.activity, responseCode.getMsg);
+						ToastUtil.showToast(AccountController.activity, responseCode.getMsg);
 						
 						if(loginController.activityCallback != null)
 						{
@@ -189,7 +189,7 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, responseCode.message);
+					ToastUtil.showToast(AccountController.activity, responseCode.message);
 					
 					if(loginController.activityCallback != null)
 					{
@@ -202,13 +202,13 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseActive responseActive = JsonParser.parseActive(response);
+				ResponseActive responseActive = AccountResponseParser.parseActive(response);
 				
 				// As with request 114, an unparsable response only shows a toast, and
 				// appsPageCallback is not told.
 				if (responseActive == null)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "服务器返回数据出错");
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 					return;
 				}
 				else if (responseActive.status == 0)
@@ -221,7 +221,7 @@ final class LoginMessageHandler extends Handler
 				else
 				{
 					// The "1" suffix is appended to the server message shown for this request.
-					ToastUtil.showToast(AccountRequester.activity, responseActive.message+"1");
+					ToastUtil.showToast(AccountController.activity, responseActive.message+"1");
 					if(loginController.appsPageCallback != null)
 					{
 						loginController.appsPageCallback.doWhenFailed();
@@ -234,25 +234,25 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseActive responseActive = JsonParser.parseActive(response);
+				ResponseActive responseActive = AccountResponseParser.parseActive(response);
 				
 				if (responseActive == null)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "服务器返回数据出错");
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 					return;
 				}
 				else if (responseActive.status == 0)
 				{
 					if(loginController.noticeCallback != null)
 					{
-						loginController.noticeCallback.onOngoingCount(responseActive.ongoingCount);
+						loginController.noticeCallback.setBadgeCount(responseActive.ongoingCount);
 					}
 				}
 				else
 				{
 					if(loginController.noticeCallback != null)
 					{
-						NoticeCallback callback = loginController.noticeCallback;
+						ToolBarBadgeSetter callback = loginController.noticeCallback;
 					}
 				}
 				
@@ -260,12 +260,12 @@ final class LoginMessageHandler extends Handler
 			}
 			case 101:  // 账号创建后登录
 			{
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
 					ToastUtil.dismissLoadingDialog();
-					ToastUtil.notifyLoginError(AccountRequester.mCallBack, AccountRequester.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
+					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
 				else if (ResponseWhole.status == 0)
@@ -274,25 +274,25 @@ final class LoginMessageHandler extends Handler
 					
 					// The tag must be set before passwordLogin so the request 100 handler treats
 					// the resulting login as a quick login.
-					AccountRequester.lastRequestCode = 101;
+					AccountController.lastRequestCode = 101;
 					
-					loginController.passwordLogin(account.userName, EncodeUtil.encode(account.password));
+					loginController.passwordLogin(account.userName, PreferenceStore.encode(account.password));
 				}
 				else
 				{
 					ToastUtil.dismissLoadingDialog();
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
 			case 102:  //快速登录
 			{
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
 					ToastUtil.dismissLoadingDialog();
-					ToastUtil.notifyLoginError(AccountRequester.mCallBack, AccountRequester.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
+					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
 				else if (ResponseWhole.status == 0)
@@ -303,24 +303,24 @@ final class LoginMessageHandler extends Handler
 					
 					loginController.quickLoginStep.doWhenSuccess(account);
 					
-					AccountRequester.lastRequestCode = 101;
+					AccountController.lastRequestCode = 101;
 					
 				}
 				else
 				{
 					ToastUtil.dismissLoadingDialog();
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
 			case 103:  //注册
 			{
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
 					ToastUtil.dismissLoadingDialog();
-					ToastUtil.notifyLoginError(AccountRequester.mCallBack, AccountRequester.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
+					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
 				else if (ResponseWhole.status == 0)
@@ -334,7 +334,7 @@ final class LoginMessageHandler extends Handler
 				else
 				{
 					ToastUtil.dismissLoadingDialog();
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
@@ -342,11 +342,11 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 									
-				ResponseWhole userinfo = JsonParser.parseUserInfo(response);
+				ResponseWhole userinfo = AccountResponseParser.parseUserInfo(response);
 				
 				if (userinfo == null)
 				{
-					ToastUtil.notifyLoginError(AccountRequester.mCallBack, AccountRequester.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
+					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
 				else if (userinfo.status == 0)
@@ -356,22 +356,22 @@ final class LoginMessageHandler extends Handler
 					account.openName = loginController.login == null ? account.userName : loginController.login;
 					
 					FragSign2.createHelper();
-					boolean checked = SignHelper.isAgreementChecked();
+					boolean checked = SignAgreementHelper.isAgreementChecked();
 					
 					// lastRequestCode records which flow started this password login. A value of
 					// 101 is set by the request 101 and 102 branches before the follow-up login
 					// arrives here.
-					if(AccountRequester.lastRequestCode == 101)
+					if(AccountController.lastRequestCode == 101)
 					{
-						account.loginWay = "way_quicklogin";
+						account.sessionKey = "way_quicklogin";
 					}else{
-						account.loginWay = "way_login";
+						account.sessionKey = "way_login";
 					}
 					
 					// The password stays in the stored account only after a 101-tagged flow or
 					// when the agreement box is checked. Otherwise it is blanked before
 					// setCurrentUser and saveAccount persist it.
-					if(AccountRequester.lastRequestCode == 101 || checked)
+					if(AccountController.lastRequestCode == 101 || checked)
 					{
 						
 					}else{
@@ -383,28 +383,28 @@ final class LoginMessageHandler extends Handler
 					// Only -1 (a plain login) and 101 report through handleLoginResult, and 103
 					// hands over to the register step. Any other tag persists the account but
 					// notifies nobody.
-					if(AccountRequester.lastRequestCode == -1 || AccountRequester.lastRequestCode == 101)
+					if(AccountController.lastRequestCode == -1 || AccountController.lastRequestCode == 101)
 					{
-						ToastUtil.handleLoginResult(AccountRequester.mCallBack, AccountRequester.activity, account, AccountRequester.lastRequestCode);
-					}else if(AccountRequester.lastRequestCode == 103)
+						ToastUtil.handleLoginResult(AccountController.mCallBack, AccountController.activity, account, AccountController.lastRequestCode);
+					}else if(AccountController.lastRequestCode == 103)
 					{
 						if (loginController.registStep.needBind())
 						{
 							loginController.registStep.doNext();
 						}else{
-							ToastUtil.notifyLogin(AccountRequester.mCallBack, AccountRequester.activity, account);
+							ToastUtil.notifyLogin(AccountController.mCallBack, AccountController.activity, account);
 						}
 					}
 					
 					// The tag is reset here, so a later login starts as a plain one. On a failed
 					// or unparsable login it is left unchanged.
-					AccountRequester.lastRequestCode = -1;
+					AccountController.lastRequestCode = -1;
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, userinfo.message);
+					ToastUtil.showToast(AccountController.activity, userinfo.message);
 					//登录失败，则通知
-					ToastUtil.notifyLoginError(AccountRequester.mCallBack, AccountRequester.activity,
+					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity,
 							new LoginErrorMsg(userinfo.status, userinfo.message));
 					
 				}
@@ -418,11 +418,11 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
-					ToastUtil.notifyLoginError(AccountRequester.mCallBack, AccountRequester.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
+					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
 				else if (ResponseWhole.status == 0)
@@ -433,11 +433,11 @@ final class LoginMessageHandler extends Handler
 						
 					}
 					
-					ToastUtil.showToast(AccountRequester.activity, "已发送至手机");
+					ToastUtil.showToast(AccountController.activity, "已发送至手机");
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
@@ -446,38 +446,38 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				if (ResponseWhole == null)
 				{
-					ToastUtil.notifyLoginError(AccountRequester.mCallBack, AccountRequester.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
+					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
 				else if (ResponseWhole.status == 0)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "绑定成功");
+					ToastUtil.showToast(AccountController.activity, "绑定成功");
 					
 					// Changes the current account in place, and notifyLogin then reports that same
 					// object.
 					AccountManager.getCurrentUser().phone = ResponseWhole.phone;
 					AccountManager.getCurrentUser().actived = true;
 					
-					ToastUtil.notifyLogin(AccountRequester.mCallBack, AccountRequester.activity, AccountManager.getCurrentUser());
+					ToastUtil.notifyLogin(AccountController.mCallBack, AccountController.activity, AccountManager.getCurrentUser());
 					
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
 			
 			case 116:  //检查账号是否被占用
 			{
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "服务器返回数据出错");
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 				}
 				else if (ResponseWhole.status == 0)
 				{
@@ -486,22 +486,22 @@ final class LoginMessageHandler extends Handler
 					String prefix = "";
 					// Only checks started as 110 or 104 get the phone-number prefix in the taken
 					// message.
-					if(AccountRequester.checkRequestCode == 110 || AccountRequester.checkRequestCode == 104)
+					if(AccountController.pendingType == 110 || AccountController.pendingType == 104)
 					{
 						prefix = "手机号";
 					}
-					ToastUtil.showToast(AccountRequester.activity, prefix+"已被占用");
+					ToastUtil.showToast(AccountController.activity, prefix+"已被占用");
 				}
 				else
 				{
 					// A free account continues according to the check that started it: 110 binds
 					// with the session ticket and 104 requests a captcha.
-					if(AccountRequester.checkRequestCode == 110)
+					if(AccountController.pendingType == 110)
 					{
 						loginController.bindAccount(loginController.sessionTicket);
 					}
 				
-					if(AccountRequester.checkRequestCode == 104)
+					if(AccountController.pendingType == 104)
 					{
 						loginController.getCapcode(loginController.sessionTicket,FragRegist.createCaptchaStep(),2);
 					}
@@ -510,12 +510,12 @@ final class LoginMessageHandler extends Handler
 					{
 						// Sends request 209 through the shared handler, and its response is
 						// handled by the 209 branch.
-						AccountRequester.requester.sendRequest(AccountRequester.handler,209,loginController.tipsFlag, loginController.phoneNumber);
+						AccountController.requester.sendVerifyCode(AccountController.handler,209,loginController.tipsFlag, loginController.phoneNumber);
 					}
 				}
 				
 				// The check is always finished, even when the response could not be parsed.
-				AccountRequester.finishAccountCheck();
+				AccountController.resetPendingType();
 				
 				break;
 			}
@@ -525,20 +525,20 @@ final class LoginMessageHandler extends Handler
 				ToastUtil.dismissLoadingDialog();
 				
 				
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
-					ToastUtil.notifyLoginError(AccountRequester.mCallBack, AccountRequester.activity, new LoginErrorMsg(101, "服务器返回出错"));
+					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回出错"));
 					return;
 				}
 				else if (ResponseWhole.status == 0)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "密码修改成功");
+					ToastUtil.showToast(AccountController.activity, "密码修改成功");
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
@@ -546,11 +546,11 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
-					ToastUtil.notifyLoginError(AccountRequester.mCallBack, AccountRequester.activity, new LoginErrorMsg(101, "服务器返回出错"));
+					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回出错"));
 					return;
 				}
 				else if (ResponseWhole.status == 0)
@@ -588,7 +588,7 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
@@ -597,11 +597,11 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
-					ToastUtil.notifyLoginError(AccountRequester.mCallBack, AccountRequester.activity, new LoginErrorMsg(101, "服务器返回出错"));
+					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回出错"));
 					return;
 				}
 				else if (ResponseWhole.status == 0)
@@ -611,11 +611,11 @@ final class LoginMessageHandler extends Handler
 						loginController.changePswLinkStep.doSuccess();
 					}
 					
-					ToastUtil.showToast(AccountRequester.activity, "发送成功，请查收邮箱!");
+					ToastUtil.showToast(AccountController.activity, "发送成功，请查收邮箱!");
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
@@ -623,25 +623,25 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "服务器返回出错");
+					ToastUtil.showToast(AccountController.activity, "服务器返回出错");
 					return;
 				}
 				else if (ResponseWhole.status == 0)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "修改成功");
+					ToastUtil.showToast(AccountController.activity, "修改成功");
 					
-					if(loginController.modifyCallback != null)
+					if(loginController.verifyCallback != null)
 					{
-						loginController.modifyCallback.onUpdated();
+						loginController.verifyCallback.onComplete();
 					}
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
@@ -651,12 +651,12 @@ final class LoginMessageHandler extends Handler
 				// An empty response skips parsing and goes straight to doWhenFailed.
 				if (loginController.tipsCenterStep != null&&!TextUtils.isEmpty(response))
 				{
-					ResponseTips centerResponseInfo = JsonParser.parseTips(response);
+					ResponseTips centerResponseInfo = AccountResponseParser.parseTips(response);
 					// tag 0 stores app_tips_id on the requester and fetches the tips center again,
 					// and tag 1 delivers the result. Any other tag is treated as a failure.
 					if (centerResponseInfo.tag == 0)
 					{
-						AccountRequester.requester.tipsAppId = centerResponseInfo.app_tips_id;
+						AccountController.requester.baseUrl = centerResponseInfo.app_tips_id;
 						loginController.getTipsCenter(loginController.tipsCenterStep);
 					}
 					else if (centerResponseInfo.tag == 1)
@@ -665,7 +665,7 @@ final class LoginMessageHandler extends Handler
 					}
 					else
 					{
-						ToastUtil.showToast(AccountRequester.activity, "没有找到攻略");
+						ToastUtil.showToast(AccountController.activity, "没有找到攻略");
 						loginController.tipsCenterStep.doWhenFailed();
 					}
 				}
@@ -678,7 +678,7 @@ final class LoginMessageHandler extends Handler
 			}
 			case 117: // 个人中心统计
 			{
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				if (ResponseWhole != null)
 				{
 					if (ResponseWhole.status == 0)
@@ -698,14 +698,14 @@ final class LoginMessageHandler extends Handler
 			case 208: // 完成注册登录
 			{
 				android.util.Log.i("yyh_cell_register","success");
-				ResponseWhole userInfo = JsonParser.parseUserValid(response);
-				// Status 4020 is the only status passed to onFailure. Other non-zero statuses are
+				ResponseWhole userInfo = AccountResponseParser.parseUserValid(response);
+				// Status 4020 is the only status passed to onServerError. Other non-zero statuses are
 				// ignored.
 				if(userInfo.status == 4020)
 				{
 					if(loginController.registerCellStep != null)
 					{
-						loginController.registerCellStep.onFailure(userInfo);
+						loginController.registerCellStep.onServerError(userInfo);
 					}
 				}else{
 					if(userInfo.status == 0)
@@ -727,12 +727,12 @@ final class LoginMessageHandler extends Handler
 			case 209: // 手机注册验证码
 			{
 				android.util.Log.i("yyh_cell_register_captcha",response);
-				ResponseWhole userInfo = JsonParser.parseUserInfo(response);
+				ResponseWhole userInfo = AccountResponseParser.parseUserInfo(response);
 				if(userInfo.status == 0)
 				{
 					loginController.tipsInfoStep.onSuccess(userInfo);
 				}else{
-					loginController.tipsInfoStep.onFailure(userInfo);
+					loginController.tipsInfoStep.onServerError(userInfo);
 				}
 				
 				break;
@@ -740,7 +740,7 @@ final class LoginMessageHandler extends Handler
 			case 210: // 校验注册验证码
 			{
 				android.util.Log.i("yyh_cell_register_verify_captcha",response);
-				ResponseWhole userInfo = JsonParser.parseUserInfo(response);
+				ResponseWhole userInfo = AccountResponseParser.parseUserInfo(response);
 				if(userInfo == null)
 				{
 					if(loginController.verifyRegisterStep != null)
@@ -760,7 +760,7 @@ final class LoginMessageHandler extends Handler
 				}else{
 					if(loginController.verifyRegisterStep != null)
 					{
-						loginController.verifyRegisterStep.onFailure(userInfo);
+						loginController.verifyRegisterStep.onServerError(userInfo);
 					}
 					
 				}
@@ -771,7 +771,7 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole userInfo = JsonParser.parseUserInfo(response);
+				ResponseWhole userInfo = AccountResponseParser.parseUserInfo(response);
 				if(userInfo == null)
 				{
 					if(loginController.verifyCodeStep != null)
@@ -795,7 +795,7 @@ final class LoginMessageHandler extends Handler
 				}else{
 					if(loginController.verifyCodeStep != null)
 					{
-						loginController.verifyCodeStep.onFailure(userInfo);
+						loginController.verifyCodeStep.onServerError(userInfo);
 					}
 				}
 				break;
@@ -803,7 +803,7 @@ final class LoginMessageHandler extends Handler
 			
 			case 212: // 更新登录时间
 			{
-				ResponseWhole userInfo = JsonParser.parseUserInfo(response);
+				ResponseWhole userInfo = AccountResponseParser.parseUserInfo(response);
 				if(userInfo == null)
 				{
 					android.util.Log.i("yyh_login_time_update", "failed");
@@ -822,13 +822,13 @@ final class LoginMessageHandler extends Handler
 			case 200: // ticket登录
 			{
 				
-				ResponseWhole userInfo = JsonParser.parseUserInfo(response);
+				ResponseWhole userInfo = AccountResponseParser.parseUserInfo(response);
 				
 				if(userInfo == null)
 				{
-					if (AccountRequester.mCallBack != null)
+					if (AccountController.mCallBack != null)
 					{
-						AccountRequester.mCallBack.onLoginError(AccountRequester.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
+						AccountController.mCallBack.onLoginError(AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					}
 				}
 				else if (userInfo.status == 0)
@@ -837,9 +837,9 @@ final class LoginMessageHandler extends Handler
 					account.openName = loginController.login == null ? account.userName : loginController.login;
 					
 					FragSign2.createHelper();
-					SignHelper.isAgreementChecked();
+					SignAgreementHelper.isAgreementChecked();
 					
-					account.loginWay = "way_ticket";
+					account.sessionKey = "way_ticket";
 					account.ticket = userInfo.ticket;
 					// A ticket login saves the account with saveLastAccount, not saveAccount like
 					// the other login branches.
@@ -859,16 +859,16 @@ final class LoginMessageHandler extends Handler
 						loginController.changeUserCallback.updateViewByAccount(account);
 					}
 					else{
-						ToastUtil.notifySwitchAccount(AccountRequester.mCallBack, AccountRequester.activity, account);
+						ToastUtil.notifySwitchAccount(AccountController.mCallBack, AccountController.activity, account);
 					}
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, userInfo.message);
+					ToastUtil.showToast(AccountController.activity, userInfo.message);
 					//登录失败，则通知
-					if (AccountRequester.mCallBack != null)
+					if (AccountController.mCallBack != null)
 					{
-						AccountRequester.mCallBack.onLoginError(AccountRequester.activity, null);
+						AccountController.mCallBack.onLoginError(AccountController.activity, null);
 					}
 				}
 				
@@ -882,11 +882,11 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 									
-				ResponseWhole userinfo = JsonParser.parseUserInfo(response);
+				ResponseWhole userinfo = AccountResponseParser.parseUserInfo(response);
 				
 				if (userinfo == null)
 				{
-					AccountRequester.mCallBack.onLoginError(AccountRequester.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
+					AccountController.mCallBack.onLoginError(AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
 				else if (userinfo.status == 0)
@@ -895,18 +895,18 @@ final class LoginMessageHandler extends Handler
 					account.openName = loginController.login == null ? account.userName : loginController.login;
 					
 					FragSign2.createHelper();
-					SignHelper.isAgreementChecked();
+					SignAgreementHelper.isAgreementChecked();
 					
-					account.loginWay = "way_third";
+					account.sessionKey = "way_third";
 					
 					AccountManager.setCurrentUser(account);
 					AccountStore.saveAccount(account);
 					
-					ToastUtil.notifyThirdPartyLogin(AccountRequester.mCallBack, AccountRequester.activity, account);
+					ToastUtil.notifyThirdPartyLogin(AccountController.mCallBack, AccountController.activity, account);
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, userinfo.message);
+					ToastUtil.showToast(AccountController.activity, userinfo.message);
 				}
 				break;
 			}			
@@ -914,22 +914,22 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
-					ToastUtil.notifyLoginError(AccountRequester.mCallBack, AccountRequester.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
+					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
 				else if (ResponseWhole.status == 0)
 				{
-					AccountRequester controller = loginController;
+					AccountController controller = loginController;
 					
-					ToastUtil.showToast(AccountRequester.activity, "已发送至手机");
+					ToastUtil.showToast(AccountController.activity, "已发送至手机");
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
@@ -938,16 +938,16 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "服务器返回数据出错");
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 					return;
 				}
 				else if (ResponseWhole.status == 0)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "绑定成功");
+					ToastUtil.showToast(AccountController.activity, "绑定成功");
 					
 					
 					// This is the same update as request 105, but the result goes to
@@ -957,13 +957,13 @@ final class LoginMessageHandler extends Handler
 					
 					if(loginController.unbindCallback != null)
 					{
-						loginController.unbindCallback.onUpdated();
+						loginController.unbindCallback.onComplete();
 					}
 					
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
@@ -971,28 +971,28 @@ final class LoginMessageHandler extends Handler
 			case 113: // 绑定qq
 			{
 				ToastUtil.dismissLoadingDialog();
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 							
 				if (ResponseWhole == null)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "服务器返回数据出错");
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 					return;
 				}
 				else if (ResponseWhole.status == 0)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "绑定成功");
+					ToastUtil.showToast(AccountController.activity, "绑定成功");
 					AccountManager.getCurrentUser().qq = ResponseWhole.qq;
 					AccountManager.getCurrentUser().actived = true;
 					
 					if(loginController.bindCallback != null)
 					{
-						loginController.bindCallback.onUpdated();
+						loginController.bindCallback.onComplete();
 					}
 					
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				
 				break;
@@ -1004,35 +1004,35 @@ final class LoginMessageHandler extends Handler
 				ArrayList<Account> accounts = new ArrayList<Account>();
 				// parseAccounts fills the list passed in, and the returned object carries only the
 				// status and message.
-				ResponseWhole ResponseWhole = JsonParser.parseAccounts(accounts, response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseAccounts(accounts, response);
 				if (ResponseWhole.status == 0)
 				{
 					loginController.subAccountsStep.onAccountsLoaded(accounts);
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}
 			case 214: // 创建子账号
 			{
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 							
 				if (ResponseWhole.status == 0)
 				{
-					loginController.createSubAccountStep.onCreated(ResponseWhole);
+					loginController.createSubAccountStep.onLoginSuccess(ResponseWhole);
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
-					CreateSubAccountStep step = loginController.createSubAccountStep;
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					CreateSubAccountCallback step = loginController.createSubAccountStep;
 				}
 				break;
 			}
 			case 215://获取攻略标签
 			{
-				ResponseTips centerResponseInfo = JsonParser.parseTips(response);
+				ResponseTips centerResponseInfo = AccountResponseParser.parseTips(response);
 				// A null tipslist is the failure signal here, and the status is not checked.
 				if (centerResponseInfo.tipslist != null)
 				{
@@ -1047,7 +1047,7 @@ final class LoginMessageHandler extends Handler
 			
 			case 216:  //攻略
 			{
-				ResponseTips centerResponseInfo = JsonParser.parseTips(response);
+				ResponseTips centerResponseInfo = AccountResponseParser.parseTips(response);
 				
 				// Success is decided by a non-empty guideHtml alone.
 				if (!TextUtils.isEmpty(centerResponseInfo.guideHtml))
@@ -1062,7 +1062,7 @@ final class LoginMessageHandler extends Handler
 			}
 			case 217://获取攻略应用推荐
 			{
-				ResponseTips centerResponseInfo = JsonParser.parseTips(response);
+				ResponseTips centerResponseInfo = AccountResponseParser.parseTips(response);
 				if (centerResponseInfo.recommendList != null)
 				{
 					loginController.recommendStep.doWhenSuccess(centerResponseInfo);
@@ -1076,7 +1076,7 @@ final class LoginMessageHandler extends Handler
 			
 			case 218://余额
 			{
-				BalanceModel balanceModel = JsonParser.parseBalance(response);
+				BalanceModel balanceModel = AccountResponseParser.parseBalance(response);
 				//1成功
 				if(balanceModel.successState == 1){
 					loginController.payBalanceStep.doWhenSuccess(balanceModel);
@@ -1089,7 +1089,7 @@ final class LoginMessageHandler extends Handler
 			
 			case 219://充值明细模块
 			{
-				ResponsePayRecord responsePayRecord = JsonParser.parsePayRecord(response);
+				ResponsePayRecord responsePayRecord = AccountResponseParser.parsePayRecord(response);
 				// Only successState 1 passes the list and total to the record step. Any other
 				// value passes the server message.
 				if(responsePayRecord.successState == 1){
@@ -1120,22 +1120,22 @@ final class LoginMessageHandler extends Handler
 				break;
 			case 221:
 			{
-				ResponseWhole ResponseWhole = JsonParser.parseUserInfo(response);
+				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 				
 				if (ResponseWhole == null)
 				{
-					ToastUtil.showToast(AccountRequester.activity, "服务器返回出错");
+					ToastUtil.showToast(AccountController.activity, "服务器返回出错");
 					return;
 				}
 				else if (ResponseWhole.status == 0)
 				{
 					// On success the login is repeated with the credentials saved on the
 					// controller.
-					loginController.passwordLogin(loginController.savedLogin, loginController.savedPassword);
+					loginController.passwordLogin(loginController.verifyCode, loginController.verifyPhone);
 				}
 				else
 				{
-					ToastUtil.showToast(AccountRequester.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
 				}
 				break;
 			}

@@ -20,7 +20,7 @@ final class LoginRequestTask extends AsyncTask {
 	protected final Object doInBackground(final Object... params) {
 		// userName and password go to verifyRegisterCode as given, without the encode step
 		// PasswordLoginTask applies.
-		AccountRequester.init(activity, null).verifyRegisterCode(request, username, password);
+		AccountController.init(activity, null).verifyRegisterCode(request, username, password);
 		return null;
 	}
 }

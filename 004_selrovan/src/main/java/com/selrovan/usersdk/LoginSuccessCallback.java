@@ -7,8 +7,8 @@ final class LoginSuccessCallback implements ActionCallback {
 		page = p;
 	}
 	@Override public final void onComplete() {
-		// Sets state 1, refreshes bind info, then clears initFlag.
-		FragCenterFirstPage.setLoginState(page, 1);
+		// Hides section 1, refreshes bind info, then clears initFlag.
+		FragCenterFirstPage.hideSection(page, 1);
 		page.updateBindInfo(YYHAccountCenter.currentUser);
 		page.initFlag = false;
 	}

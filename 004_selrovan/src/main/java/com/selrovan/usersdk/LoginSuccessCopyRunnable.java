@@ -20,7 +20,7 @@ final class LoginSuccessCopyRunnable implements Runnable {
 
 	public final void run() {
 		if (!(activity == null || activity.isFinishing())) {
-			SdkUtils.showWelcomeToast(activity, TextUtils.isEmpty(account.nickName) ? account.openName : account.nickName);
+			ToastUtil.showWelcomeToast(activity, TextUtils.isEmpty(account.nickName) ? account.openName : account.nickName);
 		}
 		listener.onLoginSuccess(activity, account);
 	}

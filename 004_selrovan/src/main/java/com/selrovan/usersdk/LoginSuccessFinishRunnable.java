@@ -20,7 +20,7 @@ final class LoginSuccessFinishRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		SdkUtils.showWelcomeToast(activity, TextUtils.isEmpty(account.nickName) ? account.openName : account.nickName);
+		ToastUtil.showWelcomeToast(activity, TextUtils.isEmpty(account.nickName) ? account.openName : account.nickName);
 		listener.onLoginSuccess(activity, account);
 		if (!(activity == null || activity.isFinishing())) {
 			activity.finish();

@@ -22,7 +22,7 @@ final class LoginSuccessRunnable2 implements Runnable {
 	public final void run() {
 		if (!(activity == null || activity.isFinishing())) {
 			// Greeting falls back to openName when nickName is null or empty.
-			SdkUtils.showWelcomeToast(activity, TextUtils.isEmpty(account.nickName) ? account.openName : account.nickName);
+			ToastUtil.showWelcomeToast(activity, TextUtils.isEmpty(account.nickName) ? account.openName : account.nickName);
 		}
 		listener.onLoginSuccess(activity, account);
 	}

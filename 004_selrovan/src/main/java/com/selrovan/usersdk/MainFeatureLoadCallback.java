@@ -18,7 +18,7 @@ final class MainFeatureLoadCallback implements AppListCallback {
 		// Only a non-empty list is cached under yyh_applist and shown. The raw content string is
 		// stored.
 		if (result.apps != null && result.apps.size() > 0) {
-			ActivityCleaner.putString("yyh_applist", content);
+			PreferenceStore.putString("yyh_applist", content);
 			page.applyResponse(content, false);
 			page.showList();
 		}

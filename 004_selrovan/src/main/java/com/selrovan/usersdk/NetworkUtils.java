@@ -41,8 +41,8 @@ final class NetworkUtils {
         if (params.getParameter(ConnRoutePNames.DEFAULT_PROXY) == null) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netinfo = cm.getActiveNetworkInfo();
-            String apnName = netinfo == null ? null : TextUtil.nonNull(netinfo.getExtraInfo());
-            if (TextUtil.isBlank(apnName))
+            String apnName = netinfo == null ? null : StringUtil.trim(netinfo.getExtraInfo());
+            if (StringUtil.isBlank(apnName))
                 return;
             apnName = apnName.toLowerCase();
             if (apnName.equals("cmwap") || apnName.equals("uniwap") || apnName.equals("3gwap")) {

@@ -11,7 +11,7 @@ final class NextPageLoader implements Runnable {
 	 * Requests the page starting at nextStart; the result arrives in NextPageCallback.
 	 */
 	public void run() {
-		AccountRequester accountRequester = AccountRequester.init(
+		AccountController accountRequester = AccountController.init(
 				page.page.getActivity(), null);
 		NextPageCallback callback = new NextPageCallback(this);
 		accountRequester.getAppListCallback(page.page.nextStart,

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Click handler that calls switchPage on the owning first page with 3.
+ * Click handler that calls toggleSection on the owning first page with 3.
  */
 final class PageSwitchClickListener implements OnClickListener {
 	private FragCenterFirstPage page;
@@ -15,6 +15,6 @@ final class PageSwitchClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		System.out.println("asdfasdf");
-		FragCenterFirstPage.switchPage(page, 3);
+		FragCenterFirstPage.toggleSection(page, 3);
 	}
 }

@@ -20,10 +20,10 @@ final class PasswordLoginTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		// The password is run through ProPreConfigManager.encode before sending; unlike the other
+		// The password is run through PreferenceStore.encode before sending; unlike the other
 		// tasks, the listener is handed to the requester.
-		final String password = ProPreConfigManager.encode(this.password);
-		AccountRequester.init(activity, listener).verifyCode(request, userName, password);
+		final String password = PreferenceStore.encode(this.password);
+		AccountController.init(activity, listener).verifyCode(request, userName, password);
 		return null;
 	}
 }

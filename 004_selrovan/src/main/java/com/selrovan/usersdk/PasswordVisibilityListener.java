@@ -14,6 +14,6 @@ final class PasswordVisibilityListener implements OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
 		// Applies the choice at once and also stores it under yyh_show_psw.
 		page.setPasswordVisible(arg1);
-		ActivityCleaner.putBoolean("yyh_show_psw", arg1);
+		PreferenceStore.putBoolean("yyh_show_psw", arg1);
 	}
 }

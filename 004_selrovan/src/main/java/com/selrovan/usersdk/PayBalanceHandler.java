@@ -39,7 +39,7 @@ final class PayBalanceHandler implements GetPayBalanceStep
 		}
 		else
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(),
+			ToastUtil.showDebugToast(fragment.getActivity(),
 					"访问出错了");
 		}
 	}
@@ -49,12 +49,12 @@ final class PayBalanceHandler implements GetPayBalanceStep
 	{
 		if (m != null)
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(),
+			ToastUtil.showDebugToast(fragment.getActivity(),
 					m.msg);
 		}
 		else
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(),
+			ToastUtil.showDebugToast(fragment.getActivity(),
 					"访问出错了");
 		}
 	}
@@ -64,12 +64,12 @@ final class PayBalanceHandler implements GetPayBalanceStep
 	{
 		if (m != null)
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(),
+			ToastUtil.showDebugToast(fragment.getActivity(),
 					m.msg);
 		}
 		else
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(),
+			ToastUtil.showDebugToast(fragment.getActivity(),
 					"访问出错了");
 		}
 	}

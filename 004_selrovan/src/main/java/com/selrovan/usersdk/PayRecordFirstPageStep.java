@@ -77,11 +77,11 @@ final class PayRecordFirstPageStep implements GetPayRecordStep
 	{
 		if (!TextUtils.isEmpty(msg))
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(), msg);
+			ToastUtil.showDebugToast(fragment.getActivity(), msg);
 		}
 		else
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(),
+			ToastUtil.showDebugToast(fragment.getActivity(),
 					"访问出错了");
 		}
 	}
@@ -91,11 +91,11 @@ final class PayRecordFirstPageStep implements GetPayRecordStep
 	{
 		if (!TextUtils.isEmpty(msg))
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(), msg);
+			ToastUtil.showDebugToast(fragment.getActivity(), msg);
 		}
 		else
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(),
+			ToastUtil.showDebugToast(fragment.getActivity(),
 					"访问出错了");
 		}
 	}

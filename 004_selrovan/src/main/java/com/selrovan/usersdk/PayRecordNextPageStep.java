@@ -45,11 +45,11 @@ final class PayRecordNextPageStep implements GetPayRecordStep
 	{
 		if (!TextUtils.isEmpty(msg))
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(), msg);
+			ToastUtil.showDebugToast(fragment.getActivity(), msg);
 		}
 		else
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(),
+			ToastUtil.showDebugToast(fragment.getActivity(),
 					"访问出错了");
 		}
 		// Both failure paths also hide the footer so the loading row does not stay on screen.
@@ -61,12 +61,12 @@ final class PayRecordNextPageStep implements GetPayRecordStep
 	{
 		if (!TextUtils.isEmpty(msg))
 		{
-			SdkUtils.showDebugToast(fragment.getActivity(), msg);
+			ToastUtil.showDebugToast(fragment.getActivity(), msg);
 		}
 		else
 		{
 
-			SdkUtils.showDebugToast(fragment.getActivity(),
+			ToastUtil.showDebugToast(fragment.getActivity(),
 					"访问出错了");
 		}
 		fragment.footerView.setVisibility(View.GONE);

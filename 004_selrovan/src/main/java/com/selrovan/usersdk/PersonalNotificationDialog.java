@@ -67,7 +67,7 @@ public class PersonalNotificationDialog {
 		closeButton = (Button) view.findViewById(Res.getResourceId("id",
 				"yyh_personletter_close"));
 
-		// Links are rebuilt as PersonalUrlSpanClickListener over the same ranges; other HTML
+		// Links are rebuilt as UrlSpanClickListener2 over the same ranges; other HTML
 		// styling is dropped.
 		messageView.setText(Html.fromHtml(message));
 		messageView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -79,7 +79,7 @@ public class PersonalNotificationDialog {
 			SpannableStringBuilder style = new SpannableStringBuilder(text);
 			style.clearSpans();
 			for (URLSpan span : urls) {
-				style.setSpan(new PersonalUrlSpanClickListener(this, span.getURL()),
+				style.setSpan(new UrlSpanClickListener2(this, span.getURL()),
 						sp.getSpanStart(span), sp.getSpanEnd(span),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			}

@@ -1,5 +1,6 @@
 package com.selrovan.usersdk;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -14,15 +15,15 @@ final class PhoneBindClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// An empty phone, or one that is not exactly 11 characters, leads to page 1. Otherwise it
 		// leads to page 4. The current user must not be null.
-		if (TextUtil.isEmpty(AccountManager.getCurrentUser().phone) || (AccountManager.getCurrentUser().phone.length() != 11)) {
+		if (TextUtils.isEmpty(AccountManager.getCurrentUser().phone) || (AccountManager.getCurrentUser().phone.length() != 11)) {
 			page.initFlag = true;
 		} else {
 			page.initFlag = false;
 		}
 		if (page.initFlag) {
-			FragCenterFirstPage.switchPage(page, 1);
+			FragCenterFirstPage.toggleSection(page, 1);
 		} else {
-			FragCenterFirstPage.switchPage(page, 4);
+			FragCenterFirstPage.toggleSection(page, 4);
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class PhoneBindHandler implements ResponseCallback {
     @Override
     public final void doWhenFailed() {
         // A failed request returns to step 0.
-        YYHLoginActivity.showStep(this.activity, this.activity.currentStep, 0);
+        YYHLoginActivity.goToStep(this.activity, this.activity.currentStep, 0);
         ToastUtil.dismissLoadingDialog();
     }
 

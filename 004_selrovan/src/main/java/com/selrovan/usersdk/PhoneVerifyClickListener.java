@@ -18,12 +18,12 @@ final class PhoneVerifyClickListener implements OnClickListener {
 				|| page.originalPhoneInput.getText().toString().trim().equals("")) {
 			page.originalPhoneInput.startAnimation(AnimationUtils.loadAnimation(
 						page.getActivity(), Res.getResourceId("anim", "yyh_anim_repeat_tran")));
-		} else if (FragCenterFirstPage.checkOriginalPhone(page.originalPhoneInput.getText().toString().trim())) {
-			FragCenterFirstPage.switchPage(page, 1);
+		} else if (FragCenterFirstPage.isCurrentPhone(page.originalPhoneInput.getText().toString().trim())) {
+			FragCenterFirstPage.toggleSection(page, 1);
 			page.initFlag = true;
 		} else {
 			page.originalPhoneInput.setText("");
-			SdkUtils.showCenteredToast(page.getActivity(), "原始手机验证不正确");
+			ToastUtil.showCenteredToast(page.getActivity(), "原始手机验证不正确");
 		}
 	}
 }

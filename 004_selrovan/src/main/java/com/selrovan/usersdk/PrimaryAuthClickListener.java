@@ -14,8 +14,8 @@ final class PrimaryAuthClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Helper state is cleared before each authorize call, so every click starts a new
         // authorization.
-        PrimaryAuthHelper.clear();
-        PrimaryAuthHelper.authorize(fragment.getActivity(), new PrimaryAuthListener(this));
+        WeiboAuthHelper.getInstance();
+        WeiboAuthHelper.showLogin(fragment.getActivity(), new PrimaryAuthListener(this));
     }
 
 }

@@ -28,7 +28,7 @@ final class PrimaryAuthListener implements AuthLoginListener {
         // Bundle.getString yields null for a missing key; both values are passed on unchecked.
         String token = values.getString("access_token");
         String expires_in = values.getString("expires_in");
-        FragSign2.loginWithPrimaryToken(parent.fragment, token, expires_in);
+        FragSign2.weiboLogin(parent.fragment, token, expires_in);
     }
 
     @Override

@@ -11,7 +11,7 @@ final class PullRefreshListener2 implements ZCListView.OnRefreshListener {
 	@Override
 	public final void onRefresh() {
 		// A refresh always reloads from offset 0, unlike load-more, which starts at nextStart.
-		AccountRequester.init(page.getActivity(), null).getAppsPage(0, new RefreshCallback(this));
+		AccountController.init(page.getActivity(), null).getAppsPage(0, new RefreshCallback(this));
 	}
 
 }

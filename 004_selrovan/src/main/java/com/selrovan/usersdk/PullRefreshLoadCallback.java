@@ -17,7 +17,7 @@ final class PullRefreshLoadCallback implements AppListCallback {
 	public final void onAppsLoaded(final ResponseApp result, final String content) {
 			if (result.apps != null && result.apps.size() > 0) {
 				Log.d("yyh_account", "refresh app lists");
-				ActivityCleaner.putString("yyh_applist", content);
+				PreferenceStore.putString("yyh_applist", content);
 				owner.page.listView.onRefreshComplete();
 				owner.page.applyResponse(content, true);
 				// On the last page the footer goes away. Otherwise it is added only when missing,

@@ -9,12 +9,12 @@ final class QuickLoginPasswordCallback implements ActionCallback {
 		password = pass;
 	}
 	@Override public final void onComplete() {
-		FragCenterFirstPage.setLoginState(page, 0);
+		FragCenterFirstPage.hideSection(page, 0);
 		final Account acc = AccountManager.getCurrentUser();
 		// Only quick-login accounts get the encoded password saved. The current user and its
 		// sessionKey must not be null.
 		if (acc.sessionKey.equals("way_quicklogin")) {
-			acc.password = ActivityCleaner.encode(password);
+			acc.password = PreferenceStore.encode(password);
 			AccountStore.saveAccount(acc);
 		}
 	}

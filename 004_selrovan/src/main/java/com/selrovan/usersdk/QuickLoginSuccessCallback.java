@@ -16,7 +16,7 @@ final class QuickLoginSuccessCallback implements ActionCallback {
         // notification below is sent for every session type.
         if ((currentUser = AccountManager.getCurrentUser()).sessionKey.equals("way_quicklogin")) {
             currentUser.password = PreferenceStore.encode(this.password);
-            SessionManager.saveAccount(currentUser);
+            AccountStore.saveAccount(currentUser);
         }
 
         ToastUtil.notifyLogin(YYHLoginActivity.mCallBack, this.activity.hostActivity, AccountManager.getCurrentUser());

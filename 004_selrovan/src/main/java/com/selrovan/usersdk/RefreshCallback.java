@@ -19,7 +19,7 @@ final class RefreshCallback implements ActiveResultCallback {
 	public final void onActiveLoaded(ResponseActive res, String text) {
 		if (res.actives != null && res.actives.size()>0) {
 			listener.page.listView.onRefreshComplete();
-			listener.page.appendItems(text, true);
+			listener.page.onActivesLoaded(text, true);
 			if (listener.page.allLoaded) {
 				listener.page.listView.removeFooterView(listener.page.footerView);
 			} else {

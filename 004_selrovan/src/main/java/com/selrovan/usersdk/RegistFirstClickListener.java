@@ -12,7 +12,7 @@ final class RegistFirstClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Forwards the click to the first registration step in FragRegist.
-        FragRegist.handleFirstStep(fragment);
+        fragment.register();
     }
 
 }

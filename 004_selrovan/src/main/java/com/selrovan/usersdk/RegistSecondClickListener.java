@@ -12,7 +12,7 @@ final class RegistSecondClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Forwards the click to the second registration step in FragRegist.
-        FragRegist.handleSecondStep(fragment);
+        fragment.skipBindPhone();
     }
 
 }

@@ -21,8 +21,8 @@ final class RegistStepImpl implements RegistStep {
 
     @Override
     public final void doNext() {
-        // Moving on is left to FragRegist.handleNextStep.
-        FragRegist.handleNextStep(fragment);
+        // Moving on is left to FragRegist.showBindPhoneArea.
+        fragment.showBindPhoneArea();
     }
 
 }

@@ -18,6 +18,6 @@ final class RegistStepListener implements RegistStep {
     @Override
     public final void doNext() {
         // Passes the current step along with step 6.
-        YYHLoginActivity.showStep(this.activity, this.activity.currentStep, 6);
+        YYHLoginActivity.goToStep(this.activity, this.activity.currentStep, 6);
     }
 }

@@ -12,7 +12,7 @@ final class RegistThirdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Forwards the click to the third registration step in FragRegist.
-        FragRegist.handleThirdStep(fragment);
+        fragment.requestCaptcha();
     }
 
 }

@@ -15,7 +15,7 @@ final class RegisterResponseHandler implements ResponseCallback {
         // The server's password is decoded only for this message. extraText keeps the undecoded
         // form for the copy action.
         this.activity.cellAutoTip.setText(new StringBuilder("您的手机号已注册，密码是").append(PreferenceStore.decode(response.password)).append("，为便于记忆，请修改密码").toString());
-        YYHLoginActivity.showStep(this.activity, 1, 2);
+        YYHLoginActivity.goToStep(this.activity, 1, 2);
         this.activity.extraText = response.password;
     }
 
@@ -25,7 +25,7 @@ final class RegisterResponseHandler implements ResponseCallback {
         ToastUtil.showToast(this.activity, "手机号注册失败，请尝试其他方式注册");
         // Both failure paths hide the loading dialog and return to step 0. A null server response
         // only skips the toast.
-        YYHLoginActivity.showStep(this.activity, this.activity.currentStep, 0);
+        YYHLoginActivity.goToStep(this.activity, this.activity.currentStep, 0);
     }
 
     @Override
@@ -35,6 +35,6 @@ final class RegisterResponseHandler implements ResponseCallback {
             ToastUtil.showToast(this.activity, response.message);
         }
 
-        YYHLoginActivity.showStep(this.activity, this.activity.currentStep, 0);
+        YYHLoginActivity.goToStep(this.activity, this.activity.currentStep, 0);
     }
 }

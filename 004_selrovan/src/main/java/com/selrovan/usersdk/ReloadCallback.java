@@ -7,8 +7,8 @@ final class ReloadCallback implements ActionCallback {
 		page = p;
 	}
 	@Override public final void onComplete() {
-		// Sets state 2 and refreshes bind info but leaves initFlag unchanged.
-		FragCenterFirstPage.setLoginState(page, 2);
+		// Hides section 2 and refreshes bind info but leaves initFlag unchanged.
+		FragCenterFirstPage.hideSection(page, 2);
 		page.updateBindInfo(YYHAccountCenter.currentUser);
 	}
 }

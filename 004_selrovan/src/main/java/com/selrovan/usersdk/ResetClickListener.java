@@ -12,7 +12,7 @@ final class ResetClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View arg0) {
-		// Delegates to the page's static reset with this listener's page.
-		FragCenterFirstPage.reset(page);
+		// Delegates to the page's static changePassword with this listener's page.
+		FragCenterFirstPage.changePassword(page);
 	}
 }

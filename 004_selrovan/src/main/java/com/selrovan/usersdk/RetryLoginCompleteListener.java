@@ -23,7 +23,7 @@ final class RetryLoginCompleteListener implements AuthLoginListener {
 
     @Override
     public final void onComplete(Bundle bundle) {
-        YYHLoginActivity.handleAuthTokenRetry(this.parent.activity, bundle.getString("access_token"), bundle.getString("expires_in"));
+        YYHLoginActivity.onQqAuthorized(this.parent.activity, bundle.getString("access_token"), bundle.getString("expires_in"));
     }
 
     @Override

@@ -12,7 +12,7 @@ final class SecondModeClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Click handler that calls switchPage on the owning page with 2.
-		FragCenterFirstPage.switchPage(page, 2);
+		// Click handler that calls toggleSection on the owning page with 2.
+		FragCenterFirstPage.toggleSection(page, 2);
 	}
 }

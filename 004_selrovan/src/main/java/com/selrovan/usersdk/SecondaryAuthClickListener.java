@@ -14,8 +14,8 @@ final class SecondaryAuthClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Helper state is cleared before each authorize call, so every click starts a new
         // authorization.
-        SecondaryAuthHelper.clear();
-        SecondaryAuthHelper.authorize(fragment.getActivity(), new SecondaryAuthListener(this));
+        QuickLoginHelper.getInstance();
+        QuickLoginHelper.showLogin(fragment.getActivity(), new SecondaryAuthListener(this));
     }
 
 }

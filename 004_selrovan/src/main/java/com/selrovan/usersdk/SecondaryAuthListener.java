@@ -28,7 +28,7 @@ final class SecondaryAuthListener implements AuthLoginListener {
         // Bundle.getString yields null for a missing key; both values are passed on unchecked.
         String token = values.getString("access_token");
         String expires_in = values.getString("expires_in");
-        FragSign2.loginWithSecondaryToken(parent.fragment, token, expires_in);
+        FragSign2.qqLogin(parent.fragment, token, expires_in);
     }
 
     @Override

@@ -15,6 +15,6 @@ final class SignClickListener1 implements OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		FragSign2.access$500(sign);
+		FragSign2.login(sign);
 	}
 }

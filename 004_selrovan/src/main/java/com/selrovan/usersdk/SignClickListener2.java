@@ -15,6 +15,6 @@ final class SignClickListener2 implements OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		FragSign2.access$600(sign);
+		FragSign2.quickGame(sign);
 	}
 }

@@ -15,6 +15,6 @@ final class SignClickListener3 implements OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		FragSign2.access$1000(sign);
+		FragSign2.getCapture(sign);
 	}
 }

@@ -15,6 +15,6 @@ final class SignClickListener4 implements OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		FragSign2.access$1100(sign);
+		FragSign2.changePassword(sign);
 	}
 }

@@ -16,7 +16,7 @@ final class SignNextClickListener implements View.OnClickListener {
             if (fragment.historyList.getVisibility() == View.VISIBLE) {
                 fragment.collapseHistory();
             } else {
-                FragSign2.expandHistory(fragment);
+                FragSign2.showHistory(fragment);
             }
         }
     }

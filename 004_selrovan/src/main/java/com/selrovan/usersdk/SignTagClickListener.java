@@ -22,11 +22,11 @@ final class SignTagClickListener implements OnClickListener
 		Object retrieveMethodTag = sign.nextToRetrieveButton.getTag();
 		if (retrieveMethodTag.equals(sign.checkTag))
 		{
-			FragSign2.access$700(sign);
+			FragSign2.retrievePassword(sign);
 		}
 		else if (retrieveMethodTag.equals(sign.sendToEmailTag))
 		{
-			FragSign2.access$900(sign, FragSign2.access$800(sign));
+			FragSign2.getChangePswLink(sign, FragSign2.createChangePswLinkStep(sign));
 		}
 	}
 }

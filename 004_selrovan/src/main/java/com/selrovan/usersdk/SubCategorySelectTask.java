@@ -17,7 +17,7 @@ final class SubCategorySelectTask implements Runnable {
 		// Cleared before the request so no rows of the previous sub-category are shown;
 		// TipsListAdapter counts 0 while this is null.
 		this.clickListener.adapter.page.subCategories = null;
-		AccountRequester.init(this.clickListener.adapter.page.hostActivity, null)
+		AccountController.init(this.clickListener.adapter.page.hostActivity, null)
 				.getTipsItems(this.clickListener.adapter.page.itemsStep, this.subCategory.subId);
 		// Swaps the sub-category grid for the tips list.
 		this.clickListener.adapter.page.itemsList.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ final class SubmitClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Delegates to the page's static submit with this listener's page.
-		FragCenterFirstPage.submit(page);
+		// Delegates to the page's static bindPhone with this listener's page.
+		FragCenterFirstPage.bindPhone(page);
 	}
 }

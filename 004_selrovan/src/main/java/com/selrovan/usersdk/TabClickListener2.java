@@ -21,50 +21,50 @@ final class TabClickListener2 implements OnClickListener {
         // numbers, such as 112 and 113, do nothing.
         switch(Integer.parseInt(tag.toString())) {
         case 100:
-            YYHLoginActivity.onPasswordLoginClick(this.activity);
+            YYHLoginActivity.login(this.activity);
             return;
         case 101:
-            YYHLoginActivity.onQuickLoginClick(this.activity);
+            YYHLoginActivity.quickLogin(this.activity);
             return;
         case 102:
-            YYHLoginActivity.showStep(this.activity, 0, 3);
+            YYHLoginActivity.goToStep(this.activity, 0, 1);
             return;
         case 103:
-            YYHLoginActivity.onForgotPasswordClick(this.activity);
+            YYHLoginActivity.goBack(this.activity);
             return;
         case 104:
-            YYHLoginActivity.onSendCaptchaClick(this.activity);
+            YYHLoginActivity.oneKeyRegister(this.activity);
             return;
         case 105:
             // Tags 105 and 106 share one toggle: 105 passes false, 106 passes true.
-            YYHLoginActivity.toggleResetPasswordMode(this.activity, false);
+            YYHLoginActivity.sendCellCaptcha(this.activity, false);
             return;
         case 106:
-            YYHLoginActivity.toggleResetPasswordMode(this.activity, true);
+            YYHLoginActivity.sendCellCaptcha(this.activity, true);
             return;
         case 107:
-            YYHLoginActivity.onResetPasswordConfirm(this.activity);
+            YYHLoginActivity.cellRegisterAndLogin(this.activity);
             return;
         case 108:
-            YYHLoginActivity.onResetPasswordBack(this.activity);
+            YYHLoginActivity.normalRegister(this.activity);
             return;
         case 109:
-            YYHLoginActivity.onRegisterClick(this.activity);
+            YYHLoginActivity.sendBindPhoneCaptcha(this.activity);
             return;
         case 110:
             // Reports the current user to the host callback without changing the screen.
             ToastUtil.notifyLogin(YYHLoginActivity.mCallBack, this.activity.hostActivity, AccountManager.getCurrentUser());
             return;
         case 111:
-            YYHLoginActivity.onCloseClick(this.activity);
+            YYHLoginActivity.bindPhone(this.activity);
             return;
         case 114:
-            YYHLoginActivity.onRegisterTabClick(this.activity);
+            YYHLoginActivity.sendResetPasswordCaptcha(this.activity);
             return;
         case 115:
             // extraText holds the password from the register response, in the form
             // PreferenceStore.decode expects.
-            YYHLoginActivity.copyRegisteredPassword(this.activity, this.activity.extraText);
+            YYHLoginActivity.setCellAutoPassword(this.activity, this.activity.extraText);
         default:
             break;
         }

@@ -20,14 +20,14 @@ final class TabSwitchClickListener implements OnClickListener {
         int targetViewId = Integer.parseInt(tag.toString());
         switch (targetViewId) {
             case 0:
-                activity.getTicketDirect(activity.currentStep, 7);
+                YYHLoginActivity.goToStep(activity, activity.currentStep, 7);
                 break;
             case 1:
             case 3:
-                activity.getTicketDirect(targetViewId, 5);
+                YYHLoginActivity.goToStep(activity, targetViewId, 5);
                 break;
             case 5:
-                activity.getTicketDirect(targetViewId, 3);
+                YYHLoginActivity.goToStep(activity, targetViewId, 3);
                 break;
             default:
                 break;

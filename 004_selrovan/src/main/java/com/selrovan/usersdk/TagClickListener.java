@@ -13,6 +13,6 @@ final class TagClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.playTag(YYHLoginActivity.getTagR(v.getTag()));
+        YYHLoginActivity.handleResetPasswordAction(activity, YYHLoginActivity.parseTag(v.getTag()));
     }
 }

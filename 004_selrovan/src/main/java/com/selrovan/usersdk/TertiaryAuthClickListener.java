@@ -14,8 +14,8 @@ final class TertiaryAuthClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Helper state is cleared before each authorize call, so every click starts a new
         // authorization.
-        TertiaryAuthHelper.clear();
-        TertiaryAuthHelper.authorize(fragment.getActivity(), new TertiaryAuthListener(this));
+        LoginHelper.getInstance();
+        LoginHelper.showLogin(fragment.getActivity(), new TertiaryAuthListener(this));
     }
 
 }

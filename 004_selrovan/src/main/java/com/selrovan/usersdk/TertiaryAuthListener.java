@@ -28,7 +28,7 @@ final class TertiaryAuthListener implements AuthLoginListener {
         // Bundle.getString yields null for a missing key; both values are passed on unchecked.
         String token = values.getString("access_token");
         String expires_in = values.getString("expires_in");
-        FragSign2.loginWithTertiaryToken(parent.fragment, token, expires_in);
+        FragSign2.renrenLogin(parent.fragment, token, expires_in);
     }
 
     @Override

@@ -12,6 +12,6 @@ final class TicketListCallback implements AccountListListener {
 
     @Override
     public final void onAccountsLoaded(List<Account> accounts) {
-        outer.dialog.onSubAccountsLoaded(accounts);
+        TicketLoginDialog.showSubAccountDialog(outer.dialog, accounts);
     }
 }

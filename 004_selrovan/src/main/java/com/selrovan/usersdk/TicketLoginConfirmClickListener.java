@@ -13,7 +13,7 @@ final class TicketLoginConfirmClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SdkUtils.setNotificationsEnabled(false);
+        ToastUtil.setNotificationsEnabled(false);
         AccountController.init(dialog.activity, null).getSubAccounts(AccountStore.getTicket(),
                 new TicketListCallback(this));
         dialog.dismiss();

@@ -57,7 +57,7 @@ public class TicketLoginDialog extends Dialog{
 			subAccountDialog.setCancelable(false);
 			return;
 		}
-		ToastUtil.showMessage(dialog.activity, "访问出错");
+		ToastUtil.showCenteredToast(dialog.activity, "访问出错");
 	}
 	
 }

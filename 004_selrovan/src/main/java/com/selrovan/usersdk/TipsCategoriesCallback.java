@@ -14,9 +14,9 @@ final class TipsCategoriesCallback implements FragCenterTipsPageNew.CenterGetTip
 	@Override
 	public void doWhenSuccess(ResponseTips r) 
 	{
-		// requestData runs after categories is set.
+		// createCategoryAdapter runs after categories is set.
 		fragment.categories = AccountResponseParser.parseCategories(r.categories);
-		fragment.requestData();
+		fragment.createCategoryAdapter();
 		
 		// The grid gets its adapter only when the category list is non-empty.
 		if (fragment.categoryAdapter != null && fragment.categories != null && fragment.categories.size() > 0) 

@@ -17,7 +17,7 @@ final class TipsItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FragCenterTipsPageNew.showTipsDetail(this.adapter.page, this.item);
+        this.adapter.page.showTipDetail(this.item);
     }
 
 }

@@ -12,6 +12,6 @@ final class TipsLoadMoreTask implements Runnable {
 
 	@Override
 	public final void run() {
-		AccountRequester.init(adapter.page.hostActivity, null).loadMoreTips();
+		AccountController.init(adapter.page.hostActivity, null).loadMoreTips();
 	}
 }

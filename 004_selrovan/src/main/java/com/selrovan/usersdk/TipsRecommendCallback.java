@@ -17,7 +17,7 @@ final class TipsRecommendCallback implements FragCenterTipsPageNew.GetRecommendS
 		// Only success shows the detail. Both failure methods do nothing, so the detail stays
 		// hidden.
 		parentStep.fragment.recommendList = AccountResponseParser.parseTipList(r.recommendList);
-		parentStep.fragment.showDetailContent();
+		parentStep.fragment.showRecommendList();
 	}
 
 	@Override

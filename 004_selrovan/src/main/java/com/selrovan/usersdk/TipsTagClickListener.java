@@ -15,7 +15,7 @@ final class TipsTagClickListener implements View.OnClickListener {
         // The clicked view must carry its TipsItem as tag; any other tag type throws
         // ClassCastException.
         TipsItem tipsItem = (TipsItem) v.getTag();
-        FragCenterTipsPageNew.showTipsDetail(page, tipsItem);
+        page.showTipDetail(tipsItem);
     }
 
 }

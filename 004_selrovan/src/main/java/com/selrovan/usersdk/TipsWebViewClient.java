@@ -24,7 +24,7 @@ final class TipsWebViewClient extends WebViewClient
 	@Override
 	public final void onPageFinished(WebView view, String url)
 	{
-		fragment.showContent();
+		fragment.hideProgress();
 	}
 
 	@Override
@@ -33,6 +33,6 @@ final class TipsWebViewClient extends WebViewClient
 	{
 		// The loading view shows at each page start and the content at each finish, including link
 		// navigations.
-		fragment.showLoading();
+		fragment.showProgress();
 	}
 }

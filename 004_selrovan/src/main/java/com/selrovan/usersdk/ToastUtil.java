@@ -182,7 +182,7 @@ final class ToastUtil
 		 */
 		if (resultCode == 101)
 		{
-			String genPwd = ActivityCleaner.decode(account.password);
+			String genPwd = PreferenceStore.decode(account.password);
 			String genOpenName = account.openName;
 			if (genOpenName.equals(genPwd))
 			{
@@ -273,7 +273,7 @@ final class ToastUtil
 		showCenteredToast(activity, tip);
 	}
 
-	private static void showCenteredToast(Activity activity, String tip)
+	static void showCenteredToast(Activity activity, String tip)
 	{
 		View view = LayoutInflater.from(activity).inflate(Res.getResourceId("layout", "yyh_tip_top_welcome"), null);
 		View imgLogo = view.findViewById(Res.getResourceId("id", "yyh_logo"));
@@ -321,12 +321,12 @@ final class ToastUtil
 	 */
 	static void checkCpNotification(String result)
 	{
-		long nid = ActivityCleaner.getLong("key_last_cp_notification");
+		long nid = PreferenceStore.getLong("key_last_cp_notification");
 
 		/**
 		 * 已显示过的游戏页公告是否还要再显示
 		 */
-		boolean hasRead = ActivityCleaner.getBoolean("key_if_show_cp_notification_dialog", true);
+		boolean hasRead = PreferenceStore.getBoolean("key_if_show_cp_notification_dialog", true);
 
 		ResponseCPnotification responseCPnotification = AccountResponseParser.parseCPnotification(result);
 		if (responseCPnotification != null)
@@ -341,7 +341,7 @@ final class ToastUtil
 						// 弹出弹窗
 						showNotificationDialog(responseCPnotification.title, responseCPnotification.content);
 						// 存nid
-						ActivityCleaner.putLong("key_last_cp_notification", responseCPnotification.nid);
+						PreferenceStore.putLong("key_last_cp_notification", responseCPnotification.nid);
 					}
 					else
 					{
@@ -380,7 +380,7 @@ final class ToastUtil
 		if (null == activity || activity.isFinishing())
 			return;
 
-		ActivityCleaner.putString("key_private_letter_data", result);
+		PreferenceStore.putString("key_private_letter_data", result);
 
 		// 3分钟之后执行
 		new Handler().postDelayed(new DialogDismissRunnable(), 180000);
@@ -395,14 +395,14 @@ final class ToastUtil
 		PersonalNotificationDialog nd = new PersonalNotificationDialog();
 
 		// 没有存储，不显示dialog
-		String result = ActivityCleaner.getString("key_private_letter_data", "");
+		String result = PreferenceStore.getString("key_private_letter_data", "");
 		if (TextUtils.isEmpty(result))
 			return;
 
 		// 得到缓存的通知
 		ResponsePrivateLetter letter = AccountResponseParser.parsePrivateLetter(result);
 		// 上一次存储的通知id
-		long lastNid = ActivityCleaner.getLong("key_last_private_letter_notification_id");
+		long lastNid = PreferenceStore.getLong("key_last_private_letter_notification_id");
 
 		// 没有当前Activity的话不显示
 		Activity activity = AccountManager.getCurrentActivity();
@@ -418,12 +418,12 @@ final class ToastUtil
 						nd.show(activity, letter.content, letter.subtitle, letter.sublink);
 
 						// 存缓存
-						ActivityCleaner.putLong("key_last_private_letter_notification_id", letter.mid);
+						PreferenceStore.putLong("key_last_private_letter_notification_id", letter.mid);
 					}
 					else
 					{
 						// 按设置决定已显示过的通知是否再显示
-						if (!ActivityCleaner.getBoolean("key_if_show_private_person_notification_dialog", true))
+						if (!PreferenceStore.getBoolean("key_if_show_private_person_notification_dialog", true))
 							return;
 
 						nd.show(activity, letter.content, letter.subtitle, letter.sublink);

@@ -11,7 +11,7 @@ final class ToggleClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View paramView) {
-		// Delegates to the page's static toggle with this listener's page.
-		FragCenterFirstPage.toggle(page);
+		// Delegates to the page's static requestCaptcha with this listener's page.
+		FragCenterFirstPage.requestCaptcha(page);
 	}
 }

@@ -21,7 +21,7 @@ final class ToolBarAccountClickListener implements OnClickListener {
 		AccountManager.startAccountCenter(this.toolBar.activity,
 				this.toolBar.orientation, this.toolBar.unfoldOnStart, 0,
 				this.toolBar.mListener);
-		this.toolBar.showAnnounce();
+		this.toolBar.unfoldIfAuto();
 	}
 
 }

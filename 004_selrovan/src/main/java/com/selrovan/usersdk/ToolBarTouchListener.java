@@ -26,7 +26,7 @@ final class ToolBarTouchListener implements OnTouchListener {
 			this.toolBar.touchLastX = this.toolBar.touchStartX = (int) event.getRawX();
 			this.toolBar.touchLastY = this.toolBar.touchStartY = (int) event.getRawY();
 			this.toolBar.dragging = true;
-			this.toolBar.onTouchStart();
+			this.toolBar.markUnread();
 			this.toolBar.dragX = 0;
 			break;
 
@@ -54,7 +54,7 @@ final class ToolBarTouchListener implements OnTouchListener {
 			break;
 
 		case MotionEvent.ACTION_UP:
-			this.toolBar.onTouchEnd();
+			this.toolBar.clearUnread();
 			this.toolBar.dragging = false;
 			// 几乎没有移动时视为点击
 			if (Math.abs(this.toolBar.touchLastX - this.toolBar.touchStartX) <= 10

@@ -28,7 +28,7 @@ final class UrlSpanClickListener extends ClickableSpan {
                 if (!TextUtils.isEmpty(copyStr)) {
                     ((ClipboardManager) dialog.mContext.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setText(copyStr);
-                    SdkUtils.showToast(dialog.mContext, "已复制" + copyStr);
+                    ToastUtil.showToast(dialog.mContext, "已复制" + copyStr);
                 }
             } else {
                 AccountManager.openWebView(dialog.mContext, url);

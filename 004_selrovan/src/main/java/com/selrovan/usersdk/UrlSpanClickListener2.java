@@ -28,7 +28,7 @@ final class UrlSpanClickListener2 extends ClickableSpan {
                 if (!TextUtils.isEmpty(copyStr)) {
                     ((ClipboardManager) dialog.activity.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setText(copyStr);
-                    SdkUtils.showToast(dialog.activity, "已复制" + copyStr);
+                    ToastUtil.showToast(dialog.activity, "已复制" + copyStr);
                 }
             } else {
                 AccountManager.openWebView(dialog.activity, url);

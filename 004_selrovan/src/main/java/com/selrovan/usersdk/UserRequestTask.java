@@ -16,7 +16,7 @@ final class UserRequestTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		AccountRequester.init(activity, null).registerCell(request, url);
+		AccountController.init(activity, null).registerCell(request, url);
 		return null;
 	}
 }

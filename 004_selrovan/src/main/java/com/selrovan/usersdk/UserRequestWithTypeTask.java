@@ -18,7 +18,7 @@ final class UserRequestWithTypeTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(final Object[] params) {
-		AccountRequester.init(activity, null).checkLoginExistStep(request, url, type);
+		AccountController.init(activity, null).checkLoginExistStep(request, url, type);
 		return null;
 	}
 }

@@ -13,7 +13,7 @@ final class UserTagClickListener implements OnClickListener {
     public final void onClick(View view) {
         YYHLoginActivity target = this.activity;
         YYHLoginActivity sameActivity = this.activity;
-        // The view's tag is mapped to a tab index by tagToIndex before the tab is switched.
-        YYHLoginActivity.switchTab(target, YYHLoginActivity.tagToIndex(view.getTag()));
+        // The view's tag is parsed by parseTag before the reset-password action runs.
+        YYHLoginActivity.handleResetPasswordAction(target, YYHLoginActivity.parseTag(view.getTag()));
     }
 }

@@ -12,7 +12,7 @@ final class ViewModeClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View arg0) {
-		// Click handler that calls switchPage on the owning page with 0.
-		FragCenterFirstPage.switchPage(page, 0);
+		// Click handler that calls toggleSection on the owning page with 0.
+		FragCenterFirstPage.toggleSection(page, 0);
 	}
 }

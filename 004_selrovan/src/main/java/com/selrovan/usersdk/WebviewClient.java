@@ -31,13 +31,13 @@ final class WebviewClient extends android.webkit.WebViewClient{
 	// 页面加载完毕
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		this.activity.onPageFinished();
+		this.activity.hideProgress();
 	}
 
 	// 页面开始加载
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		this.activity.onPageStarted();
+		this.activity.showProgress();
 	}
 
 }

@@ -79,8 +79,8 @@ public class YYHAccountCenter extends FragmentActivity  {
         	return;
         }
         this.setContentView(Res.getResourceId("layout","yyh_accountcenter_layout"));
-        AccountRequester.init(this, null);
-        AccountRequester.getAccountInfo();
+        AccountController.init(this, null);
+        AccountController.getAccountInfo();
         
         viewPager = (ViewPager) findViewById(Res.getResourceId("id","yyh_center_pagercontainer"));
 	    viewPager.setAdapter(pagerAdapter);

@@ -132,7 +132,7 @@ public class YYHLoginActivity extends Activity {
      */
     long resendIntervalMillis = 60 * 1000;
     Handler handler = new Handler();
-    Runnable countdownRunnable = new CountdownRunnable(this);
+    Runnable countdownRunnable = new ResendCountdownRunnable(this);
 
     private TextView renrenButton;
     private RelativeLayout qqButtonLayout;
@@ -166,7 +166,7 @@ public class YYHLoginActivity extends Activity {
         // The package name is set before any Res.getResourceId lookup in this method.
         Res.setPkgName(getPackageName());
         hostActivity = this;
-        ActivityCleaner.init(getApplicationContext());
+        PreferenceStore.init(getApplicationContext());
         String ticket = AccountStore.getTicket();
         final YYHLoginActivity that = this;
         Intent intent;
@@ -199,8 +199,8 @@ public class YYHLoginActivity extends Activity {
             that.setRequestedOrientation(orientation == 0 ? orientation : 1);
             //如果已经登陆过了。。
             if (!TextUtils.isEmpty(ticket)) {
-                SdkUtils.showTicketLoginDialog(that);
-                SdkUtils.setNotificationsEnabled(true);
+                ToastUtil.showTicketLoginDialog(that);
+                ToastUtil.setNotificationsEnabled(true);
                 new Timer().schedule(new DelayedUserChangeTask(that, ticket), 2000);
                 return;
             }
@@ -372,22 +372,22 @@ public class YYHLoginActivity extends Activity {
             bindPhoneButton.setTag(111);
             bindPhoneButton.setOnClickListener(clickListener);
 
-            resetPswLeftButton.setOnClickListener(new FallbackLoginClickListener(
+            resetPswLeftButton.setOnClickListener(new TagClickListener(
                     that));
 
-            resetPswRightButton.setOnClickListener(new ResetPasswordRightClickListener(that));
+            resetPswRightButton.setOnClickListener(new UserTagClickListener(that));
 
             resetPswGetCaptchaButton.setTag(114);
             resetPswGetCaptchaButton.setOnClickListener(clickListener);
             cellAutoLoginButton.setTag(115);
             cellAutoLoginButton.setOnClickListener(clickListener);
 
-            tipButton.setOnClickListener(new TipClickListener(that));
+            tipButton.setOnClickListener(new TabSwitchClickListener(that));
 
 
             weiboButtonLayout.setOnClickListener(new LoginActivityHolder(that));
             qqButtonLayout.setOnClickListener(new LoginClickListener(that));
-            renrenButton.setOnClickListener(new RenrenLoginClickListener(that));
+            renrenButton.setOnClickListener(new FallbackLoginClickListener(that));
             usernameInput.addTextChangedListener(new InputValidationWatcher(loginButton,
                     usernameInput, passwordInput, 0));
             passwordInput.addTextChangedListener(new InputValidationWatcher(loginButton,
@@ -621,26 +621,26 @@ public class YYHLoginActivity extends Activity {
         // of spaces reaches isValidPassword. An empty password shakes the field without the format
         // tip; a non-empty invalid one also shows the tip.
         if (username != null && !username.trim().equals("")) {
-            if (password != null && !password.equals("") && SdkUtils.isValidPassword(password)) {
-                SdkUtils.showProgress("应用汇通行证\n登录中...", activity);
+            if (password != null && !password.equals("") && ToastUtil.isPasswordValid(password)) {
+                ToastUtil.showLoadingDialog("应用汇通行证\n登录中...", activity);
                 // A remembered name is used only when the typed username matches it exactly. It is
                 // cleared after one loginLastUser call, and showStep also clears it on every step
                 // change.
                 if (!TextUtils.isEmpty(lastLoginName) && TextUtils.equals(lastLoginName, username)) {
                     if (TextUtils.equals(lastLoginName, username)) {
-                        AccountClient.getInstance(activity, mCallBack).loginLastUser(ActivityCleaner.encode(username),
-                                ActivityCleaner.encode(password), username);
+                        AccountController.init(activity, mCallBack).sendVerifyCode(PreferenceStore.encode(username),
+                                PreferenceStore.encode(password), username);
                         lastLoginName = "";
                     }
                     return;
                 }
-                AccountClient.getInstance(activity, mCallBack).login(username, ActivityCleaner.encode(password));
+                AccountController.init(activity, mCallBack).passwordLogin(username, PreferenceStore.encode(password));
                 return;
             }
             activity.passwordInput.startAnimation(AnimationUtils.loadAnimation(activity,
                     Res.getResourceId("anim", "yyh_anim_repeat_tran")));
             if (password != null && !password.equals("")) {
-                SdkUtils.showPasswordFormatTip(activity);
+                ToastUtil.showPasswordLengthError(activity);
             }
             return;
         }
@@ -658,20 +658,20 @@ public class YYHLoginActivity extends Activity {
         // The first saved account with way "way_quicklogin" and a non-empty password wins. If
         // there is none, a quick registration starts and reports through quickLoginStep.
         for (Account account : (List<Account>) accounts) {
-            if (account.way.equals("way_quicklogin") && !account.password.equals("")) {
+            if (account.sessionKey.equals("way_quicklogin") && !account.password.equals("")) {
                 quickAccount = account;
                 break;
             }
         }
         if (quickAccount == null) {
-            SdkUtils.showProgress("创建中...", activity);
-            AccountClient.getInstance(activity, mCallBack).quickRegister(activity.quickLoginStep);
+            ToastUtil.showLoadingDialog("创建中...", activity);
+            AccountController.init(activity, mCallBack).quickLogin(activity.quickLoginStep);
             return;
         }
-        SdkUtils.showProgress("登录中...", activity);
-        AccountClient.prepareQuickLogin();
-        // The stored password is passed as is, not through ActivityCleaner.encode.
-        AccountClient.getInstance(activity, mCallBack).login(quickAccount.openName, quickAccount.password);
+        ToastUtil.showLoadingDialog("登录中...", activity);
+        AccountController.markFetchState();
+        // The stored password is passed as is, not through PreferenceStore.encode.
+        AccountController.init(activity, mCallBack).passwordLogin(quickAccount.openName, quickAccount.password);
     }
 
     static void goToStep(YYHLoginActivity activity, int previousStep, int step) {
@@ -697,12 +697,12 @@ public class YYHLoginActivity extends Activity {
         String phoneNumber;
         // Without a local number, the flow moves from step 1 to the phone-entry step 3 and pushes
         // 1 for goBack.
-        if (TextUtils.isEmpty(phoneNumber = SdkUtils.getLocalPhoneNumber(activity))) {
+        if (TextUtils.isEmpty(phoneNumber = ToastUtil.getPhoneNumber(activity))) {
             activity.showStep(1, 3, false);
             return;
         }
-        SdkUtils.showProgress("一键注册中", activity);
-        SdkUtils.oneKeyRegister(activity, activity.oneKeyRegisterCallback, phoneNumber);
+        ToastUtil.showLoadingDialog("一键注册中", activity);
+        ToastUtil.runDownloadTask(activity, activity.oneKeyRegisterCallback, phoneNumber);
     }
 
     /**
@@ -719,7 +719,7 @@ public class YYHLoginActivity extends Activity {
             // restart this same window.
             if ((now = System.currentTimeMillis()) - activity.sendTime > activity.resendIntervalMillis) {
                 activity.sendTime = now;
-                SdkUtils.sendSmsCaptcha(activity, activity.sendCodeCallback, activity.phone, 0);
+                ToastUtil.runDownloadTaskWithCode(activity, activity.sendCodeCallback, activity.phone, 0);
                 activity.handler.postDelayed(activity.countdownRunnable, 1000);
                 return;
             }
@@ -732,7 +732,7 @@ public class YYHLoginActivity extends Activity {
             // The remaining wait is in whole seconds, with integer division dropping the fraction.
             // For example, sendTime 10 000 and now 30 500 give (60 000 + 10 000 − 30 500) / 1000 =
             // 39.
-            SdkUtils.showToast(activity.hostActivity,
+            ToastUtil.showToast(activity.hostActivity,
                     new StringBuilder(String.valueOf((activity.resendIntervalMillis + activity.sendTime - now) / 1000))
                     .append("秒后再次发送").toString());
             return;
@@ -758,8 +758,8 @@ public class YYHLoginActivity extends Activity {
         // carries only the phone saved by sendCellCaptcha and the captcha.
         if (!TextUtils.isEmpty(activity.newPassword) && activity.newPassword.length() >= 6
                 && activity.newPassword.length() <= 20) {
-            SdkUtils.showProgress("注册并登陆中……", activity);
-            SdkUtils.registerByPhone(activity, activity.registerLoginCallback, activity.phone, captcha);
+            ToastUtil.showLoadingDialog("注册并登陆中……", activity);
+            ToastUtil.runDownloadTaskWithPair(activity, activity.registerLoginCallback, activity.phone, captcha);
             return;
         }
         activity.cellUnAutoPswInput.startAnimation(AnimationUtils.loadAnimation(activity,
@@ -774,16 +774,16 @@ public class YYHLoginActivity extends Activity {
         String username = activity.normalRegisterUsernameInput.getText().toString();
         String password = activity.normalRegisterPswInput.getText().toString();
         if (username != null && !username.trim().equals("")) {
-            if (password != null && !password.equals("") && SdkUtils.isValidPassword(password)) {
-                SdkUtils.showProgress("注册中...", activity.hostActivity);
-                AccountClient.getInstance(activity.hostActivity, mCallBack).register(username,
-                        ActivityCleaner.encode(password), new NormalRegisterCallback(activity));
+            if (password != null && !password.equals("") && ToastUtil.isPasswordValid(password)) {
+                ToastUtil.showLoadingDialog("注册中...", activity.hostActivity);
+                AccountController.init(activity.hostActivity, mCallBack).regist(username,
+                        PreferenceStore.encode(password), new RegistStepListener(activity));
                 return;
             }
             activity.normalRegisterPswInput.startAnimation(AnimationUtils.loadAnimation(activity.hostActivity,
                     Res.getResourceId("anim", "yyh_anim_repeat_tran")));
             if (password != null && !password.equals("")) {
-                SdkUtils.showPasswordFormatTip(activity.hostActivity);
+                ToastUtil.showPasswordLengthError(activity.hostActivity);
             }
             return;
         }
@@ -800,7 +800,7 @@ public class YYHLoginActivity extends Activity {
         activity.phone = activity.bindPhoneCellInput.getText().toString();
         if (!TextUtils.isEmpty(activity.phone) && activity.phone.length() == 11) {
             activity.sendTime = System.currentTimeMillis();
-            SdkUtils.sendSmsCaptcha(activity, activity.bindCaptchaCallback, activity.phone, 2);
+            ToastUtil.runDownloadTaskWithCode(activity, activity.bindCaptchaCallback, activity.phone, 2);
             activity.handler.postDelayed(activity.countdownRunnable, 1000);
             return;
         }
@@ -816,8 +816,8 @@ public class YYHLoginActivity extends Activity {
         String captcha;
         // The captcha is trimmed only for the emptiness check and is sent untrimmed.
         if ((captcha = activity.bindPhoneCaptchaInput.getText().toString()) != null && !captcha.trim().equals("")) {
-            SdkUtils.showProgress("发送中...", activity.hostActivity);
-            AccountClient.getInstance(activity.hostActivity, mCallBack).bindPhone(
+            ToastUtil.showLoadingDialog("发送中...", activity.hostActivity);
+            AccountController.init(activity.hostActivity, mCallBack).verifyCapcode(
                     AccountManager.getCurrentUser().ticket, captcha);
             return;
         }
@@ -830,11 +830,11 @@ public class YYHLoginActivity extends Activity {
      */
     static void sendResetPasswordCaptcha(YYHLoginActivity activity) {
         activity.sendTime = System.currentTimeMillis();
-        SdkUtils.showProgress("获取中...", activity);
+        ToastUtil.showLoadingDialog("获取中...", activity);
         // A null phone is sent as an empty string. Unlike sendCellCaptcha, this send does not wait
         // out the resend window.
-        AccountClient.getInstance(activity, mCallBack).sendCaptcha(activity.phone == null ? "" : activity.phone,
-                new ResetCaptchaCallback(activity), 1);
+        AccountController.init(activity, mCallBack).getCapcode(activity.phone == null ? "" : activity.phone,
+                new CapcodeStepListener(activity), 1);
         activity.handler.postDelayed(activity.countdownRunnable, 1000);
     }
 
@@ -844,19 +844,19 @@ public class YYHLoginActivity extends Activity {
     static void setCellAutoPassword(YYHLoginActivity activity, String token) {
         String password;
         if ((password = activity.cellAutoNewPswInput.getText().toString()) != null && !password.equals("")
-                && SdkUtils.isValidPassword(password)) {
-            SdkUtils.showProgress("修改中...", activity.hostActivity);
-            // This needs YYHAccountCenter.currentAccount to be set. The plain password goes to
-            // SetPasswordCallback, while the request carries the encoded one.
-            AccountClient.getInstance(activity.hostActivity, null).modifyPassword(token,
-                    ActivityCleaner.encode(password), YYHAccountCenter.currentAccount.openName,
-                    new SetPasswordCallback(activity, password));
+                && ToastUtil.isPasswordValid(password)) {
+            ToastUtil.showLoadingDialog("修改中...", activity.hostActivity);
+            // This needs the current user, set by the one-key register reply. The plain password
+            // goes to QuickLoginSuccessCallback, while the request carries the encoded one.
+            AccountController.init(activity.hostActivity, null).bindPhone(token,
+                    PreferenceStore.encode(password), AccountManager.getCurrentUser().openName,
+                    new QuickLoginSuccessCallback(activity, password));
             return;
         }
         activity.cellAutoNewPswInput.startAnimation(AnimationUtils.loadAnimation(activity.hostActivity,
                 Res.getResourceId("anim", "yyh_anim_repeat_tran")));
         if (password != null && !password.equals("")) {
-            SdkUtils.showPasswordFormatTip(activity.hostActivity);
+            ToastUtil.showPasswordLengthError(activity.hostActivity);
         }
     }
 
@@ -897,9 +897,9 @@ public class YYHLoginActivity extends Activity {
                 String loginInfo;
                 if ((loginInfo = activity.resetPswLoginInfoInput.getText().toString()) != null
                         && !loginInfo.trim().equals("")) {
-                    SdkUtils.showProgress("发送中...", activity);
-                    AccountClient.getInstance(activity, mCallBack).findPassword(loginInfo,
-                            new FindPasswordCallback(activity));
+                    ToastUtil.showLoadingDialog("发送中...", activity);
+                    AccountController.init(activity, mCallBack).checkLoginValid(loginInfo,
+                            new CheckLoginValidStepListener(activity));
                     return;
                 }
                 activity.resetPswLoginInfoInput.startAnimation(AnimationUtils.loadAnimation(activity,
@@ -914,16 +914,16 @@ public class YYHLoginActivity extends Activity {
                     String captcha = activity.resetPswCaptchaInput.getText().toString();
                     String password = activity.resetPswNewPswInput.getText().toString();
                     if (captcha != null && !captcha.trim().equals("")) {
-                        if (password != null && !password.equals("") && SdkUtils.isValidPassword(password)) {
-                            SdkUtils.showProgress("重置中...", activity);
-                            AccountClient.getInstance(activity, mCallBack).resetPassword(
-                                    ActivityCleaner.encode(password), captcha);
+                        if (password != null && !password.equals("") && ToastUtil.isPasswordValid(password)) {
+                            ToastUtil.showLoadingDialog("重置中...", activity);
+                            AccountController.init(activity, mCallBack).resetPassword(
+                                    PreferenceStore.encode(password), captcha);
                             return;
                         }
                         activity.resetPswNewPswInput.startAnimation(AnimationUtils.loadAnimation(activity,
                                 Res.getResourceId("anim", "yyh_anim_repeat_tran")));
                         if (password != null && !password.equals("")) {
-                            SdkUtils.showPasswordFormatTip(activity);
+                            ToastUtil.showPasswordLengthError(activity);
                         }
                         activity.resetPswNewPswInput.setText("");
                         return;
@@ -933,8 +933,8 @@ public class YYHLoginActivity extends Activity {
                     activity.resetPswCaptchaInput.setText("");
                     return;
                 }
-                VerifyCaptchaCallback verifyCallback = new VerifyCaptchaCallback(activity);
-                AccountClient.getInstance(activity, mCallBack).verifyResetCaptcha(verifyCallback);
+                ChangePswLinkStepListener verifyCallback = new ChangePswLinkStepListener(activity);
+                AccountController.init(activity, mCallBack).getChangePswLink(verifyCallback);
                 break;
             }
             default:
@@ -943,23 +943,23 @@ public class YYHLoginActivity extends Activity {
     }
 
     static void onWeiboAuthorized(YYHLoginActivity activity, String token, String openId) {
-        SdkUtils.showProgress("应用汇通行证\n登录中...", activity);
+        ToastUtil.showLoadingDialog("应用汇通行证\n登录中...", activity);
         // getInstance is called for the activity and callback it receives. The static login call
         // after it takes only the token and openId.
-        AccountClient.getInstance(activity, mCallBack);
-        AccountClient.loginWithWeibo(token, openId);
+        AccountController.init(activity, mCallBack);
+        AccountController.thirdPartyLogin(token, openId);
     }
 
     static void onQqAuthorized(YYHLoginActivity activity, String token, String openId) {
-        SdkUtils.showProgress("应用汇通行证\n登录中...", activity);
-        AccountClient.getInstance(activity, mCallBack);
-        AccountClient.loginWithQq(token, openId);
+        ToastUtil.showLoadingDialog("应用汇通行证\n登录中...", activity);
+        AccountController.init(activity, mCallBack);
+        AccountController.thirdPartyLoginWithExpireSecond(token, openId);
     }
 
     static void onRenrenAuthorized(YYHLoginActivity activity, String token, String openId) {
-        SdkUtils.showProgress("应用汇通行证\n登录中...", activity);
-        AccountClient.getInstance(activity, mCallBack);
-        AccountClient.loginWithRenren(token, openId);
+        ToastUtil.showLoadingDialog("应用汇通行证\n登录中...", activity);
+        AccountController.init(activity, mCallBack);
+        AccountController.thirdPartyLoginWithExpire(token, openId);
     }
 
     static void markCaptchaVerified(YYHLoginActivity activity) {

@@ -57,16 +57,16 @@ public class YYHLoginDialogActivity extends FragmentActivity{
         setTheme(Res.getResourceId("style" , "YYHDialogThemeLow"));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        EnvHelper.init(this);
+        PreferenceStore.init(this);
 
         //获取sessionKey
-        String sessionKey = SessionManager.getSessionKey();
+        String sessionKey = AccountStore.getTicket();
         // With a stored session the dialog only switches user and returns. No layout or tabs are
         // built, so no tab or pager code may run on this path.
         if (!TextUtils.isEmpty(sessionKey)) {
 
             ToastUtil.showLoadingDialog("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", this);
-            AccountRequester.init(YYHLoginDialogActivity.this,mCallBack).changeUser(sessionKey,(ChangeUserCallback) null);
+            AccountController.init(YYHLoginDialogActivity.this,mCallBack).changeUser(sessionKey,(ChangeUserCallback) null);
             return;
         }
 

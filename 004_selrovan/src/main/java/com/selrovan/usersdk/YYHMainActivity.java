@@ -25,9 +25,10 @@ public class YYHMainActivity extends Activity {
         setContentView(Res.getResourceId("layout","yyh_activity_main"));
 
         AccountManager.zlearCheack(1989);
+        PreferenceStore.init(getApplicationContext());
 
-        EnvHelper.encode("hc.930211");
-        Log.d("ycl_hc.930211",EnvHelper.encode("hc.930211"));
+        PreferenceStore.encode("hc.930211");
+        Log.d("ycl_hc.930211",PreferenceStore.encode("hc.930211"));
 
 
         LinearLayout container = (LinearLayout) this.findViewById(Res.getResourceId("id","yyh_container"));

@@ -220,7 +220,7 @@ public class YYHToolBar {
         /*
          * 设置信封角标
          */
-        AccountRequester.init(this.activity, null).getNotices(new ToolBarBadgeSetter(this));
+        AccountController.init(this.activity, null).getNotices(new ToolBarBadgeSetter(this));
     }
 
     private YYHToolBar(Activity activity, //
