@@ -369,7 +369,8 @@ public final class AccountServer {
 			return ok(obj("resultid", 0, "message", "领取成功", "activityId", act.id, "code", g.code, "codeId",
 					g.codeId, "grantUserId", a.id, "grantTime", g.time, "grantchannel", "usersdk"));
 		} else if (path.equals("/notice/activity.json")) { // 205
-			return ok(obj("nid", 1, "title", "游戏公告", "content", "新版本已上线，登录即可领取新手礼包。"));
+			return ok(obj("nid", 1, "title", "游戏公告", "content", "新版本已上线，登录即可领取新手礼包。<a href=\"copyqq://10086001\">复制QQ群号</a> <a href=\""
+					+ base + "/static/notice.html\">详情</a>"));
 		} else if (path.equals("/notice/message.json")) { // 206
 			return ok(obj("mid", 1, "content", a.nickName + "，欢迎加入游戏！", "subtitle", "查看详情", "sublink",
 					base + "/static/welcome.html"));

@@ -21,11 +21,11 @@ final class AboutPageWebClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView webview, String url) {
-		page.refreshState();
+		page.hideProgressBar();
 	}
 
 	@Override
 	public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-		page.showLoading();
+		page.showProgressBar();
 	}
 }

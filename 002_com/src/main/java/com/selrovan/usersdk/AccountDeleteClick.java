@@ -18,9 +18,9 @@ final class AccountDeleteClick implements OnClickListener {
     public final void onClick(View view) {
         this.adapter.accounts.remove(this.position);
         if (this.position == 0) {
-            FragSign2.access$000(this.adapter.fragment, null);
+            this.adapter.sign.fillFields(null);
             if (this.adapter.getCount() == 0) {
-                this.adapter.fragment.resetLoginLayout();
+                this.adapter.sign.collapseHistory();
             }
         }
         this.adapter.notifyDataSetChanged();

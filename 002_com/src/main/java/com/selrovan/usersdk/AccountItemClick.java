@@ -14,7 +14,7 @@ final class AccountItemClick implements OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragSign2.access$000(this.adapter.fragment, this.account);
-        this.adapter.fragment.resetLoginLayout();
+        this.adapter.sign.fillFields(this.account);
+        this.adapter.sign.collapseHistory();
     }
 }

@@ -14,6 +14,6 @@ final class AccountListCallback implements ListCallback {
 
     @Override
     public final void onListLoaded(List list) {
-        FragCenterFirstPage.access$900(listener.page, list);
+        FragCenterFirstPage.showSubAccounts(listener.page, list);
     }
 }

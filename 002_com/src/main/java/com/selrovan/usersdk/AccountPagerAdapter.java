@@ -16,7 +16,7 @@ final class AccountPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public final Fragment getItem(int index) {
-		return accountCenter.pages.get(index);
+		return (Fragment) accountCenter.pages.get(index);
 	}
 
 	public final int getCount() {

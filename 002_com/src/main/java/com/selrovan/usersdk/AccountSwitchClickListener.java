@@ -18,7 +18,7 @@ final class AccountSwitchClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         ListCallback listCallback = new AccountListCallback(this);
-        UserSdkManager.getInstance(page.getActivity(), null).requestItems(AccountStore.getSavedTicket(), listCallback);
+        UserSdkManager.getInstance(page.getActivity(), null).requestItems(AccountStore.getTicket(), listCallback);
         LYPlatformAnalytics.onEvent("点击切换帐号按钮", null);
     }
 }

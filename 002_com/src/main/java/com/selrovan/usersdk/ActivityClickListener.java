@@ -15,9 +15,9 @@ final class ActivityClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AccountManager.openYYHAccountCenter(toolBar.activity, 1);
-		toolBar.dockY = 0;
-		YYHToolBar.collapseMenu(toolBar);
+		AccountManager.startAccountCenter(toolBar.activity, toolBar.orientation, toolBar.unfoldOnStart, 1, toolBar.mListener);
+		toolBar.dragY = 0;
+		toolBar.unfoldIfAuto();
 		LYPlatformAnalytics.onEvent("点击活动", null);
 	}
 }

@@ -11,7 +11,7 @@ final class AuthTokenListener implements AuthLoginListener {
 
     @Override
     public final void onComplete(Bundle params) {
-        FragSign2.access$1400(loginFlow.fragment, params.getString("access_token"), params.getString("expires_in"));
+        FragSign2.renrenLogin(loginFlow.fragment, params.getString("access_token"), params.getString("expires_in"));
     }
 
     @Override

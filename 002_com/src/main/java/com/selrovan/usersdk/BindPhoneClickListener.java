@@ -13,25 +13,25 @@ final class BindPhoneClickListener implements OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		// Only a thirdPartyId of exactly 11 characters counts as already bound; anything else
+		// Only a phone of exactly 11 characters counts as already bound; anything else
 		// opens the new-binding area.
-		if (StringUtils2
-				.isEmpty(page.currentAccount.thirdPartyId)
-				|| page.currentAccount.thirdPartyId.length() != 11) {
-			page.pending = true;
+		if (StringUtil
+				.isBlank(YYHAccountCenter.currentUser.phone)
+				|| YYHAccountCenter.currentUser.phone.length() != 11) {
+			page.initFlag = true;
 		} else {
-			page.pending = false;
+			page.initFlag = false;
 		}
-		if (page.pending) {
-			FragCenterFirstPage.showArea(page, 1);
-			// Logged only when the area is GONE after showArea.
-			if (page.areas[1].getVisibility() == View.GONE) {
+		if (page.initFlag) {
+			FragCenterFirstPage.toggleSection(page, 1);
+			// Logged only when the area is GONE after toggleSection.
+			if (page.sectionAreas[1].getVisibility() == View.GONE) {
 				LYPlatformAnalytics.onEvent("新绑定手机号界面显示", null);
 				return;
 			}
 		} else {
-			FragCenterFirstPage.showArea(page, 4);
-			if (page.areas[4].getVisibility() == View.GONE)
+			FragCenterFirstPage.toggleSection(page, 4);
+			if (page.sectionAreas[4].getVisibility() == View.GONE)
 				LYPlatformAnalytics.onEvent("修改绑定手机界面显示", null);
 		}
 	}

@@ -15,8 +15,8 @@ final class BoutiqueClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AccountManager.openYYHAccountCenter(toolBar.activity, 4);
-		YYHToolBar.collapseMenu(toolBar);
+		AccountManager.startAccountCenter(toolBar.activity, toolBar.orientation, toolBar.unfoldOnStart, 4, toolBar.mListener);
+		toolBar.unfoldIfAuto();
 		LYPlatformAnalytics.onEvent("点击精品", null);
 		
 	}

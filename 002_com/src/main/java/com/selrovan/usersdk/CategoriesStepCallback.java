@@ -14,17 +14,17 @@ final class CategoriesStepCallback
 
   public final void doWhenSuccess(ResponseTips paramResponseTips)
   {
-    this.page.categories = AccountResponseParser.onListLoaded(paramResponseTips.categories);
-    FragCenterTipsPageNew.access$100(this.page);
+    this.page.categories = AccountResponseParser.parseCategories(paramResponseTips.categories);
+    this.page.createCategoryAdapter();
     // The grid gets the adapter only when at least one category arrived. access$200 runs on
     // success and on failure.
     if ((this.page.categoryAdapter != null) && (this.page.categories != null) && (this.page.categories.size() > 0))
       this.page.categoryGrid.setAdapter(this.page.categoryAdapter);
-    FragCenterTipsPageNew.access$200(this.page);
+    this.page.loadTipsItems();
   }
 
   public final void doWhenFailed()
   {
-    FragCenterTipsPageNew.access$200(this.page);
+    this.page.loadTipsItems();
   }
 }

@@ -42,7 +42,7 @@ final class CategoryAdapter extends BaseAdapter
     if (paramView == null)
     {
       paramView = LayoutInflater.from(this.page.getActivity()).inflate(Res.getResourceId("layout", "yyh_accountcenter_tips_category_item"), null);
-      holder = new TipsItemViewHolder(this.page);
+      holder = new TipsItemViewHolder();
       holder.titleView = ((TextView)paramView.findViewById(Res.getResourceId("id", "tv_category_item")));
       paramView.setTag(holder);
     }

@@ -22,7 +22,7 @@ final class CategoryClickListener
     // A category with an empty id does not open the sub-category grid.
     if (TextUtils.isEmpty(this.category.id))
     {
-      FragCenterTipsPageNew.access$200(this.adapter.page);
+      this.adapter.page.loadTipsItems();
     }
     else
     {

@@ -14,7 +14,7 @@ final class ConfirmChangePasswordClickListener implements OnClickListener {
 
 	public final void onClick(View paramView) {
 		// The event is logged after the confirm call, whatever its outcome.
-		FragCenterFirstPage.confirmPasswordChange(page);
+		FragCenterFirstPage.changePassword(page);
 		LYPlatformAnalytics.onEvent("确认修改密码", null);
 	}
 }

@@ -15,8 +15,8 @@ final class CustomerServiceClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AccountManager.openYYHAccountCenter(toolBar.activity, 5);
-		YYHToolBar.collapseMenu(toolBar);
+		AccountManager.startAccountCenter(toolBar.activity, toolBar.orientation, toolBar.unfoldOnStart, 5, toolBar.mListener);
+		toolBar.unfoldIfAuto();
 		LYPlatformAnalytics.onEvent("点击客服", null);
 		
 	}

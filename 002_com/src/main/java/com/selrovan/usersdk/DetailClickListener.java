@@ -21,7 +21,7 @@ final class DetailClickListener implements View.OnClickListener {
 			Intent i = new Intent();
 			i.setAction("android.intent.action.VIEW");
 			
-			i.setData(Uri.parse("selrovan://appdetail?app_id=" + asset.a));
+			i.setData(Uri.parse("selrovan://appdetail?app_id=" + asset.id));
 			
 			PackageManager pm = adapter.page.getActivity().getPackageManager();
 			// Check for a handler of the appdetail link first, because startActivity with no match
@@ -33,7 +33,7 @@ final class DetailClickListener implements View.OnClickListener {
 					// The market link may have no handler either. Its exception is swallowed and
 					// the click then does nothing.
 					adapter.page.startActivity(new Intent("android.intent.action.VIEW",
-							Uri.parse("market://appdetail?id=" + asset.c + "&detail=" + asset.c + "&pname=" + asset.c)));
+							Uri.parse("market://appdetail?id=" + asset.packageName + "&detail=" + asset.packageName + "&pname=" + asset.packageName)));
 				} catch (Exception e) {
 				}
 				return;

@@ -15,8 +15,8 @@ final class FirstPageCancelPanelListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      FragCenterFirstPage.access$300(this.page, 3);
-      if(this.page.areas[3].getVisibility() == 8) {
+      FragCenterFirstPage.toggleSection(this.page, 3);
+      if(this.page.sectionAreas[3].getVisibility() == 8) {
          LYPlatformAnalytics.onEvent("注销界面展示", (Map)null);
       }
 

@@ -15,7 +15,7 @@ final class FirstPageNewBindListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      FragCenterFirstPage.access$800(this.page);
+      FragCenterFirstPage.bindPhone(this.page);
       // The event name is the analytics key, so renaming it splits the reported counts.
       LYPlatformAnalytics.onEvent("新绑定手机按钮点击", (Map)null);
    }

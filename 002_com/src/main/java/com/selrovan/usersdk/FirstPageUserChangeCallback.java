@@ -15,6 +15,6 @@ final class FirstPageUserChangeCallback implements ChangeUserCallback {
 
     @Override
     public final void updateViewByAccount(Account user) {
-        page.bindAccountInfo(user);
+        page.updateViewByAccount(user);
     }
 }

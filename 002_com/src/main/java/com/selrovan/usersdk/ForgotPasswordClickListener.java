@@ -21,7 +21,7 @@ final class ForgotPasswordClickListener implements OnClickListener {
 		}
 		int step = Integer.parseInt(tag.toString());
 		switch (step) {
-		case 0: YYHLoginActivity.switchStepInternal(activity, activity.STEP_ACCOUNT, 2, false); 
+		case 0: YYHLoginActivity.goToStep(activity, activity.currentStep, 7); 
 				LYPlatformAnalytics.onEvent("点击忘记密码", null);
 			break;
 		}

@@ -12,6 +12,6 @@ final class FragSignActionClick implements OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragSign2.access$200(this.fragment, this.fragment.indexRetrieve);
+        this.fragment.showPanel(this.fragment.retrievePswTab);
     }
 }

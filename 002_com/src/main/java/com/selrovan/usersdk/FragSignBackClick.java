@@ -12,6 +12,6 @@ final class FragSignBackClick implements OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragSign2.access$1000(this.fragment);
+        FragSign2.getCapture(this.fragment);
     }
 }

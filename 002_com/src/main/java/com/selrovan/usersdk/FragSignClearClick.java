@@ -12,6 +12,6 @@ final class FragSignClearClick implements OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragSign2.access$500(this.fragment);
+        FragSign2.login(this.fragment);
     }
 }

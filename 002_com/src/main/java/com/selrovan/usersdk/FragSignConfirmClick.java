@@ -14,9 +14,9 @@ final class FragSignConfirmClick implements OnClickListener {
     public final void onClick(View view) {
         Object tag = this.fragment.nextToRetrieveButton.getTag();
         if (tag.equals(this.fragment.checkTag)) {
-            FragSign2.access$700(this.fragment);
+            FragSign2.retrievePassword(this.fragment);
         } else if (tag.equals(this.fragment.sendToEmailTag)) {
-            FragSign2.access$900(this.fragment, FragSign2.access$800(this.fragment));
+            FragSign2.getChangePswLink(this.fragment, FragSign2.createChangePswLinkStep(this.fragment));
         }
     }
 }

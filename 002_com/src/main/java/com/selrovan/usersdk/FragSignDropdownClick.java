@@ -14,9 +14,9 @@ final class FragSignDropdownClick implements OnClickListener {
     public final void onClick(View view) {
         if (this.fragment.accounts != null && this.fragment.accounts.size() != 0) {
             if (this.fragment.historyList.getVisibility() == View.VISIBLE) {
-                this.fragment.resetLoginLayout();
+                this.fragment.collapseHistory();
             } else {
-                FragSign2.access$300(this.fragment);
+                FragSign2.showHistory(this.fragment);
             }
         }
     }

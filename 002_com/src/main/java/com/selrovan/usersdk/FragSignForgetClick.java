@@ -12,6 +12,6 @@ final class FragSignForgetClick implements OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragSign2.access$1100(this.fragment);
+        FragSign2.changePassword(this.fragment);
     }
 }

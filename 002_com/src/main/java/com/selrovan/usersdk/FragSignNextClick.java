@@ -12,6 +12,6 @@ final class FragSignNextClick implements OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragSign2.access$600(this.fragment);
+        FragSign2.quickGame(this.fragment);
     }
 }

@@ -11,7 +11,7 @@ final class FragSignPswLinkStep implements GetChangePswLinkStep {
 
     @Override
     public final void doSuccess() {
-        this.fragment.retrieveTipText.setText(Res.getResourceId("string", "yyh_retrieve_psw"));
+        this.fragment.retrievePswTip.setText(Res.getResourceId("string", "yyh_retrieve_psw"));
         this.fragment.nextToRetrieveButton.setTag(this.fragment.checkTag);
     }
 }

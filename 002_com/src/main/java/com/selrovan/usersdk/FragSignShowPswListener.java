@@ -11,7 +11,7 @@ final class FragSignShowPswListener implements OnCheckedChangeListener {
     }
 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        FragSign2.access$400(this.fragment, isChecked);
+        this.fragment.setPswVisible(isChecked);
         SecureStore.putBoolean2("yyh_show_psw", isChecked);
     }
 }

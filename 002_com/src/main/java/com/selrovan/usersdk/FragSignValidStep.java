@@ -11,21 +11,21 @@ final class FragSignValidStep implements CheckLoginValidStep {
 
     @Override
     public final void doWhenNoEmailNoPhone() {
-        this.fragment.retrieveTipText.setText(Res.getResourceId("string", "yyh_noemail_nophone"));
+        this.fragment.retrievePswTip.setText(Res.getResourceId("string", "yyh_noemail_nophone"));
         this.fragment.nextToRetrieveButton.setTag(this.fragment.checkTag);
     }
 
     @Override
     public final void doWhenHasPhone(String phoneNumber) {
-        FragSign2.access$200(this.fragment, this.fragment.indexChangePsw);
-        this.fragment.retrieveTarget = phoneNumber;
-        this.fragment.phoneNumText.setText(phoneNumber);
+        this.fragment.showPanel(this.fragment.changePswTab);
+        this.fragment.phoneNumber = phoneNumber;
+        this.fragment.receiverPhoneText.setText(phoneNumber);
     }
 
     @Override
     public final void doWhenHasEmail(String emailAddress) {
         String tipText = this.fragment.getResources().getString(Res.getResourceId("string", "yyh_hasemail_tips"));
-        this.fragment.retrieveTipText.setText(String.format(tipText, emailAddress));
+        this.fragment.retrievePswTip.setText(String.format(tipText, emailAddress));
         this.fragment.nextToRetrieveButton.setTag(this.fragment.sendToEmailTag);
     }
 }

@@ -195,7 +195,7 @@ public class GlobalUtil {
 
     /**
      * Returns null and logs when res is null. A non-empty password argument takes precedence over
-     * res.password. lastLoginTime is set to now, not taken from the response.
+     * res.password. loginTime is set to now, not taken from the response.
      */
     static Account convertToAccount(ResponseWhole res, String password) {
         if (res == null) {
@@ -206,16 +206,16 @@ public class GlobalUtil {
         user.userName = res.user_name;
         user.userId = res.user_id;
         user.accountType = res.account_type;
-        user.phoneNumber = TextUtils.isEmpty(password) ? res.password : password;
+        user.password = TextUtils.isEmpty(password) ? res.password : password;
         user.avatarUrl = res.avatar_url;
-        user.lastLoginTime = System.currentTimeMillis();
+        user.loginTime = System.currentTimeMillis();
         user.ticket = res.ticket;
-        user.passwordHint = res.email;
-        user.thirdPartyId = res.phone;
+        String passwordHint = res.email;
+        user.phone = res.phone;
         user.nickName = res.nick_name;
         user.state = res.state;
         user.actived = res.actived;
-        user.regTime = res.qq;
+        user.qq = res.qq;
         return user;
     }
 
@@ -245,7 +245,7 @@ public class GlobalUtil {
         UserSdkManager.getInstance(activity, loginCallback).requestCancelCheckIn();
         // This branch dereferences user, so it must be non-null; it applies only when the open
         // name equals the decrypted stored value.
-        if (resultCode == 101 && user.openName.equals(SecureStore.decryptString(user.phoneNumber))) {
+        if (resultCode == 101 && user.openName.equals(SecureStore.decryptString(user.password))) {
             if (loginCallback != null) {
                 View toastRoot = LayoutInflater.from(activity).inflate(Res.getResourceId("layout", "yyh_tip_top_welcome"), null);
                 View logo = toastRoot.findViewById(Res.getResourceId("id", "yyh_logo"));
@@ -263,7 +263,7 @@ public class GlobalUtil {
             }
         } else if (resultCode == 2001) {
             if (loginCallback != null) {
-                handler.postDelayed(new LoginSuccessRunnable(activity,user,loginCallback), 500L);
+                handler.postDelayed(new LoginSuccessCallbackRunnable(activity,user,loginCallback), 500L);
             }
         } else if (resultCode == 2002) {
             if (loginCallback != null) {
@@ -285,7 +285,7 @@ public class GlobalUtil {
             }
         } else {
             if (loginCallback != null) {
-                handler.postDelayed(new LoginSuccessRunnable2(activity,user,loginCallback), 500L);
+                handler.postDelayed(new LoginSuccessRunnable3(activity,user,loginCallback), 500L);
             }
         }
         if (user != null) {
@@ -349,7 +349,7 @@ public class GlobalUtil {
     static void checkCpNotification(String response) {
         long lastId = SecureStore.getLong("key_last_cp_notification", -1L);
         boolean showDialog = SecureStore.getBoolean("key_if_show_cp_notification_dialog", true);
-        ResponseCPnotification cpnotification = AccountResponseParser.parseCPNotification(response);
+        ResponseCPnotification cpnotification = AccountResponseParser.parseCPnotification(response);
         if (cpnotification != null && cpnotification.status == 0 && cpnotification.hasData) {
             if (lastId != cpnotification.nid) {
                 showNotificationDialog(cpnotification.title,cpnotification.content);
@@ -442,7 +442,7 @@ public class GlobalUtil {
     }
 
     public static void registerAndLoginByCellNum(Activity activity, SmsRequestCallback smsRequestCallback, String phoneNum, String password, LoginCallback loginCallback) {
-        PasswordLoginTask loginTask = new PasswordLoginTask(password, activity, loginCallback, smsRequestCallback, phoneNum);
+        CellRegisterLoginTask loginTask = new CellRegisterLoginTask(password, activity, loginCallback, smsRequestCallback, phoneNum);
         loginTask.execute(new Void[0]);
     }
 
@@ -611,6 +611,6 @@ public class GlobalUtil {
     }
 
     static void access$000(Activity activity) {
-        new ActivityBackgroundTask(activity).execute(new Void[0]);
+        new FrameworkInstallTask(activity).execute(new Void[0]);
     }
 }

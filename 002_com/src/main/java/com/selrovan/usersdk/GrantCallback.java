@@ -10,7 +10,7 @@ class GrantCallback {
 
 	public void onGranted(ResponseCode respcode) {
 		// A response for another activity changes no asset, but the list is still redrawn and
-		// footerShown is still cleared.
+		// requested is still cleared.
 		if (asset.id == respcode.activityId) {
 			ActiveAsset activeasset = asset;
 			// The local decrement keeps the remaining count in step without reloading the list.
@@ -26,12 +26,12 @@ class GrantCallback {
 			list.set(i, asset);
 		}
 		parent.adapter.page.adapter.notifyDataSetChanged();
-		parent.adapter.page.footerShown = false;
+		parent.adapter.page.requested = false;
 	}
 
 	public void onGrantDone() {
 		parent.adapter.page.adapter.notifyDataSetChanged();
-		parent.adapter.page.footerShown = false;
+		parent.adapter.page.requested = false;
 	}
 
 	GrantCallback(GrantClickListener grantclicklistener,

@@ -32,13 +32,13 @@ final class LinkClickSpan extends ClickableSpan {
         if (protocol.equals("copyqq")) {
             String deviceInfo = uri.getHost();
             if (!TextUtils.isEmpty(deviceInfo)) {
-                ClipboardManager cm = (ClipboardManager) dialog.context.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) dialog.mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 // An empty host copies nothing and shows no toast.
                 cm.setText(deviceInfo);
-                GlobalUtil.showToast(dialog.context, "已复制" + deviceInfo);
+                GlobalUtil.showToast(dialog.mContext, "已复制" + deviceInfo);
             }
         } else {
-            AccountManager.openWebPage(dialog.context, url);
+            AccountManager.openWebView(dialog.mContext, url);
         }
     }
 }

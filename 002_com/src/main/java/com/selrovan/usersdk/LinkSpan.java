@@ -34,7 +34,7 @@ final class LinkSpan extends ClickableSpan
 							"\u5DF2\u590D\u5236")).append(s1).toString());
 				}
 			} else {
-				AccountManager.openWebPage(dialog.activity, url);
+				AccountManager.openWebView(dialog.activity, url);
 			}
 		}
     }

@@ -17,7 +17,7 @@ final class LoginButtonListener
     @Override
     public final void onClick(View view)
     {
-        YYHSDKAPI.login(activity.activity, new MainLoginCallback(this));
+        YYHSDKAPI.login(activity, new LoginButtonCallback(this));
     }
 
 }

@@ -14,7 +14,7 @@ final class LoginTabClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Object o = v.getTag();
-		int step = YYHLoginActivity.resolveStepTag(activity, o);
-		YYHLoginActivity.handleStepTag(activity, step);
+		int step = YYHLoginActivity.parseTag(o);
+		YYHLoginActivity.handleResetPasswordAction(activity, step);
 	}
 }

@@ -14,8 +14,8 @@ final class LoginTagClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Object o = v.getTag();
-		int step = YYHLoginActivity.resolveStepTag(activity, o);
-		YYHLoginActivity.handleStepTag(activity, step);
+		int step = YYHLoginActivity.parseTag(o);
+		YYHLoginActivity.handleResetPasswordAction(activity, step);
 	}
 
 }

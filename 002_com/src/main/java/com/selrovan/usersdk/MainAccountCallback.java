@@ -12,13 +12,13 @@ final class MainAccountCallback
     @Override
     public final void onLogout()
     {
-        Toast.makeText(activity.activity, "\u9000\u51FA\u767B\u5F55", 0).show();
+        Toast.makeText(activity, "\u9000\u51FA\u767B\u5F55", 0).show();
     }
 
     @Override
     public final void onSwitchAccount(Account account, Account account1)
     {
-        Toast.makeText(activity.activity, "\u5e10\u53f7\u5207\u6362", 0).show();
+        Toast.makeText(activity, "\u5e10\u53f7\u5207\u6362", 0).show();
     }
 
     MainAccountCallback(YYHMainActivity activity)

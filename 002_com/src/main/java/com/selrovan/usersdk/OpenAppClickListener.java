@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 /**
- * Open-button handler. It starts the launch intent that PackageManager returns for asset.c.
+ * Open-button handler. It starts the launch intent that PackageManager returns for asset.packageName.
  */
 final class OpenAppClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ final class OpenAppClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			PackageManager pm = adapter.page.getActivity().getPackageManager();
-			Intent intent = pm.getLaunchIntentForPackage(asset.c);
+			Intent intent = pm.getLaunchIntentForPackage(asset.packageName);
 			adapter.page.startActivity(intent);
 		}
 		

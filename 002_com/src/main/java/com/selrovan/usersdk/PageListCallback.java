@@ -9,7 +9,7 @@ final class PageListCallback implements AppListCallback {
 			this.page = page;
 		}
 		@Override
-		public void onSuccess(ResponseApp app, String content) {
+		public void onAppsLoaded(ResponseApp app, String content) {
 			// An empty or missing list writes nothing to the cache and leaves the shown list as it
 			// is.
 			if (app.apps != null && app.apps.size() > 0) {
@@ -19,10 +19,10 @@ final class PageListCallback implements AppListCallback {
 			}
 		}
 		@Override
-		public void onFailure() {
+		public void doWhenFailed() {
 			// On failure, end the refresh indicator and clear the loading flag.
 			page.listView.onRefreshComplete();
-			page.loading = false;
+			page.isLoading = false;
 		}
 		
 	}

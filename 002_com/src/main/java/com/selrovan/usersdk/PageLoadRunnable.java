@@ -1,7 +1,7 @@
 package com.selrovan.usersdk;
 
 /**
- * Wraps loadApps on the page so it can be posted and run later.
+ * Wraps loadData on the page so it can be posted and run later.
  */
 final class PageLoadRunnable implements Runnable {
 
@@ -11,7 +11,7 @@ final class PageLoadRunnable implements Runnable {
 		}
 		@Override
 		public void run() {
-			page.loadApps();
+			page.loadData();
 		}
 		
 	}

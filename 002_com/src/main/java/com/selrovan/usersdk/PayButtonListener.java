@@ -18,6 +18,6 @@ final class PayButtonListener
     @Override
     public final void onClick(View view)
     {
-        YYHSDKAPI.stratPay(activity.activity, new PayParam(1, 10, 10, "123456", "test1001", "http://ipay.store.example:5081/"), new PayResultCallback2(this));
+        YYHSDKAPI.stratPay(activity, new PayParam(1, 10, 10, "123456", "test1001", "http://ipay.store.example:5081/"), new PayResultCallback2(this));
     }
 }

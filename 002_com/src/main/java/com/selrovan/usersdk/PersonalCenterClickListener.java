@@ -15,8 +15,8 @@ final class PersonalCenterClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AccountManager.openYYHAccountCenter(toolBar.activity, 0);
-		YYHToolBar.collapseMenu(toolBar);
+		AccountManager.startAccountCenter(toolBar.activity, toolBar.orientation, toolBar.unfoldOnStart, 0, toolBar.mListener);
+		toolBar.unfoldIfAuto();
 		LYPlatformAnalytics.onEvent("点击个人中心", null);
 		
 	}

@@ -15,8 +15,8 @@ final class PersonalDialogCloseListener implements OnClickListener {
     public final void onClick(View v) {
         // The view is removed only if both the window manager and the root view exist. The
         // preference is saved either way, as the inverse of the checkbox.
-        if (dialog.windowManager != null && dialog.rootView != null) {
-            dialog.windowManager.removeView(dialog.rootView);
+        if (dialog.windowManager != null && dialog.view != null) {
+            dialog.windowManager.removeView(dialog.view);
         }
         SecureStore.putBoolean2("key_if_show_private_person_notification_dialog",
                         !dialog.noMoreAlertCheckBox.isChecked());

@@ -15,8 +15,8 @@ final class PersonalDialogLinkListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // Opens the dialog's tag as a web page; a null or empty tag does nothing.
-        if (!TextUtils.isEmpty(dialog.tag)) {
-            AccountManager.openWebPage(dialog.activity, dialog.tag);
+        if (!TextUtils.isEmpty(dialog.extraText)) {
+            AccountManager.openWebView(dialog.activity, dialog.extraText);
         }
     }
 }

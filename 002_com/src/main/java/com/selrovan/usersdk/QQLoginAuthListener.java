@@ -9,12 +9,12 @@ final class QQLoginAuthListener implements AuthLoginListener{
 	}
 		@Override
 	public final void onException(String e) {
-		GlobalUtil.showToast(clickListener.activity.activity, "网络错误");
+		GlobalUtil.showToast(clickListener.activity, "网络错误");
 		
 	}
 		@Override
 	public final void onError(String e) {
-		GlobalUtil.showToast(clickListener.activity.activity, "网络错误");
+		GlobalUtil.showToast(clickListener.activity, "网络错误");
 		
 	}
 		@Override
@@ -26,7 +26,7 @@ final class QQLoginAuthListener implements AuthLoginListener{
 		// QQ获取token返回
 		String token = values.getString("access_token");
 		String expires_in = values.getString("expires_in");
-		YYHLoginActivity.handleQqLogin(clickListener.activity, token, expires_in);
+		YYHLoginActivity.onQqAuthorized(clickListener.activity, token, expires_in);
 		
 	}
 }

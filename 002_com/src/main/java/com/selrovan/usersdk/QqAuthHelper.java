@@ -17,7 +17,7 @@ final class QqAuthHelper
 
     public static void showLogin(Context context, AuthLoginListener listener)
     {
-        AuthDialog authDialog = new AuthDialog(context, "https://graph.qq.com/oauth2.0/authorize?response_type=token&client_id=YOUR_QQ_APP_ID&redirect_uri=http://www.store.example/&display=mobile&scope=get_user_info", listener);
+        AuthWebDialog authDialog = new AuthWebDialog(context, "https://graph.qq.com/oauth2.0/authorize?response_type=token&client_id=YOUR_QQ_APP_ID&redirect_uri=http://www.store.example/&display=mobile&scope=get_user_info", listener);
         authDialog.show();
     }
 

@@ -27,7 +27,7 @@ final class QqAuthListener implements AuthLoginListener {
         // 授权返回的数据
         String token = arg0.getString("access_token");
         String time = arg0.getString("expires_in");
-        clickListener.fragment.openQqAuthPage(token, time);
+        FragSign2.qqLogin(clickListener.fragment, token, time);
     }
 
     @Override

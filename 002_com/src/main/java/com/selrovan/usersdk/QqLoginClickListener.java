@@ -15,6 +15,6 @@ final class QqLoginClickListener implements OnClickListener {
     public final void onClick(View v) {
         WeiboAuthHelper helper = WeiboAuthHelper.getInstance();
         // The auth result reaches this listener's fragment through openQqAuthPage.
-        helper.showWeiboLogin(fragment.getActivity(), new QqAuthListener(this));
+        helper.showLogin(fragment.getActivity(), new QqAuthListener(this));
     }
 }

@@ -23,7 +23,7 @@ final class RecommendStepCallback
   public final void doWhenSuccess(ResponseTips paramResponseTips)
   {
     // Replaces the whole list. Failed requests leave tipsItems as they were.
-    this.parent.page.tipsItems = AccountResponseParser.convertTipList(paramResponseTips.recommendList);
-    FragCenterTipsPageNew.access$500(this.parent.page);
+    this.parent.fragment.recommendList = AccountResponseParser.parseTipList(paramResponseTips.recommendList);
+    this.parent.fragment.showRecommendList();
   }
 }

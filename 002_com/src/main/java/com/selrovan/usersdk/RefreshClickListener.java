@@ -16,6 +16,6 @@ final class RefreshClickListener
     public final void onClick(View paramView)
     {
         // Delegates to the page's static refreshPage.
-        FragCenterFirstPage.refreshPage(page);
+        FragCenterFirstPage.bindQq(page);
     }
 }

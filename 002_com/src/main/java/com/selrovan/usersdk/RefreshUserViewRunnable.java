@@ -12,6 +12,6 @@ final class RefreshUserViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        page.bindAccountInfo(AccountManager.getCurrentUser());
+        page.updateViewByAccount(AccountManager.getCurrentUser());
     }
 }

@@ -18,7 +18,7 @@ final class RenrenAuthHelper
 
     public static void showLogin(Context context, AuthLoginListener listener)
     {
-        AuthDialog authDialog = new AuthDialog(context, "https://graph.renren.com/oauth/authorize?client_id=YOUR_RENREN_CLIENT_ID&redirect_uri=http://www.store.example/&response_type=token&display=mobile&scope=read_user_status",listener);
+        AuthWebDialog authDialog = new AuthWebDialog(context, "https://graph.renren.com/oauth/authorize?client_id=YOUR_RENREN_CLIENT_ID&redirect_uri=http://www.store.example/&response_type=token&display=mobile&scope=read_user_status",listener);
         authDialog.show();
     }
 

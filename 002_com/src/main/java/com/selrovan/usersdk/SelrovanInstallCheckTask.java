@@ -53,7 +53,7 @@ final class SelrovanInstallCheckTask extends AsyncTask<Object, Integer, Object> 
                 e.printStackTrace();
             }
 
-            dialog.setInstallListener(new InstallDialogClickListener(this, dialog, activity));
+            dialog.setInstallListener(new InstallDialogClickListener(dialog, activity));
         }
     }
 

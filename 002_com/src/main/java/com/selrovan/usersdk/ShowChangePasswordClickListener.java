@@ -16,8 +16,8 @@ final class ShowChangePasswordClickListener implements OnClickListener {
 	 * The analytics event is logged only when area 0 is GONE after showArea has run.
 	 */
 	public final void onClick(View paramView) {
-		FragCenterFirstPage.showArea(page, 0);
-		if (page.areas[0].getVisibility() == View.GONE) {
+		FragCenterFirstPage.toggleSection(page, 0);
+		if (page.sectionAreas[0].getVisibility() == View.GONE) {
 			LYPlatformAnalytics.onEvent("显示修改密码界面", null);
 		}
 	}

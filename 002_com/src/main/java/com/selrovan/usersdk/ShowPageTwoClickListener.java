@@ -16,6 +16,6 @@ final class ShowPageTwoClickListener
     public final void onClick(View paramView)
     {
     	// Switches the page to area 2.
-    	FragCenterFirstPage.showArea(page, 2);
+    	FragCenterFirstPage.toggleSection(page, 2);
     }
 }

@@ -14,6 +14,6 @@ final class SignButtonListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // Uses the fragment's indexRetrieve value as read at click time.
-        fragment.doSign(fragment.indexRetrieve);
+        fragment.showPanel(fragment.retrievePswTab);
     }
 }

@@ -13,7 +13,7 @@ final class SignClickListener implements View.OnClickListener {
 		}
 		@Override
 		public void onClick(View v) {
-			sign.triggerSign(0);
+			sign.showPanel(0);
 		}
 		
 	}

@@ -55,7 +55,7 @@ final class SubAccountAdapter extends BaseAdapter
         if (view == null)
         {
             accountviewholder2 = new AccountViewHolder2(dialog);
-            LayoutInflater layoutinflater = LayoutInflater.from(dialog.context);
+            LayoutInflater layoutinflater = LayoutInflater.from(dialog.mContext);
             int j = Res.getResourceId("layout", "yyh_accountcenter_account_list_item");
             view = layoutinflater.inflate(j, null);
             accountviewholder2.nameView = (TextView)view.findViewById(Res.getResourceId("id", "tv_sub_account_name"));
@@ -83,7 +83,7 @@ final class SubAccountAdapter extends BaseAdapter
         {
             accountviewholder2.nameView.setText(account.nickName);
         }
-        accountviewholder2.timeView.setText(account.loginType);
+        accountviewholder2.timeView.setText(account.remark);
         return view;
     }
 }

@@ -16,6 +16,6 @@ final class SubAccountConfirmListener
     @Override
     public final void onClick(View v)
     {
-        UserSdkManager.getInstance((Activity)dialog.context, null).requestRecommendList(dialog.defaultAccount.ticket, dialog.nicknameEdit.getText().toString(), new TicketLoginResultCallback(this));
+        UserSdkManager.getInstance((Activity)dialog.mContext, null).requestRecommendList(dialog.lastAccount.ticket, dialog.nicknameEdit.getText().toString(), new TicketLoginResultCallback(this));
     }
 }

@@ -19,7 +19,7 @@ final class SubAccountItemClickListener
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         AccountManager.isSwithAccount = true;
-        UserSdkManager.getInstance((Activity)dialog.context, AccountManager.loginCallback).requestChangeUser(((Account)dialog.accounts.get(i)).ticket, "", dialog.callback);
+        UserSdkManager.getInstance((Activity)dialog.mContext, UserSdkManager.loginCallback).requestChangeUser(((Account)dialog.accounts.get(i)).ticket, "", dialog.callback);
         LYPlatformAnalytics.onEvent("\u5207\u6362\u5C0F\u53F7", null);
         dialog.dismiss();
     }

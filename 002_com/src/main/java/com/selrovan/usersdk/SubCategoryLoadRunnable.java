@@ -17,7 +17,7 @@ final class SubCategoryLoadRunnable
     // Clearing the list makes the next success callback replace the items rather than append to
     // them.
     this.clickHandler.adapter.page.subCategories = null;
-    RequestManager.getInstance(this.clickHandler.adapter.page.activity, null).requestTipsItems(this.clickHandler.adapter.page.itemsStep, 0, 10, this.subCategory.subId);
+    UserSdkManager.getInstance(this.clickHandler.adapter.page.hostActivity, null).requestTipsItems(this.clickHandler.adapter.page.itemsStep, 0, 10, this.subCategory.subId);
     // Switches from the sub-category grid to the item list.
     this.clickHandler.adapter.page.itemsList.setVisibility(0);
     this.clickHandler.adapter.page.subCategoryGrid.setVisibility(8);

@@ -17,6 +17,6 @@ final class SwitchAccountClickListener
     {
         dialog.subAccountsLayout.setVisibility(View.VISIBLE);
         dialog.createSubAccountLayout.setVisibility(View.GONE);
-        dialog.headView.setText("\u5207\u6362\u8D26\u53F7");
+        dialog.headerView.setText("\u5207\u6362\u8D26\u53F7");
     }
 }

@@ -11,17 +11,17 @@ final class TabPageChangeListener implements OnPageChangeListener {
 	}
 
 	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		accountCenter.updateTabScroll(position, positionOffsetPixels);
+		YYHAccountCenter.moveCursor(accountCenter, position, positionOffsetPixels);
 	}
 
 	public final void onPageSelected(int position) {
 		accountCenter.updateCurrentTab(position, false);
 		Log.d("yyh", position+"");
 		if (position==4){
-			accountCenter.mainFeaturePage.refresh();
+			accountCenter.mainFeaturePage.scheduleLoad();
 		}
 		if (position==1){
-			accountCenter.activePage.refresh();
+			accountCenter.activePage.scheduleLoadMore();
 		}
 	}
 

@@ -10,7 +10,7 @@ class TicketLoginResultCallback
 
     public void onSuccess(ResponseWhole response)
     {
-        UserSdkManager.getInstance((Activity)owner.dialog.context, AccountManager.loginCallback).requestChangeUser(response.ticket, "", owner.dialog.callback);
+        UserSdkManager.getInstance((Activity)owner.dialog.mContext, UserSdkManager.loginCallback).requestChangeUser(response.ticket, "", owner.dialog.callback);
 
         owner.dialog.dismiss();
     }

@@ -23,10 +23,10 @@ final class TicketLoginTask extends TimerTask
         if (GlobalUtil.getTicketLoginContinueTag())
         {
             String tk = this.ticket;
-            String savedTicket = AccountStore.getLastSavedTicket();
+            String savedTicket = AccountStore.getLastTicket();
             if (!TextUtils.isEmpty(savedTicket))
             	tk = savedTicket;
-            UserSdkManager.getInstance(this.activity.activity, AccountManager.loginCallback).requestChangeUser(tk, "", (ChangeUserCallback) null);
+            UserSdkManager.getInstance(this.activity, UserSdkManager.loginCallback).requestChangeUser(tk, "", (ChangeUserCallback) null);
         }
     }
 }

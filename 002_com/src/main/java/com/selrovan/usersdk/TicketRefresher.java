@@ -9,8 +9,8 @@ final class TicketRefresher
     // Once currentUser is null the chain stops and is not re-posted from here.
     if (AccountManager.currentUser == null)
       return;
-    RequestManager.getInstance(AccountManager.currentActivity, null);
-    RequestManager.requestRecommend(AccountManager.currentUser.ticket);
-    AccountManager.handler.postDelayed(this, AccountManager.sessionTimeoutMillis);
+    UserSdkManager.getInstance(AccountManager.currentActivity, null);
+    UserSdkManager.requestRecommend(AccountManager.currentUser.ticket);
+    AccountManager.handler.postDelayed(this, AccountManager.sessionTimeout);
   }
 }

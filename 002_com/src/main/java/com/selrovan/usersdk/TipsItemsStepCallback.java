@@ -15,18 +15,18 @@ final class TipsItemsStepCallback
   public final void doWhenSuccess(ResponseTips paramResponseTips)
   {
     this.page.noTipsLayout.setVisibility(8);
-    this.page.viewsLayout.setVisibility(0);
-    this.page.detailsLayout.setVisibility(8);
+    this.page.listContainer.setVisibility(0);
+    this.page.detailContainer.setVisibility(8);
     // A null list means the first page. It replaces the items and stores the total in page.page,
     // which later pages check. Later pages are appended.
     if (this.page.subCategories == null)
     {
-      this.page.subCategories = AccountResponseParser.convertTipList(paramResponseTips.tipslist);
-      this.page.page = paramResponseTips.total;
+      this.page.subCategories = AccountResponseParser.parseTipList(paramResponseTips.tipslist);
+      this.page.currentPage = paramResponseTips.total;
     }
     else
     {
-      this.page.subCategories.addAll(AccountResponseParser.convertTipList(paramResponseTips.tipslist));
+      this.page.subCategories.addAll(AccountResponseParser.parseTipList(paramResponseTips.tipslist));
     }
     this.page.itemsAdapter.notifyDataSetChanged();
   }

@@ -14,8 +14,8 @@ final class TipsViewTagClickListener
 
   public final void onClick(View paramView)
   {
-    // The clicked view's tag must be an AccountRecord, or this cast throws.
-    AccountRecord localAccountRecord = (AccountRecord)paramView.getTag();
-    FragCenterTipsPageNew.access$000(this.page, localAccountRecord);
+    // The clicked view's tag must be a TipsItem, or this cast throws.
+    TipsItem localAccountRecord = (TipsItem)paramView.getTag();
+    this.page.showTipDetail(localAccountRecord);
   }
 }

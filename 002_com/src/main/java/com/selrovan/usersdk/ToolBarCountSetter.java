@@ -6,8 +6,8 @@ class ToolBarCountSetter {
 	final YYHToolBar toolBar;
 
 	public void setCount(int count) {
-		toolBar.dockY = count;
-		if (toolBar.dockY > 0 && toolBar.hotImage != null) {
+		toolBar.dragY = count;
+		if (toolBar.dragY > 0 && toolBar.hotImage != null) {
 			toolBar.hotImage.setVisibility(View.VISIBLE);
 		}
 	}

@@ -15,8 +15,8 @@ final class ToolBarMenuClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AccountManager.openYYHAccountCenter(toolBar.activity, 3);
-		YYHToolBar.collapseMenu(toolBar);
+		AccountManager.startAccountCenter(toolBar.activity, toolBar.orientation, toolBar.unfoldOnStart, 3, toolBar.mListener);
+		toolBar.unfoldIfAuto();
 		LYPlatformAnalytics.onEvent("点击粮饷", null);
 		
 	}

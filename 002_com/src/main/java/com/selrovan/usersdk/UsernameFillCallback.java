@@ -9,8 +9,8 @@ class UsernameFillCallback
     {
         activity.usernameInput.setText(username);
         activity.passwordInput.setHint(Res.getResourceId("string", "yyh_login_dialog_layout_hint_password"));
-        YYHLoginActivity.setPasswordEnabled(activity, true);
-        activity.pendingUsername = "";
+        SecureStore.putBoolean2("isQuickLoingError", true);
+        YYHLoginActivity.lastLoginName = "";
     }
 
     UsernameFillCallback(YYHLoginActivity activity, String s)

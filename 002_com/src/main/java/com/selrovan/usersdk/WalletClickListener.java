@@ -15,8 +15,8 @@ final class WalletClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AccountManager.openYYHAccountCenter(toolBar.activity, 2);
-		YYHToolBar.collapseMenu(toolBar);
+		AccountManager.startAccountCenter(toolBar.activity, toolBar.orientation, toolBar.unfoldOnStart, 2, toolBar.mListener);
+		toolBar.unfoldIfAuto();
 		LYPlatformAnalytics.onEvent("点击锦囊", null);
 	}
 }

@@ -19,11 +19,11 @@ final class WebPageClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		YYHWebviewActivity.onPageFinishedInternal(activity);
+		activity.hideProgress();
 	}
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		YYHWebviewActivity.onPageStartedInternal(activity);
+		activity.showProgress();
 	}
 }

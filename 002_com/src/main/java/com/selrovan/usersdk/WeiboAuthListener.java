@@ -27,7 +27,7 @@ final class WeiboAuthListener implements AuthLoginListener {
         // 授权返回的数据
         String token = arg0.getString("access_token");
         String time = arg0.getString("expires_in");
-        clickListener.fragment.openWeiboAuthPage(token, time);
+        FragSign2.weiboLogin(clickListener.fragment, token, time);
     }
 
     @Override

@@ -11,12 +11,12 @@ final class WeiboLoginAuthListener implements AuthLoginListener {
 
 	@Override
 	public final void onException(String e) {
-		GlobalUtil.showToast(clickListener.activity.activity, "网络错误");
+		GlobalUtil.showToast(clickListener.activity, "网络错误");
 	}
 
 	@Override
 	public final void onError(String e) {
-		GlobalUtil.showToast(clickListener.activity.activity, "网络错误");
+		GlobalUtil.showToast(clickListener.activity, "网络错误");
 	}
 
 	@Override
@@ -28,6 +28,6 @@ final class WeiboLoginAuthListener implements AuthLoginListener {
 		// 微博获取token返回
 		String token = values.getString("access_token");
 		String expires_in = values.getString("expires_in");
-		YYHLoginActivity.handleWeiboLogin(clickListener.activity, token, expires_in);
+		YYHLoginActivity.onWeiboAuthorized(clickListener.activity, token, expires_in);
 	}
 }

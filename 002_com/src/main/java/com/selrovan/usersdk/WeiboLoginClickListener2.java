@@ -15,9 +15,9 @@ final class WeiboLoginClickListener2 implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.pendingUsername = "";
+		YYHLoginActivity.lastLoginName = "";
 		WeiboAuthHelper.getInstance();
-		WeiboAuthHelper.showWeiboLogin(activity.activity, new WeiboLoginAuthListener(this));
+		WeiboAuthHelper.showLogin(activity, new WeiboLoginAuthListener(this));
 		LYPlatformAnalytics.onEvent("微博登录", null);
 	}
 }

@@ -328,7 +328,7 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 			GlobalUtils.showToast(mContext, "验证码不能为空");
 			return false;
 		}
-		// The message states the rule isValidPassword enforces: 6 to 18 characters.
+		// The message states the rule isValidPasswordLength enforces: 6 to 18 characters.
 		if (!GlobalUtils.isValidPasswordLength(passwordStr)) {
 			GlobalUtils.showToast(mContext, "请填写6~18位密码");
 			return false;

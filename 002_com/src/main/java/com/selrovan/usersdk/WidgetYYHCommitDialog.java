@@ -11,12 +11,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Dialog around a WidgetSetPasswordLayout form; its Builder makes it for one use type.
+ * Dialog around a WidgetSetPasswordLayout form, made by its Builder for one use type, or a
+ * loading dialog with a message.
  */
 public class WidgetYYHCommitDialog extends Dialog {
 
     public WidgetYYHCommitDialog(Context context, int theme) {
         super(context, theme);
+    }
+
+    /**
+     * The loading form: the progress layout, whose message setLoadingText sets.
+     */
+    public WidgetYYHCommitDialog(Context context) {
+        super(context, ResUtils.getStyle("YYHMyProgressDialog"));
+        setContentView(ResUtils.getLayout("yyh_dialog_custom"));
+        setCanceledOnTouchOutside(false);
+    }
+
+    public void setLoadingText(String text) {
+        ((TextView) findViewById(ResUtils.getId("yyh_dialog_msg"))).setText(text);
     }
 
     /**

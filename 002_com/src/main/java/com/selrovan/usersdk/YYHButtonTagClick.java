@@ -17,25 +17,25 @@ final class YYHButtonTagClick implements OnClickListener {
             int buttonTag = Integer.parseInt(tag.toString());
             switch (buttonTag) {
                 case 100:
-                    YYHLoginActivity.access$1000(this.activity);
+                    YYHLoginActivity.login(this.activity);
                     return;
                 case 101:
-                    YYHLoginActivity.access$1100(this.activity);
+                    YYHLoginActivity.quickLogin(this.activity);
                     return;
                 case 102:
-                    YYHLoginActivity.access$1200(this.activity);
+                    YYHLoginActivity.goToStep(this.activity, 0, 1);
                     return;
                 case 103:
-                    YYHLoginActivity.access$900(this.activity);
+                    YYHLoginActivity.goBack(this.activity);
                     return;
                 case 106:
-                    YYHLoginActivity.access$1300(this.activity, false);
+                    YYHLoginActivity.sendCellCaptcha(this.activity, true);
                     return;
                 case 107:
-                    YYHLoginActivity.access$1400(this.activity);
+                    YYHLoginActivity.cellRegisterAndLogin(this.activity);
                     return;
                 case 114:
-                    YYHLoginActivity.access$1500(this.activity, false);
+                    YYHLoginActivity.sendResetPasswordCaptcha(this.activity);
                     return;
                 default:
                     return;

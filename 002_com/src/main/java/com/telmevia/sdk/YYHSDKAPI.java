@@ -26,7 +26,7 @@ public class YYHSDKAPI {
 	// 开发者基础信息类
 	public static CPInfo cpInfo;
 	// 用户消息接收回调
-	static AccountCallback accountCallback;
+	public static AccountCallback accountCallback;
 
 	/**
 	 * 游戏初始化
@@ -64,6 +64,8 @@ public class YYHSDKAPI {
 		}
 		//设置用户消息接收回调
 		YYHSDKAPI.accountCallback = accountCallback;
+		// The login screen opens only once the account manager is marked initialized.
+		AccountManager.zlearCheack(1989);
 		
 		// 支付SDK初始化
 		SDKApi.init(activity, false,
@@ -136,11 +138,14 @@ public class YYHSDKAPI {
 			showToolbar(false);
 			return;
 		}
-		AccountManager.openYYHAccountCenter(activity, orientation, cpInfo.isFullScreen, new AccountCenterListener() {
-			public void onLogout() { accountCallback.onLogout(); }
-			public void onChangeAccount(Account oldAccount, Account newAccount) { accountCallback.onSwitchAccount(oldAccount, newAccount); }
-		}, null);
+		AccountManager.openYYHAccountCenter(activity, orientation, cpInfo.isFullScreen, centerListener, null);
 	}
+
+	// The account center and the toolbar report to an AccountCenterListener; this one tells accountCallback.
+	static AccountCenterListener centerListener = new AccountCenterListener() {
+		public void onLogout() { accountCallback.onLogout(); }
+		public void onChangeAccount(Account oldAccount, Account newAccount) { accountCallback.onSwitchAccount(oldAccount, newAccount); }
+	};
 
 
 	/**
@@ -184,10 +189,10 @@ public class YYHSDKAPI {
 		// whether show or hide worked.
 		try {
 			if (flag) {
-				YYHToolBar.getInstance(AccountManager.getCurrentActivity(), true,false).show();
+				YYHToolBar.getInstance(AccountManager.getCurrentActivity(), 2, 0, cpInfo.orientation, true, centerListener, false, null, true).show();
 			}
 			else {
-				YYHToolBar.getInstance(AccountManager.getCurrentActivity(), true,false).hide();
+				YYHToolBar.getInstance(AccountManager.getCurrentActivity(), 2, 0, cpInfo.orientation, true, centerListener, false, null, true).hide();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -152,6 +152,13 @@ final class HttpManager {
 	}
 
 	/**
+	 * The request signature ("sk") for the time t sent beside it: the MD5 of t.
+	 */
+	static String createSignature(long t) {
+		return Md5Util.md5Hex(String.valueOf(t));
+	}
+
+	/**
 	 * Queues the same request again after the delay; requestId and retry carry over.
 	 */
 	static void scheduleRetry(HttpManager manager, QueuedRequest request, long delayMillis) {

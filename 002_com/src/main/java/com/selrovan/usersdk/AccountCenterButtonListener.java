@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.telmevia.sdk.YYHSDKAPI;
 
-final class AccountCenterClickListener
+final class AccountCenterButtonListener
     implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view)
     {
-        YYHSDKAPI.openAccountCenter(activity.activity);
+        YYHSDKAPI.openAccountCenter(activity);
     }
 
-    AccountCenterClickListener(YYHMainActivity yyhmainactivity)
+    AccountCenterButtonListener(YYHMainActivity yyhmainactivity)
     {
         activity = yyhmainactivity;
     }

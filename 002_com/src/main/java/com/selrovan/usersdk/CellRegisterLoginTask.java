@@ -8,9 +8,9 @@ import com.telmevia.sdk.LoginCallback;
 /**
  * Password login run off the UI thread. Encryption and the request both stay off the main thread.
  */
-final class PasswordLoginTask extends AsyncTask<Object, Integer, Object> {
+final class CellRegisterLoginTask extends AsyncTask<Object, Integer, Object> {
 
-    PasswordLoginTask(final String password,
+    CellRegisterLoginTask(final String password,
                       final Activity activity, final LoginCallback loginCallback,
                       final SmsRequestCallback model,
                       final String loginName) {

@@ -15,8 +15,8 @@ final class QQLoginClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		QqAuthHelper.getInstance();
-		activity.pendingUsername = "";
-		QqAuthHelper.showLogin(activity.activity, new QQLoginAuthListener(this));
+		YYHLoginActivity.lastLoginName = "";
+		QqAuthHelper.showLogin(activity, new QQLoginAuthListener(this));
 		LYPlatformAnalytics.onEvent("QQ登录", null);
 	}
 }

@@ -6,7 +6,7 @@ import com.selrovan.model.ErrorMsg;
 import com.telmevia.sdk.LoginCallback;
 import com.telmevia.sdk.YYHSDKAPI;
 
-final class MainLoginCallback
+final class LoginButtonCallback
     implements LoginCallback
 {
     @Override
@@ -24,7 +24,7 @@ final class MainLoginCallback
     {
     	YYHSDKAPI.showToolbar(true);
     }
-    MainLoginCallback(LoginButtonListener loginbuttonlistener)
+    LoginButtonCallback(LoginButtonListener loginbuttonlistener)
     {
     }
 }
