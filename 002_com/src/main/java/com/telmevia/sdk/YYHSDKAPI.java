@@ -162,6 +162,7 @@ public class YYHSDKAPI {
 	public static void stratPay(Activity activity, PayParam param, PayCallback callback) {
 		if (param == null || !param.isVaild()) {
 			Log.e(TAG, "支付参数错误");
+			return;
 		}
 
 		// A null callback aborts with only a log entry, so the caller gets no notice.

@@ -124,6 +124,13 @@ final class HttpManager {
 	}
 
 	/**
+	 * Expense records (220): size records from start.
+	 */
+	static String pagedUrlSecondary(String ticket, int start, int size) {
+		return baseUrl + "/pay/expenses.json?ticket=" + ticket + "&start=" + start + "&size=" + size;
+	}
+
+	/**
 	 * Queues a form POST of the pairs (NameValuePair items).
 	 */
 	public void postRequest(List nameValuePairs, String url, Handler target, int requestId) {

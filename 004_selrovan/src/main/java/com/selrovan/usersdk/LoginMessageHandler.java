@@ -713,6 +713,7 @@ final class LoginMessageHandler extends Handler
 						// The phone-registration account is built with an empty password before it
 						// is stored.
 						Account account = ToastUtil.buildAccount(userInfo, "");
+						account.openName = account.userName;
 						AccountManager.setCurrentUser(account);
 						AccountStore.saveAccount(account);
 						if(loginController.registerCellStep != null)

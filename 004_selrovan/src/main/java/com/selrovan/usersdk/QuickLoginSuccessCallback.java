@@ -14,7 +14,7 @@ final class QuickLoginSuccessCallback implements ActionCallback {
         Account currentUser;
         // Only quick-login sessions store the password, encoded, and save the account. The login
         // notification below is sent for every session type.
-        if ((currentUser = AccountManager.getCurrentUser()).sessionKey.equals("way_quicklogin")) {
+        if ("way_quicklogin".equals((currentUser = AccountManager.getCurrentUser()).sessionKey)) {
             currentUser.password = PreferenceStore.encode(this.password);
             AccountStore.saveAccount(currentUser);
         }

@@ -61,6 +61,10 @@ public class YYHMainActivity extends Activity {
 
         container.addView(payBtn1,params);
 
+        payButton.setText("支付");
+        payButton.setOnClickListener(new PayButtonListener(this));
+        container.addView(payButton,params);
+
         ToastUtil.getDeviceInfo(this);
 
     }
