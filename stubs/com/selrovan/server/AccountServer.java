@@ -33,11 +33,11 @@ import java.util.Set;
  * POST bodies are form-urlencoded UTF-8 and must carry app_id 1001 and app_key
  * "selrovan_demo_key" (the manifest's values); replies are plain UTF-8 JSON, status 0 = OK
  * (pay replies: success 1 = OK). Passwords arrive encoded by the client and are stored and
- * compared as opaque strings. An account made by quick register (and the seeded "demo" account)
- * has no password yet: the first password presented for it becomes its password. A captcha is
- * random digits, printed to stdout as the SMS or mail would carry it and readable through
- * lastCaptcha(receiver). Each new account gets a small sample wallet (balance and records) so
- * the pay page has content.
+ * compared as opaque strings. An account made by quick register (and the seeded "demo" account,
+ * with a phone and an email, and "maildemo", with an email only) has no password yet: the first
+ * password presented for it becomes its password. A captcha is random digits, printed to stdout as
+ * the SMS or mail would carry it and readable through lastCaptcha(receiver). Each new account gets
+ * a small sample wallet (balance and records) so the pay page has content.
  */
 public final class AccountServer {
 
@@ -96,6 +96,9 @@ public final class AccountServer {
 		demo.pending = true;
 		demo.phone = "13800000000";
 		demo.email = "demo@example.com";
+		Acc mail = newAccount("maildemo", "邮箱账号", null);
+		mail.pending = true;
+		mail.email = "mail@example.com";
 		addActivity(1, "新手礼包", "金币x1000、体力药水x5", now - day, now + 30 * day, 20);
 		addActivity(2, "周末登录礼", "周末登录即可领取的钻石礼包", now - day, now + 7 * day, 3);
 		// {id, tag id, title, text, tag name}

@@ -136,6 +136,19 @@ public class RegisterJobsTest {
 		assertEquals(phone, AccountManager.getCurrentUser().userName);
 	}
 
+	@Test
+	public void resetPasswordByEmailLink() throws Exception {
+		YYHLoginActivity login = open(main(), null);
+		click(login, "tv_btn_tip");
+		type(login, "et_reset_psw_login_info", "maildemo");
+		click(login, "tv_btn_rl_reset_psw_phone_btn_right");
+		until(() -> text(login, "tv_reset_password_msg").contains("mail@example.com"));
+		click(login, "tv_btn_rl_reset_psw_phone_btn_right");
+		until(() -> TestServer.get().lastCaptcha("mail@example.com") != null);
+		until(() -> text(login, "tv_reset_password_msg")
+				.equals(login.getString(Res.getResourceId("string", "yyh_retrieve_psw"))));
+	}
+
 	/** Register, then "用户名注册". */
 	private static YYHLoginActivity toNameStep(YYHMainActivity main) {
 		YYHLoginActivity login = open(main, null);
