@@ -495,18 +495,18 @@ final class LoginMessageHandler extends Handler
 				else
 				{
 					// A free account continues according to the check that started it: 110 binds
-					// with the session ticket and 104 requests a captcha.
+					// with the session ticket, 104 requests a captcha, any other sends 209.
 					if(AccountController.pendingType == 110)
 					{
 						loginController.bindAccount(loginController.sessionTicket);
 					}
 				
-					if(AccountController.pendingType == 104)
+					else if(AccountController.pendingType == 104)
 					{
 						loginController.getCapcode(loginController.sessionTicket,FragRegist.createCaptchaStep(),2);
 					}
 				
-					if (loginController.tipsInfoStep != null)
+					else if (loginController.tipsInfoStep != null)
 					{
 						// Sends request 209 through the shared handler, and its response is
 						// handled by the 209 branch.

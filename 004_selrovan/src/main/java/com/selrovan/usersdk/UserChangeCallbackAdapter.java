@@ -10,7 +10,9 @@ final class UserChangeCallbackAdapter implements ChangeUserCallback {
 	}
 	@Override
 	public final void updateViewByAccount(final Account acc) {
-		// Forwards an account change to the page so its views show that account.
+		// Forwards an account change to the center and the page so its views and requests use
+		// that account.
+		YYHAccountCenter.currentUser = acc;
 		page.updateViewByAccount(acc);
 	}
 }
