@@ -37,7 +37,8 @@ import java.util.Set;
  * with a phone and an email, and "maildemo", with an email only) has no password yet: the first
  * password presented for it becomes its password. A captcha is random digits, printed to stdout as
  * the SMS or mail would carry it and readable through lastCaptcha(receiver). Each new account gets
- * a small sample wallet (balance and records) so the pay page has content.
+ * a small sample wallet (balance and records) so the pay page has content. Activities, apps and
+ * pay records run past the 10 a page holds, so each list has a second page.
  */
 public final class AccountServer {
 
@@ -101,6 +102,9 @@ public final class AccountServer {
 		mail.email = "mail@example.com";
 		addActivity(1, "新手礼包", "金币x1000、体力药水x5", now - day, now + 30 * day, 20);
 		addActivity(2, "周末登录礼", "周末登录即可领取的钻石礼包", now - day, now + 7 * day, 3);
+		for (int i = 3; i <= 12; i++) { // ended ones, so a second page exists and the ongoing count stays 2
+			addActivity(i, "往期活动" + i, "已结束的活动", now - 30 * day, now - 2 * day, 0);
+		}
 		// {id, tag id, title, text, tag name}
 		tips.add(new String[] {"a1", "g1", "新手入门指南", "从创建角色到完成第一章的要点。", "入门"});
 		tips.add(new String[] {"a2", "g1", "每日任务清单", "每天必做的任务和奖励。", "入门"});
@@ -389,17 +393,18 @@ public final class AccountServer {
 		String[][] apps = {{"1", "星际远征", "太空策略游戏", "com.example.starfleet", "48234567"},
 				{"2", "水果消消乐", "轻松的三消游戏", "com.example.fruitmatch", "20456789"},
 				{"3", "赛道王者", "竞速游戏", "com.example.racer", "65123456"}};
-		int start = Math.max(0, num(p.get("indexStart"), 0)), size = num(p.get("size"), 10);
+		int start = Math.max(0, num(p.get("indexStart"), 0)), size = num(p.get("size"), 10), total = 12;
 		List<Json> list = new ArrayList<Json>();
-		for (int i = start; i < apps.length && list.size() < size; i++) {
-			String[] app = apps[i];
+		for (int i = start; i < total && list.size() < size; i++) {
+			String[] app = i < apps.length ? apps[i] : new String[] {String.valueOf(i + 1), "休闲游戏" + (i + 1), "小游戏",
+					"com.example.game" + (i + 1), "1048576"};
 			list.add(obj("showProps", obj("appinfo", obj("id", Long.parseLong(app[0]), "name", app[1], "shorDesc",
 					app[2], "iconUrl", base + "/static/app" + app[0] + ".png", "apkUrl", base + "/static/app"
 							+ app[0] + ".apk", "packageName", app[3], "size", Long.parseLong(app[4]),
 					"pubkeyHash", "hash" + app[0]))));
 		}
-		return ok(obj("start", start, "totalSize", apps.length, "size", list.size(), "nextStart",
-				Math.min(apps.length, start + list.size()), "list", list));
+		return ok(obj("start", start, "totalSize", total, "size", list.size(), "nextStart",
+				Math.min(total, start + list.size()), "list", list));
 	}
 
 	private Json get(String path, Map<String, String> p) {
@@ -465,12 +470,12 @@ public final class AccountServer {
 		a.nickName = nickName;
 		a.password = password;
 		a.ticket = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
-		String[][] sample = {{"30.0", "1", "2", "银行卡", "1"}, {"10.0", "0", "2", "银行卡", "2"},
-				{"6.0", "0", "1", "充值卡", "3"}};
-		for (String[] s : sample) {
-			a.records.add(obj("transid", "T" + a.id + s[4], "amount", Double.parseDouble(s[0]), "status",
+		String[][] sample = {{"30.0", "1", "2", "银行卡"}, {"10.0", "0", "2", "银行卡"}, {"6.0", "0", "1", "充值卡"}};
+		for (int i = 1; i <= 12; i++) { // more than the 10 a page holds
+			String[] s = sample[(i - 1) % sample.length];
+			a.records.add(obj("transid", "T" + a.id + "-" + i, "amount", Double.parseDouble(s[0]), "status",
 					Integer.parseInt(s[1]), "paytype", Integer.parseInt(s[2]), "paytypename", s[3], "chargetime",
-					time(a.created - Integer.parseInt(s[4]) * 86400000L)));
+					time(a.created - i * 86400000L)));
 		}
 		a.expenses.add(obj("transid", "E" + a.id + "1", "amount", 4.0, "status", 0, "paytype", 8, "paytypename",
 				"余额", "waresname", "金币礼包", "count", 1, "chargetime", time(a.created - 3600000L)));

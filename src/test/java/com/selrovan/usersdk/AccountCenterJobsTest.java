@@ -214,7 +214,21 @@ public class AccountCenterJobsTest {
 		final TextView tip = (TextView) list.findViewById(id("yyh_center_tv_update_tips"));
 		assertEquals("正在刷新...", tip.getText().toString());
 		until(() -> tip.getText().toString().equals("下拉刷新"));
-		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
+		assertEquals(10, items(list));
+	}
+
+	// J10: "加载更多" appends the second page (118 from 10); the last page drops the footer.
+	@Test
+	public void activitiesLoadMore() throws Exception {
+		openCenter();
+		click(center, "yyh_center_tv_huodong");
+		final ListView list = (ListView) view(center, "yyh_center_active_listview");
+		until(() -> list.getChildCount() > 2);
+		assertEquals(10, items(list));
+		list.findViewById(id("yyh_center_jingpin_btn_getmore")).performClick();
+		until(() -> items(list) == 12);
+		assertEquals(0, list.getFooterViewsCount());
+		assertEquals("往期活动12", lastTitle(list, "yyh_active_title"));
 	}
 
 	// J10 rule: an account that is not activated is sent to page 0 instead of claiming.
@@ -227,20 +241,6 @@ public class AccountCenterJobsTest {
 		row(list, 0).findViewById(id("yyh_active_btn")).performClick();
 		assertTrue(centeredToast("请先绑定手机或邮箱，激活账号"));
 		assertEquals(0, center.viewPager.getCurrentItem());
-	}
-
-	// Rule: the last page of a list (activities, featured apps) has no "more" footer.
-	@Test
-	public void lastPageOfAListHasNoMore() throws Exception {
-		openCenter();
-		click(center, "yyh_center_tv_huodong");
-		final ListView actives = (ListView) view(center, "yyh_center_active_listview");
-		until(() -> actives.getChildCount() > 2);
-		assertEquals(0, actives.getFooterViewsCount());
-		click(center, "yyh_center_tv_jingpin");
-		final ListView apps = (ListView) view(center, "yyh_center_jingpin_listview");
-		until(() -> apps.getChildCount() > 3);
-		assertEquals(0, apps.getFooterViewsCount());
 	}
 
 	// J11: home and categories (207 twice), items (215), detail (216), recommendations (217).
@@ -264,7 +264,8 @@ public class AccountCenterJobsTest {
 		assertEquals("每日任务清单", ((TextView) recommend.getChildAt(0)).getText().toString());
 	}
 
-	// J12: balance (218), records (219) and more, open-shop button (a short screen shows two records first).
+	// J12: balance (218), records (219), more, the next page (219 from 10) on scrolling, open-shop
+	// button (a short screen shows two records first).
 	@Test
 	@Config(qualifiers = "h520dp")
 	public void payPage() throws Exception {
@@ -283,8 +284,11 @@ public class AccountCenterJobsTest {
 		until(() -> text(center, "yyh_tv_yue_dou").equals("120.0豆") && records.getChildCount() == 2);
 		assertEquals(View.VISIBLE, view(center, "yyh_tv_more").getVisibility());
 		click(center, "yyh_tv_more");
-		until(() -> records.getChildCount() == 3);
+		until(() -> records.getChildCount() == 10);
 		assertEquals("收起记录", text(center, "yyh_tv_more"));
+		long now = SystemClock.uptimeMillis();
+		view(center, "yyh_sv").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
+		until(() -> records.getChildCount() == 12);
 		click(center, "yyh_tv_btn_open");
 		assertSame(center, shop[0]);
 	}
@@ -311,6 +315,20 @@ public class AccountCenterJobsTest {
 		assertEquals(game, shadowOf(center).getNextStartedActivity().getComponent());
 		row(apps, 0).findViewById(id("yyh_center_applistitem")).performClick();
 		assertTrue(shadowOf(center).getNextStartedActivity().getDataString().startsWith("market://appdetail?id=com.example.starfleet"));
+	}
+
+	// J13: reaching the last app loads the next page (114 from 10); the last page drops the footer.
+	@Test
+	public void featuredAppsNextPage() throws Exception {
+		openCenter();
+		click(center, "yyh_center_tv_jingpin");
+		final ListView apps = (ListView) view(center, "yyh_center_jingpin_listview");
+		until(() -> apps.getChildCount() > 3);
+		assertEquals(1, apps.getFooterViewsCount());
+		apps.setSelection(apps.getAdapter().getCount() - 1);
+		until(() -> items(apps) == 12);
+		assertEquals(0, apps.getFooterViewsCount());
+		assertEquals("休闲游戏12", lastTitle(apps, "yyh_center_apptitle"));
 	}
 
 	// J14: the about page loads its web page.
@@ -395,6 +413,18 @@ public class AccountCenterJobsTest {
 	/** The row showing the item at this position of a list with a pull-down header. */
 	private static View row(ListView list, int position) {
 		return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
+	}
+
+	/** The items of a list, without its header and footer. */
+	private static int items(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The title shown on the last item, once the list is scrolled to it. */
+	private static String lastTitle(ListView list, String title) throws Exception {
+		list.setSelection(items(list) + list.getHeaderViewsCount() - 1);
+		until(() -> list.getLastVisiblePosition() >= items(list));
+		return ((TextView) row(list, items(list) - 1).findViewById(id(title))).getText().toString();
 	}
 
 	private static boolean centeredToast(String text) {
