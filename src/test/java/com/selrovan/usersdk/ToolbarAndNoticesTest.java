@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +44,6 @@ public class ToolbarAndNoticesTest {
 		return Res.getResourceId("id", name);
 	}
 
-	/** Idles the main looper 100 ms of its clock at a time until the condition holds (10 s at most). */
-	static void await(Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !condition.call();) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-	}
-
 	/** Logs a fresh account in from the demo's login button; returns the launcher with its toolbar. */
 	static YYHMainActivity loginFromDemo() throws Exception {
 		final YYHMainActivity main = Robolectric.buildActivity(YYHMainActivity.class).setup().get();
@@ -65,7 +55,7 @@ public class ToolbarAndNoticesTest {
 		((EditText) login.findViewById(id("et_username"))).setText(name);
 		((EditText) login.findViewById(id("et_password"))).setText("secret1");
 		login.findViewById(id("tv_login")).performClick();
-		await(() -> main.toolBar != null);
+		LoginScreen.until(() -> main.toolBar != null);
 		return main;
 	}
 
@@ -93,7 +83,7 @@ public class ToolbarAndNoticesTest {
 		View strip = bar.rootView.findViewById(id("yyh_qiuqiu_bar"));
 		assertTrue(bar.rootView.isAttachedToWindow());
 		assertEquals(View.VISIBLE, strip.getVisibility());
-		await(() -> bar.hotImage.getVisibility() == View.VISIBLE);
+		LoginScreen.until(() -> bar.hotImage.getVisibility() == View.VISIBLE);
 
 		touch(bar.rootView, MotionEvent.ACTION_DOWN, 10, 60);
 		touch(bar.rootView, MotionEvent.ACTION_UP, 10, 60);
@@ -136,7 +126,7 @@ public class ToolbarAndNoticesTest {
 	@Test
 	public void noticesAfterLoginShowTheirLinksAndTheLetterLater() throws Exception {
 		YYHMainActivity main = loginFromDemo();
-		await(() -> notice() != null);
+		LoginScreen.until(() -> notice() != null);
 		NormalNotificationDialog dialog = notice();
 		assertEquals("游戏公告", ((TextView) dialog.findViewById(id("yyh_tvtitle"))).getText().toString());
 		TextView content = (TextView) dialog.findViewById(id("yyh_tvcontent"));
@@ -150,7 +140,7 @@ public class ToolbarAndNoticesTest {
 		assertEquals(System.getProperty("selrovan.usersdk.server") + "/static/notice.html",
 				shadowOf(page.webView).getLastLoadedUrl());
 
-		await(() -> logs("xiaoming 获取cp消息返回结果:") > 0);
+		LoginScreen.until(() -> logs("xiaoming 获取cp消息返回结果:") > 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
 		View letter = null;
 		for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
@@ -165,7 +155,7 @@ public class ToolbarAndNoticesTest {
 	@Test
 	public void noticeMarkedDontShowAgainIsNotShownAgain() throws Exception {
 		loginFromDemo();
-		await(() -> notice() != null);
+		LoginScreen.until(() -> notice() != null);
 		NormalNotificationDialog dialog = notice();
 		((CheckBox) dialog.findViewById(id("yyh_ckbnomorealert"))).setChecked(true);
 		dialog.findViewById(id("yyh_btnknown")).performClick();
@@ -174,18 +164,18 @@ public class ToolbarAndNoticesTest {
 		final int replies = logs("xiaoming 获取cp活动返回结果:");
 		int shown = ShadowDialog.getShownDialogs().size();
 		AccountController.getActivityNotice();
-		await(() -> logs("xiaoming 获取cp活动返回结果:") > replies);
+		LoginScreen.until(() -> logs("xiaoming 获取cp活动返回结果:") > replies);
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
 	public void ticketIsRefreshedOnItsTimer() throws Exception {
 		loginFromDemo();
-		await(() -> logs("yyh_login_time_update") > 0);
+		LoginScreen.until(() -> logs("yyh_login_time_update") > 0);
 		assertEquals("success", ShadowLog.getLogsForTag("yyh_login_time_update").get(0).msg);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-		await(() -> logs("yyh_login_time_update") > 1);
+		LoginScreen.until(() -> logs("yyh_login_time_update") > 1);
 	}
 
 	@Test
