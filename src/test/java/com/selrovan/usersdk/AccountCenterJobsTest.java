@@ -243,7 +243,8 @@ public class AccountCenterJobsTest {
 		assertEquals(0, center.viewPager.getCurrentItem());
 	}
 
-	// J11: home and categories (207 twice), items (215), detail (216), recommendations (217).
+	// J11: home and categories (207 twice), items (215), detail (216), recommendations (217), a
+	// recommended article, back to the list.
 	@Test
 	public void tips() throws Exception {
 		openCenter();
@@ -262,6 +263,17 @@ public class AccountCenterJobsTest {
 		final LinearLayout recommend = (LinearLayout) view(center, "ll_recommend_list");
 		until(() -> recommend.getChildCount() == 3);
 		assertEquals("每日任务清单", ((TextView) recommend.getChildAt(0)).getText().toString());
+		// A recommended article shows its own recommendations only.
+		recommend.getChildAt(0).performClick();
+		assertEquals("每日任务清单", text(center, "tv_title"));
+		until(() -> recommend.getChildCount() != 3 || !"每日任务清单".equals(((TextView) recommend.getChildAt(0)).getText().toString()));
+		assertEquals(3, recommend.getChildCount());
+		assertEquals("新手入门指南", ((TextView) recommend.getChildAt(0)).getText().toString());
+		// 返回列表 shows the list, and then one back closes the center.
+		click(center, "tv_btn_back");
+		assertEquals(View.VISIBLE, view(center, "rl_views").getVisibility());
+		center.onBackPressed();
+		assertTrue(center.isFinishing());
 	}
 
 	// J12: balance (218), records (219), more, the next page (219 from 10) on scrolling, open-shop

@@ -141,12 +141,11 @@ public class FragCenterTipsPageNew extends Fragment {
 	}
 
 	/**
-	 * A null list clears the layout. A non-null list is appended to any views the layout already
-	 * holds.
+	 * The layout is cleared first; a non-null list then replaces the views it held.
 	 */
 	void showRecommendList() {
+		recommendLayout.removeAllViews();
 		if (recommendList == null) {
-			recommendLayout.removeAllViews();
 			return;
 		}
 		for (TipsItem tip : (List<TipsItem>) recommendList) {

@@ -15,7 +15,6 @@ final class TipsRetryClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Switches from the detail view back to the list without making a request.
-		fragment.listContainer.setVisibility(View.VISIBLE);
-		fragment.detailContainer.setVisibility(View.GONE);
+		fragment.goBack();
 	}
 }
