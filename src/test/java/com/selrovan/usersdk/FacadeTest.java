@@ -217,14 +217,17 @@ public class FacadeTest {
 		assertEquals("2002 支付失败", game.payResult);
 	}
 
+	// The demo's 支付: before a login it asks for one; after a login through 登录 the stand-in's
+	// unpaid answer reaches PayResultCallback2's toast.
 	@Test
-	public void payWhileLoggedOutAsksToLogInAlsoFromTheDemoPayButton() {
+	public void payWhileLoggedOutAsksToLogInAlsoFromTheDemoPayButton() throws Exception {
 		init();
 		YYHSDKAPI.stratPay(host, new PayParam(1, 10, 1, "order1"), game);
 		assertTrue(ShadowToast.showedToast("请先登录"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(game.payResult);
 
+		YYHSDKAPI.cpInfo = null; // the demo inits the facade itself
 		YYHMainActivity main = Robolectric.buildActivity(YYHMainActivity.class).setup().get();
 		LinearLayout container = (LinearLayout) main.findViewById(Res.getResourceId("id", "yyh_container"));
 		Button pay = (Button) container.getChildAt(container.getChildCount() - 1);
@@ -232,5 +235,11 @@ public class FacadeTest {
 		pay.performClick();
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+		String name = fresh("f");
+		register(name, "secret1");
+		LoginScreen.login(main, name, "secret1");
+		pay.performClick();
+		until(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

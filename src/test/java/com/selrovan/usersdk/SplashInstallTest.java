@@ -63,6 +63,7 @@ public class SplashInstallTest {
 			thread.start();
 		});
 		YYHMainActivity main = Robolectric.buildActivity(YYHMainActivity.class).setup().get();
+		shadowOf(main).clearNextStartedActivities(); // the splash of the demo's init
 		AccountManager.initSetting(main);
 		TestServer.waitFor(() -> installDialogs() == 1);
 		InstallSelrovanDialog dialog = (InstallSelrovanDialog) ShadowDialog.getLatestDialog();

@@ -1,7 +1,9 @@
 package com.selrovan.usersdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.WindowManager;
 import android.widget.Button;
@@ -13,7 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: the demo launcher opens full screen with its buttons.
+ * The start: the demo launcher opens full screen with its buttons and inits the facade, which
+ * opens the splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -33,5 +36,6 @@ public class StartTest {
 			}
 		}
 		assertTrue(texts.toString(), texts.toString().contains("打开用户中心|切换账号|普通活动|"));
+		assertEquals(YYHSplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }

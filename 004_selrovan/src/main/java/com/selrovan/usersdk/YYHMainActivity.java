@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.telmevia.sdk.CPInfo;
+import com.telmevia.sdk.YYHSDKAPI;
 
 /**
  * Demo screen wiring login, account center, account switch and notice buttons.
@@ -67,6 +71,17 @@ public class YYHMainActivity extends Activity {
 
         ToastUtil.getDeviceInfo(this);
 
+        // The facade is inited as a game would, with the manifest's app id and key; it opens the splash.
+        CPInfo cpInfo = new CPInfo();
+        cpInfo.appid = "1001";
+        cpInfo.appkey = "selrovan_demo_key";
+        cpInfo.loginId = 1001;
+        cpInfo.loginKey = "selrovan_demo_key";
+        YYHSDKAPI.initSDKAPI(this, cpInfo, new MainInitCallback(this), new MainAccountCallback(this));
+    }
+
+    static void handleInitFinished(YYHMainActivity activity) {
+        Toast.makeText(activity, "初始化完成", Toast.LENGTH_SHORT).show();
     }
     
     @Override
