@@ -73,8 +73,8 @@ public class YYHMainActivity extends Activity {
 
         // The facade is inited as a game would, with the manifest's app id and key; it opens the splash.
         CPInfo cpInfo = new CPInfo();
-        cpInfo.appid = "1001";
-        cpInfo.appkey = "selrovan_demo_key";
+        cpInfo.appid = String.valueOf(AccountManager.getAppId(this));
+        cpInfo.appkey = AccountManager.getAppKey(this);
         cpInfo.loginId = 1001;
         cpInfo.loginKey = "selrovan_demo_key";
         YYHSDKAPI.initSDKAPI(this, cpInfo, new MainInitCallback(this), new MainAccountCallback(this));
