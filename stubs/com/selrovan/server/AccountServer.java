@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -35,7 +37,8 @@ import java.util.Set;
  * (pay replies: success 1 = OK). Passwords arrive encoded by the client and are stored and
  * compared as opaque strings. An account made by quick register (and the seeded "demo" account,
  * with a phone and an email, and "maildemo", with an email only) has no password yet: the first
- * password presented for it becomes its password. A captcha is random digits, printed to stdout as
+ * password presented for it becomes its password. One-key register makes a password, prints it as
+ * the SMS would carry it and keeps and returns it encoded as the client does. A captcha is random digits, printed to stdout as
  * the SMS or mail would carry it and readable through lastCaptcha(receiver). Each new account gets
  * a small sample wallet (balance and records) so the pay page has content. Activities, apps and
  * pay records run past the 10 a page holds, so each list has a second page.
@@ -234,10 +237,10 @@ public final class AccountServer {
 				return fail(4020, "该手机号已注册");
 			}
 			String generated = Long.toString(Math.abs(random.nextLong()), 36);
-			Acc c = newAccount(phone, phone, generated);
+			Acc c = newAccount(phone, phone, encoded(generated));
 			c.phone = phone;
 			System.out.println("SMS to " + phone + ": registered, password " + generated);
-			return ok(user(c, generated));
+			return ok(user(c, c.password));
 		} else if (path.equals("/captcha/send.json")) { // 104, 108, 110, 209
 			String receiver = p.get("receiver");
 			if (empty(receiver)) {
@@ -527,6 +530,21 @@ public final class AccountServer {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * A password in the form the client sends and keeps it, made by the SDK's own
+	 * PreferenceStore.encode (the server shares that encoding). A method handle resolves that one
+	 * method only, so the by-hand start runs without android classes.
+	 */
+	private static String encoded(String password) {
+		try {
+			Class<?> store = Class.forName("com.selrovan.usersdk.PreferenceStore");
+			return (String) MethodHandles.privateLookupIn(store, MethodHandles.lookup())
+					.findStatic(store, "encode", MethodType.methodType(String.class, String.class)).invoke(password);
+		} catch (Throwable e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** An account with no password yet takes the first one presented. */

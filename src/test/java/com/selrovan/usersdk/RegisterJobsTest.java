@@ -20,6 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,9 +57,18 @@ public class RegisterJobsTest {
 		YYHLoginActivity login = open(main, null);
 		shadowOf((TelephonyManager) login.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phone);
 		click(login, "tv_register");
-		click(login, "tv_cell_register");
-		until(() -> shown(login, "rl_cell_auto"));
-		assertTrue(text(login, "tv_cell_auto_tip").startsWith("您的手机号已注册"));
+		PrintStream out = System.out;
+		ByteArrayOutputStream sms = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(sms, true, "UTF-8"));
+		try {
+			click(login, "tv_cell_register");
+			until(() -> shown(login, "rl_cell_auto"));
+		} finally {
+			System.setOut(out);
+		}
+		Matcher made = Pattern.compile("registered, password (\\S+)").matcher(sms.toString("UTF-8"));
+		assertTrue(made.find());
+		assertEquals("您的手机号已注册，密码是" + made.group(1) + "，为便于记忆，请修改密码", text(login, "tv_cell_auto_tip"));
 		type(login, "et_cell_auto_new_psw", "newpass1");
 		click(login, "tv_cell_auto_login");
 		until(() -> login.isFinishing());
