@@ -38,8 +38,9 @@ import java.util.Set;
  * compared as opaque strings. An account made by quick register (and the seeded "demo" account,
  * with a phone and an email, and "maildemo", with an email only) has no password yet: the first
  * password presented for it becomes its password. One-key register makes a password, prints it as
- * the SMS would carry it and keeps and returns it encoded as the client does. A captcha is random digits, printed to stdout as
- * the SMS or mail would carry it and readable through lastCaptcha(receiver). Each new account gets
+ * the SMS would carry it and keeps and returns it encoded as the client does. A captcha is random
+ * digits, printed to stdout as the SMS or mail would carry it and readable through
+ * lastCaptcha(receiver). Each new account gets
  * a small sample wallet (balance and records) so the pay page has content. Activities, apps and
  * pay records run past the 10 a page holds, so each list has a second page.
  */
