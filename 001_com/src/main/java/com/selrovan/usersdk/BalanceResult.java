@@ -81,8 +81,11 @@ class BalanceResult {
 				f.createNewFile();
 			}
 			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(buf);
-			fos.close();
+			try {
+				fos.write(buf);
+			} finally {
+				fos.close();
+			}
 		}
 	}
 
