@@ -96,6 +96,7 @@ final class Base64 {
         int ap = 0;
         int iLen;
 
+        in = in.replace("\n", "");
         iLen = in.length();
         ap = 0;
 
@@ -111,7 +112,7 @@ final class Base64 {
                 i0 = in.charAt(ip);
 
                 j = alphabet.indexOf(i0);
-                // Decoding stops at the first char outside the alphabet, such as '=' or '\n'.
+                // Decoding stops at the first char outside the alphabet, such as '='.
                 if (j == -1) break;
 
                 // The char's position in its group of four decides which bits of the 3-byte block
