@@ -112,8 +112,14 @@ final class ChannelReader {
     private static String defaultChannel(Context context) {
         Cursor localCursor = context.getContentResolver().query(
                 Uri.parse("content://com.yingyonghui.provider.PAY"), null, null, null, null);
-        if ((localCursor != null) && (localCursor.moveToFirst())) {
-            return localCursor.getString(0);
+        if (localCursor != null) {
+            try {
+                if (localCursor.moveToFirst()) {
+                    return localCursor.getString(0);
+                }
+            } finally {
+                localCursor.close();
+            }
         }
         String manifestChannel;
         if (TextUtils.isEmpty(manifestChannel = readChannelFromManifest(context))) {
@@ -134,8 +140,12 @@ final class ChannelReader {
             Resources resources = new Resources(assetManager, context.getResources().getDisplayMetrics(), null);
             XmlResourceParser parser = assetManager.openXmlResourceParser("AndroidManifest.xml");
             String manifest = dumpManifest(parser, resources);
+            parser.close();
             if (manifest != null) {
                 int start = manifest.indexOf("SELROVAN_CHANNEL");
+                if (start < 0) {
+                    return "";
+                }
                 int start1 = manifest.length();
                 // 16 is the length of "SELROVAN_CHANNEL"; the extra +1 below skips its closing
                 // quote, so the next quote opens the following attribute's value, e.g.
