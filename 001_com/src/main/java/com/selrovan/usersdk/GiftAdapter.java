@@ -141,7 +141,8 @@ final class GiftAdapter extends BaseAdapter {
 				} else {
 					if (gift.leftCount > 0) {
 						holder.actionButton.setText("领取");
-						holder.actionButton.setBackgroundColor(ResUtils.getColor("yyh_white"));
+						holder.actionButton.setTextColor(
+								this.fragment.getResources().getColor(ResUtils.getColor("yyh_white")));
 						holder.actionButton.setBackgroundResource(ResUtils
 								.getValue("drawable", "yyh_corner_blue_3_bg"));
 						holder.deadTimeView.setVisibility(View.VISIBLE);
