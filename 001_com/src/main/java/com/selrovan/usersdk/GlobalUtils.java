@@ -268,7 +268,7 @@ public class GlobalUtils {
         account.userName = result.account.userName;
         account.userId = result.account.userId;
         account.accountType = result.account.accountType;
-        account.password = result.account.password;
+        account.password = TextUtils.isEmpty(password) ? result.account.password : password;
         account.avatarUrl = result.account.avatarUrl;
         account.loginTime = System.currentTimeMillis();
 
