@@ -1,5 +1,6 @@
 package com.selrovan.usersdk;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 final class LetterAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
+	private ColorStateList defaultTitleColors;
+	private ColorStateList defaultTimeColors;
 	YYHAccountMsgLetterFragment fragment;
 
 	public LetterAdapter(YYHAccountMsgLetterFragment letterFragment) {
@@ -61,6 +64,8 @@ final class LetterAdapter extends BaseAdapter {
 			holder.titleView = (TextView) convertView.findViewById(ResUtils.getId("yyh_title"));
 
 			holder.timeView = (TextView) convertView.findViewById(ResUtils.getId("yyh_time"));
+			defaultTitleColors = holder.titleView.getTextColors();
+			defaultTimeColors = holder.timeView.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (LetterViewHolder) convertView.getTag();
@@ -75,6 +80,9 @@ final class LetterAdapter extends BaseAdapter {
 					this.fragment.getResources().getColor(ResUtils.getColor("yyh_gray_light")));
 			holder.titleView.setTextColor(
 					this.fragment.getResources().getColor(ResUtils.getColor("yyh_gray_light")));
+		} else {
+			holder.timeView.setTextColor(defaultTimeColors);
+			holder.titleView.setTextColor(defaultTitleColors);
 		}
 
 		holder.timeView.setText(letter.nickName);

@@ -20,6 +20,7 @@ final class LetterItemClickListener implements View.OnClickListener {
 		LetterViewHolder holder = (LetterViewHolder) paramView.getTag();
 		holder.timeView.setTextColor(adapter.fragment.getResources().getColor(ResUtils.getColor("yyh_gray_light")));
 		holder.titleView.setTextColor(adapter.fragment.getResources().getColor(ResUtils.getColor("yyh_gray_light")));
+		letter.retryCount = 1;
 		NotifyRepository.getInstance(adapter.fragment.mActivity).markLetterRead(letter);
 		new WidgetYYHNotificationDialog.Builder(adapter.fragment.mActivity)
 		.setTitle(letter.phone).setLink(letter.userName).setContent(letter.ticket)
