@@ -14,7 +14,7 @@ final class LetterItemLongClickListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View v) {
 		adapter.fragment.showLetterPopup(v, letter);
-		// Returning false leaves the long click unconsumed by this listener.
-		return false;
+		// Returning true consumes the long click in this listener.
+		return true;
 	}
 }
