@@ -150,8 +150,10 @@ final class NotifyRepository {
             c.getInt(c.getColumnIndex("isRead"));
             authResult.type = c.getInt(c.getColumnIndex("isDelete"));
 
+            c.close();
             return authResult;
         }
+        c.close();
         return null;
     }
 
@@ -182,8 +184,10 @@ final class NotifyRepository {
             userInfoResult.nickName = c.getString(c.getColumnIndex("time"));
             userInfoResult.retryCount = c.getInt(c.getColumnIndex("isRead"));
             userInfoResult.type = c.getInt(c.getColumnIndex("isDelete"));
+            c.close();
             return userInfoResult;
         }
+        c.close();
         return null;
     }
 
