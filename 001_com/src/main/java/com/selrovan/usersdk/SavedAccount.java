@@ -66,11 +66,13 @@ final class SavedAccount {
             res = new ArrayList<SavedAccount>();
             for (int i = 0; i < infos.length; i++) {
                 try {
-                    String[] accStrings = infos[i].split("-");
+                    // The time, last, and the user name, first, hold no '-'; the password may.
+                    int first = infos[i].indexOf("-");
+                    int last = infos[i].lastIndexOf("-");
                     SavedAccount saveAccountInput = new SavedAccount();
-                    saveAccountInput.userName = accStrings[0];
-                    saveAccountInput.password = accStrings[1];
-                    saveAccountInput.time = Long.valueOf(accStrings[2]);
+                    saveAccountInput.userName = infos[i].substring(0, first);
+                    saveAccountInput.password = infos[i].substring(first + 1, last);
+                    saveAccountInput.time = Long.valueOf(infos[i].substring(last + 1));
                     res.add(saveAccountInput);
                 } catch (Exception e) {
                     e.printStackTrace();
