@@ -330,8 +330,6 @@ final class UserHttpService {
 				"ticket", ticket));
 		nameValuePairs.add(new BasicNameValuePair(
 				"package_name", packageName));
-		start = 0;
-		size = 10;
 		nameValuePairs.add(new BasicNameValuePair("start",
 				String.valueOf(start)));
 		nameValuePairs.add(new BasicNameValuePair("size",
