@@ -148,8 +148,8 @@ class WidgetCircleImageView extends com.android.volley.toolbox.NetworkImageView
 	}
 
 	/**
-	 * Returns the drawable's own bitmap when it has one. A ColorDrawable is rendered into a 2x2
-	 * bitmap, since it has no intrinsic size. Returns null for null input or when the bitmap
+	 * Returns the drawable's own bitmap when it has one. A ColorDrawable, or any drawable without
+	 * intrinsic size, is rendered into a 2x2 bitmap. Returns null for null input or when the bitmap
 	 * allocation runs out of memory.
 	 */
 	private static Bitmap drawableToBitmap(Drawable drawable)
@@ -166,7 +166,8 @@ class WidgetCircleImageView extends com.android.volley.toolbox.NetworkImageView
 		try
 		{
 			Bitmap bitmap;
-			if (drawable instanceof ColorDrawable)
+			if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+					|| drawable.getIntrinsicHeight() <= 0)
 				bitmap = Bitmap.createBitmap(2, 2, BITMAP_CONFIG);
 			else
 			{
