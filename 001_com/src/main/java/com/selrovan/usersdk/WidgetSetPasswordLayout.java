@@ -100,13 +100,13 @@ class WidgetSetPasswordLayout extends LinearLayout
 		
 		if(this.accountType==0||this.accountType==1){
 			
-			this.accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+			this.accountInput.setInputType(InputType.TYPE_CLASS_PHONE);
 			this.accountInput.setHint("手机号");
 			this.voiceCaptchaText.setVisibility(View.VISIBLE);
 			
 		}else if (this.accountType == 2)
 		{
-			this.accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			this.accountInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			voiceCaptchaText.setVisibility(View.GONE);
 			this.accountInput.setHint("邮箱");
 		}
@@ -115,7 +115,7 @@ class WidgetSetPasswordLayout extends LinearLayout
 			this.passwordInput.setVisibility(View.GONE);
 			this.confirmPasswordInput.setVisibility(View.GONE);
 
-			this.accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+			this.accountInput.setInputType(InputType.TYPE_CLASS_PHONE);
 			this.accountInput.setHint("手机号");
 		}
 		else if (this.accountType == 4)
@@ -123,7 +123,7 @@ class WidgetSetPasswordLayout extends LinearLayout
 			this.passwordInput.setVisibility(View.GONE);
 			this.confirmPasswordInput.setVisibility(View.GONE);
 
-			this.accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+			this.accountInput.setInputType(InputType.TYPE_CLASS_PHONE);
 			this.oldAccountInput.setVisibility(View.GONE);
 			this.accountInput.setHint("新手机号");
 		}
@@ -150,7 +150,7 @@ class WidgetSetPasswordLayout extends LinearLayout
 		{
 			this.passwordInput.setVisibility(View.GONE);
 			this.confirmPasswordInput.setVisibility(View.GONE);
-			this.accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+			this.accountInput.setInputType(InputType.TYPE_CLASS_PHONE);
 			this.accountInput.setHint("手机号");
 		}
 		
