@@ -39,7 +39,7 @@ public class WidgetYYHLittleNumDialog$Builder {
 				Account account = (Account)accounts2.get(i);
 				// TextUtils.equals treats two null values as equal.
 				if(TextUtils.equals(account.ticket,currentUser.ticket)) {
-					accounts2.remove(i);
+					accounts2.remove(i--);
 				}
 			}
 			// The caller's list is kept and changed in place, not copied.
