@@ -157,10 +157,12 @@ final class WorkerRequestHandler extends Handler {
 				/*-----2. 执行请求获取相应------*/
 				if (!hasError
 						&& (qr.requestType == 1 || qr.requestType == 4)) {
+					InputStreamReader reader = null;
+					HttpResponse httpResponse = null;
 					try {		
 						StringBuffer sb = new StringBuffer();
 						// 发送请求和获取相应
-						HttpResponse httpResponse = client.execute(request);
+						httpResponse = client.execute(request);
 						//获取响应状态
 						StatusLine statusLine = httpResponse.getStatusLine();
 						if(statusLine != null){	
@@ -171,7 +173,6 @@ final class WorkerRequestHandler extends Handler {
 						if(contentEncoding!=null){
 							contentEncodingEncoding = contentEncoding.getValue();
 						}
-						InputStreamReader reader = null;
 						if (contentEncodingEncoding.equals("gzip")) {
 							//如果是GZIP格式，则使用解压缩流
 							reader = new InputStreamReader(new GZIPInputStream(
@@ -195,6 +196,15 @@ final class WorkerRequestHandler extends Handler {
 						hasError = true;
 					} catch (Throwable e) {
 						hasError= true;
+					} finally {
+						try {
+							if (reader != null) {
+								reader.close();
+							} else if (httpResponse != null && httpResponse.getEntity() != null) {
+								httpResponse.getEntity().consumeContent();
+							}
+						} catch (IOException e) {
+						}
 					}
 				} else if (!hasError && qr.requestType == 3) {// HTTP POST
 					try {
@@ -210,6 +220,12 @@ final class WorkerRequestHandler extends Handler {
 									qr.result = Integer.valueOf(1);
 								}
 								qr.responseHttpCode = code;
+							}
+							try {
+								if (httpResponse.getEntity() != null) {
+									httpResponse.getEntity().consumeContent();
+								}
+							} catch (IOException e) {
 							}
 						}
 					} catch (ClientProtocolException e) {
@@ -243,6 +259,9 @@ final class WorkerRequestHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
+				if (qr.handler != null) {
+					qr.handler.sendMessage(qr.handler.obtainMessage(0, qr));
+				}
 				return;
 			}
 		}
