@@ -81,7 +81,7 @@ public class YYHAccountAccountFragment extends YYHFragment implements android.vi
 					GlobalUtils.showToast(mActivity, "修改成功");
 					if(!TextUtils.isEmpty(result.account.ticket)){
 						Account account = AccountManager.getCurrentUser();
-						if(account.sessionKey == "way_quicklogin"){
+						if("way_quicklogin".equals(account.sessionKey)){
 							PrefUtil.putString("yyh_quick_login_password", newPassword);
 						}
 						AccountStore.saveAccount(result.account);						
