@@ -23,6 +23,7 @@ import com.iapppay.interfaces.authentactor.AccountBean;
 import com.iapppay.sdk.main.IAppPay;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Account center dialog with three tabs (account, gifts, messages) paged by a ViewPager. A cursor
@@ -235,7 +236,7 @@ public class YYHAccountCenterActivity extends
 				double balance = result.balance;
 				// The balance is shown times 10, rounded to two decimals and parsed back, so
 				// trailing zeros drop. 1.234 becomes 12.34, and 1.5 becomes 15.0.
-				String s = String.format("%.2f", 10*balance);
+				String s = String.format(Locale.US, "%.2f", 10*balance);
 				balance = Double.parseDouble(s);
 				balanceView.setText("余额：" + balance + "豆");
 			}
@@ -296,6 +297,7 @@ public class YYHAccountCenterActivity extends
 			mAccountBean.setUserID(appUserId); // 在平台中的用户ID
 			IAppPay.startCharge(activity, mAccountBean, new RechargeCallbackImpl(this, activity));
 		} else {
+			isPaying = false;
 			GlobalUtils.showToast(activity, "请先登录");
 		}
 	}
