@@ -49,9 +49,12 @@ public class YYHLogUtils {
 			}
 			FileOutputStream outStream = new FileOutputStream(logFilePath,
 					true);
-			byte[] buffer = content.getBytes();
-			outStream.write(buffer);
-			outStream.close();
+			try {
+				byte[] buffer = content.getBytes();
+				outStream.write(buffer);
+			} finally {
+				outStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -116,6 +119,12 @@ public class YYHLogUtils {
 			return result;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (Exception ignored) {
+				}
+			}
 			deleteLogFile();
 		}
 		return null;
