@@ -59,6 +59,9 @@ public class YYHLoginFragment extends YYHFragment implements OnClickListener{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+        if (listener == null && getActivity() instanceof YYHLoginFragmentActivity) {
+            listener = new LoginActivityCallback((YYHLoginFragmentActivity) getActivity());
+        }
         if (listener == null) throw new RuntimeException("onLoginFragmentListener can not null");
 	}
 	
