@@ -141,7 +141,7 @@ public class YYHSDKAPI {
 		} else {
 			sdkType = TYPE_SINAGE_NOACCOUNT;
 		}
-		sdkType = TYPE_SINGLE_ACCOUNT;
+		sdkType = needAccount ? TYPE_SINGLE_ACCOUNT : TYPE_SINAGE_NOACCOUNT;
 		initSdk(context, cpInfo);
 		return true;
 	}
