@@ -9,6 +9,6 @@ final class AccountComparator implements Comparator<Account> {
 
 	@Override
 	public final int compare(Account a1, Account a2) {
-		return a1.lastLoginTime - a2.lastLoginTime > 0 ? -1 : 1;
+		return a1.lastLoginTime > a2.lastLoginTime ? -1 : (a1.lastLoginTime < a2.lastLoginTime ? 1 : 0);
 	}
 }
