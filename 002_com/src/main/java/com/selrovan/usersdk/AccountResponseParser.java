@@ -464,13 +464,13 @@ class AccountResponseParser implements ListCallback{
     }
 
     /**
-     * Empty input is only logged. Parsing still runs, throws, and the error is caught, so an
-     * object with defaults is returned.
+     * Empty input is logged, and an object with defaults is returned without parsing.
      */
     public static ResponseTips parseTips(String result) {
         ResponseTips logInfo = new ResponseTips();
         if (TextUtils.isEmpty(result)) {
             Log.error("yyh_tips", "result == null");
+            return logInfo;
         }
         JSONObject jsonObj = null;
         try {
@@ -503,9 +503,8 @@ class AccountResponseParser implements ListCallback{
                 // guideHtml and tags are read from the top-level object, not from the guide.
                 logInfo.guideHtml = jsonObj.optString("guideHtml");
 
-                // getJSONArray throws when "tags" is missing, and this skips the recommendList
-                // assignment below.
-                logInfo.tags = jsonObj.getJSONArray("tags");
+                // optJSONArray leaves tags null when "tags" is missing.
+                logInfo.tags = jsonObj.optJSONArray("tags");
 
             }
             // recommendList and tipslist are both read from the same "list" key.
@@ -567,6 +566,10 @@ class AccountResponseParser implements ListCallback{
             JSONObject categoryName = null;
             try {
                 categoryName = json.getJSONObject(i);
+                if (categoryName.optJSONObject("category") == null
+                        || categoryName.optJSONArray("tags") == null) {
+                    continue;
+                }
                 Category category = new Category();
                 category.id = categoryName.optJSONObject("category").optString("id");
                 category.name = categoryName.optJSONObject("category").optString("name");
