@@ -194,6 +194,7 @@ final class AccountStore {
                                 Account acc = Account.fromString(value);
                                 if (!(acc == null || !acc.equals(account))) {
                                     accountSet.put(key, account.toString());
+                                    vacancy = -1;
                                     break;
                                 }
                             }
