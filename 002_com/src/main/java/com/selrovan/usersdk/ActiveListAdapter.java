@@ -53,7 +53,7 @@ final class ActiveListAdapter extends BaseAdapter {
 		if (page.items == null)
 			return 0;
 		else
-			return page.items.size();
+			return page.items.get(i);
 	}
 
 	@Override
@@ -126,10 +126,10 @@ final class ActiveListAdapter extends BaseAdapter {
 				holder2.actionButton.setText("未开始");
 				holder2.actionButton.setBackgroundResource(i1);
 				holder2.deadlineView.setVisibility(View.VISIBLE);
-				// "kk" is hour 1 to 24, so 00:30 shows as 24:30. startTime is taken as epoch
+				// "HH" is hour 0 to 23. startTime is taken as epoch
 				// milliseconds.
 				SimpleDateFormat simpledateformat = new SimpleDateFormat(
-						"yyyy-MM-dd kk:mm");
+						"yyyy-MM-dd HH:mm");
 				Date date = new Date(asset.startTime);
 				String s1 = (new StringBuilder(String.valueOf(simpledateformat
 						.format(date)))).append(" 此活动将开始").toString();
@@ -148,7 +148,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						holder2.actionButton.setBackgroundResource(i1);
 						holder2.deadlineView.setVisibility(View.VISIBLE);
 						SimpleDateFormat simpledateformat1 = new SimpleDateFormat(
-								"yyyy-MM-dd kk:mm");
+								"yyyy-MM-dd HH:mm");
 						Date date1 = new Date(asset.endTime);
 						String s3 = (new StringBuilder(String.valueOf(simpledateformat1
 								.format(date1)))).append(" 此活动将结束")
@@ -167,7 +167,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						holder2.actionButton.setBackgroundResource(i1);
 						holder2.deadlineView.setVisibility(View.VISIBLE);
 						SimpleDateFormat simpledateformat2 = new SimpleDateFormat(
-								"yyyy-MM-dd kk:mm");
+								"yyyy-MM-dd HH:mm");
 						Date date2 = new Date(asset.endTime);
 						String s6 = (new StringBuilder(String.valueOf(simpledateformat2
 								.format(date2)))).append(" 此活动将结束")
@@ -190,7 +190,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						holder2.actionButton.setBackgroundResource(s11);
 						holder2.deadlineView.setVisibility(View.VISIBLE);
 						SimpleDateFormat simpledateformat4 = new SimpleDateFormat(
-								"yyyy-MM-dd kk:mm");
+								"yyyy-MM-dd HH:mm");
 						Date date4 = new Date(asset.endTime);
 						String s12 = (new StringBuilder(String.valueOf(simpledateformat4
 								.format(date4)))).append(" 此活动将结束")
@@ -207,7 +207,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						holder2.actionButton.setBackgroundResource(i1);
 						holder2.deadlineView.setVisibility(View.VISIBLE);
 						SimpleDateFormat simpledateformat3 = new SimpleDateFormat(
-								"yyyy-MM-dd kk:mm");
+								"yyyy-MM-dd HH:mm");
 						Date date3 = new Date(asset.endTime);
 						String s10 = (new StringBuilder(String.valueOf(simpledateformat3
 								.format(date3)))).append(" 此活动将结束")
