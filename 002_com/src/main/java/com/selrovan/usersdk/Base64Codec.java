@@ -96,7 +96,8 @@ final class Base64Codec {
         if(str.endsWith("=")) padding++;
         if(str.endsWith("==")) padding++;
 
-        int size3bs = (str.length() + 3) / 4;
+        final String text = str.replace("\n", "");
+        int size3bs = (text.length() + 3) / 4;
         byte[] decoded = new byte[size3bs * 3 - padding];
 
         int output = 0;
@@ -104,10 +105,10 @@ final class Base64Codec {
         // The last partial byte may be written one past the array. "abc=" sizes it to 2 bytes, but
         // the third char writes index 2, and the catch ends decoding there.
         try{
-            // Decoding stops at the first character outside the alphabet, such as '='.
-            for(int input = 0; input < str.length() && alphabet.indexOf(str.charAt(input)) != -1; input++)
+            // Line breaks are skipped; decoding stops at the first other character outside the alphabet, such as '='.
+            for(int input = 0; input < text.length() && alphabet.indexOf(text.charAt(input)) != -1; input++)
             {
-                int decodeValue = alphabet.indexOf(str.charAt(input));
+                int decodeValue = alphabet.indexOf(text.charAt(input));
                 switch(input % 4)
                 {
                 case 0:
