@@ -12,7 +12,9 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		this.dialog.cancelAuth();
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+			this.dialog.cancelAuth();
+		}
 		return false;
 	}
 }
