@@ -68,8 +68,8 @@ public class FragCenterActivePage extends Fragment {
          this.itemCount = 0;
          ArrayList itemList = this.items;
          this.adapter = new ActiveListAdapter(this);
-         this.listView.setAdapter(this.adapter);
       }
+      this.listView.setAdapter(this.adapter);
 
    }
 
@@ -99,6 +99,8 @@ public class FragCenterActivePage extends Fragment {
       // clear is for a refresh; it drops old items before the new page is added.
       if(clear) {
          page.items.clear();
+         page.itemCount = 0;
+         page.adapter.notifyDataSetChanged();
       }
 
       // A null or empty page leaves the items and adapter untouched, although the paging fields
