@@ -162,6 +162,13 @@ public class FragCenterPay extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if(requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
