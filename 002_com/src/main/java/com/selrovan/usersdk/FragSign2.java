@@ -197,6 +197,13 @@ public class FragSign2 extends Fragment {
         view.findViewById(Res.getResourceId("id", "yyh_login_container"));
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        savePswCheckBox = null;
+        changePswButton = null;
+    }
+
     /**
      * Index must be 0 to 2; any other value hides all three areas. INVISIBLE rather than GONE
      * keeps each area's space in the layout.
