@@ -23,7 +23,7 @@ final class FrameworkInstallTask extends AsyncTask {
         String shareDir = Utility.getShareDir();
         String fileName = "sdf_framework.apk";
         File file = new File(new StringBuilder(String.valueOf(shareDir)).append(fileName).toString());
-        if (file.exists() || GlobalUtil.copyApkFromAssets(this.activity, fileName, new StringBuilder(String.valueOf(shareDir)).append(fileName).toString())) {
+        if ((!file.exists() || file.delete()) && GlobalUtil.copyApkFromAssets(this.activity, fileName, new StringBuilder(String.valueOf(shareDir)).append(fileName).toString())) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.parse(new StringBuilder("file://").append(shareDir).append(fileName).toString()), "application/vnd.android.package-archive");
