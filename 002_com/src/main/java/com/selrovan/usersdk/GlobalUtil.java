@@ -29,6 +29,7 @@ import com.tendcloud.tenddata.LYPlatformAnalytics;
 import com.telmevia.sdk.LoginCallback;
 import com.telmevia.sdk.YYHSDKAPI;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -471,11 +472,13 @@ public class GlobalUtil {
         // Returns true only after the whole asset is written. createNewFile just ensures the file
         // exists; FileOutputStream then truncates any old content.
         boolean copyIsFinish = false;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = context.getAssets().open(apk_ft);
+            is = context.getAssets().open(apk_ft);
             File file = new File(outPath);
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] temp = new byte[1024];
             int i = 0;
             // read returns -1 at end of stream, which ends the loop.
@@ -487,12 +490,24 @@ public class GlobalUtil {
             copyIsFinish = true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
         return copyIsFinish;
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /* 写文件，调试模式 */
-    private static String dateFormat = "yyyy-MM-dd hh:mm:ss ";
+    private static String dateFormat = "yyyy-MM-dd HH:mm:ss ";
 
     /**
      * Does nothing outside debug mode. Each call appends one UTF-8 line, prefixed with a
@@ -515,8 +530,9 @@ public class GlobalUtil {
                 e.printStackTrace();
             }
         }
+        RandomAccessFile raf = null;
         try {
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            raf = new RandomAccessFile(file, "rw");
             // Seeking to the end makes the write append instead of overwriting from the start.
             raf.seek(raf.length());
             StringBuilder sb = new StringBuilder();
@@ -529,6 +545,8 @@ public class GlobalUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(raf);
         }
 
     }
