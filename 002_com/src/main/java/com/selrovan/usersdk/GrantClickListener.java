@@ -26,9 +26,9 @@ final class GrantClickListener implements OnClickListener {
 			return;
 		if (asset.leftCount <= 0)
 			return;
-		// footerShown marks a claim in flight, and GrantCallback clears it, so the page sends one
+		// requested marks a claim in flight, and GrantCallback clears it, so the page sends one
 		// claim at a time.
-		if (adapter.page.footerShown)
+		if (adapter.page.requested)
 			return;
 		// Third-party logins skip the activation check. Other users must be activated first;
 		// otherwise they are sent to tab 0.
@@ -43,7 +43,7 @@ final class GrantClickListener implements OnClickListener {
 		holder.actionButton.setText("领取中...");
 		int i = Res.getResourceId("drawable", "yyh_click_grey");
 		holder.actionButton.setBackgroundResource(i);
-		adapter.page.footerShown = true;
+		adapter.page.requested = true;
 		UserSdkManager.getInstance(adapter.page.getActivity(), null)
 				.requestRecords(asset.id, new GrantCallback(this, asset));
 	}
