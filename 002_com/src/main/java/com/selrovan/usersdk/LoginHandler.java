@@ -674,7 +674,9 @@ final class LoginHandler extends Handler {
 				android.util.Log.i("yyh_cell_register_captcha", data);
 				ResponseWhole result = AccountResponseParser
 						.parseUserInfo(data);
-				if (result.status == 0) {
+				if (result == null) {
+					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
+				} else if (result.status == 0) {
 					owner.detailStepA.onSuccess();
 				}
 				else {
@@ -757,7 +759,9 @@ final class LoginHandler extends Handler {
 			case 214: {
 				ResponseWhole result = AccountResponseParser
 						.parseUserInfo(data);
-				if (result.status == 0) {
+				if (result == null) {
+					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
+				} else if (result.status == 0) {
 					owner.recommendCallback.onSuccess(result);
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, result.message);
