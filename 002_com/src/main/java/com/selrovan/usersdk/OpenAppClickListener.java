@@ -19,7 +19,9 @@ final class OpenAppClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			PackageManager pm = adapter.page.getActivity().getPackageManager();
 			Intent intent = pm.getLaunchIntentForPackage(asset.packageName);
-			adapter.page.startActivity(intent);
+			if (intent != null) {
+				adapter.page.startActivity(intent);
+			}
 		}
 		
 	}
