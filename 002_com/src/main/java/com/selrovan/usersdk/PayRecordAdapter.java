@@ -118,9 +118,10 @@ final class PayRecordAdapter extends BaseAdapter {
         }
 
         // Pay time is shown when present, and creation time is the fallback. If both are blank the
-        // text view is left unchanged.
+        // text view is cleared.
         if (model.payTime.trim() == null || "".equals(model.payTime)) {
             if (model.createTime.trim() == null || "".equals(model.createTime)) {
+                viewHodler.payTimeReal.setText("");
             } else {
                 viewHodler.payTimeReal.setText(model.createTime);
             }
