@@ -10,8 +10,9 @@ final class RefreshCallback implements AppListCallback {
 		}
 		@Override
 		public void onSuccess(ResponseApp app, String content) {
-			// Empty results return here, before the cache write and onRefreshComplete.
+			// Empty results end the refresh and return here, before the cache write.
 			if (app.apps == null || app.apps.size() <= 0) {
+				parent.page.listView.onRefreshComplete();
 				return;
 			}
 			Log.info("yyh_account", "refresh app lists");
