@@ -27,11 +27,11 @@ final class RequestResultHandler extends Handler {
         } catch (Exception e) {
             Log.d("http_result", "Exception! " + e.getMessage());
             return;
+        } finally {
+            // 释放该工作线程的占用标记
+            HttpManager manager = this.worker.manager;
+            // Clear only this worker's bit. For example, index 2 with busyWorkers 7 gives 7 & ~4 = 3.
+            manager.busyWorkers &= ~(1 << this.worker.id);
         }
-
-        // 释放该工作线程的占用标记
-        HttpManager manager = this.worker.manager;
-        // Clear only this worker's bit. For example, index 2 with busyWorkers 7 gives 7 & ~4 = 3.
-        manager.busyWorkers &= ~(1 << this.worker.id);
     }
 }
