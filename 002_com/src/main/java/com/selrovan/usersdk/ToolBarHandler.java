@@ -29,7 +29,7 @@ final class ToolBarHandler extends Handler
                     break;
                 }
                 this.toolBar.anchorX = x;
-                if ((x > 0) && (!this.toolBar.isPressed))
+                if ((x > this.toolBar.touchSlop) && (!this.toolBar.isPressed))
                 {
                     this.toolBar.dockThread.run();
                 }
@@ -57,7 +57,7 @@ final class ToolBarHandler extends Handler
                     break;
                 }
                 this.toolBar.anchorX = rightGap;
-                if ((rightGap > 0) && (!this.toolBar.isPressed))
+                if ((rightGap > this.toolBar.touchSlop) && (!this.toolBar.isPressed))
                 {
                     this.toolBar.moveThread.run();
                 }
