@@ -223,7 +223,7 @@ final class UserSdkManager {
     }
 
     static void setPendingAction(int action) {
-        pendingAction = 101;
+        pendingAction = action;
     }
 
     /**
