@@ -51,6 +51,7 @@ public static class Builder {
     			// list itself.
     			if (TextUtils.equals(account.ticket, currentUser.ticket)) {
     				datas.remove(i);
+    				i--;
     			}    			
     		}
     		// The caller's list object is kept, not copied.
