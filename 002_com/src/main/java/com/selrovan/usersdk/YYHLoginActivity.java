@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class YYHLoginActivity extends Activity {
 
@@ -114,10 +115,12 @@ public class YYHLoginActivity extends Activity {
             if (GlobalUtil.getLoginId() <= 0) {
               AccountManager.loginCallback.onLoginError(activity, new ErrorMsg(201, "loginId参数错误"));
               finish();
+              return;
             }
             if (TextUtils.isEmpty(GlobalUtil.getLoginKey())) {
               AccountManager.loginCallback.onLoginError(activity, new ErrorMsg(201, "loginKey错误"));
               finish();
+              return;
             }
             // Only 0 (landscape) is passed through. Every other value, including a missing extra
             // that defaults to 1, requests 1 (portrait).
@@ -138,10 +141,20 @@ public class YYHLoginActivity extends Activity {
                 isLogining = true;
                 GlobalUtil.showTickLoginDialog(loginActivity);
                 GlobalUtil.setTicketLoginContinueTag(true);
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
+                final TimerTask ticketTask = new TicketLoginTask(loginActivity, tick);
                 // Timer runs the task on its own background thread, 2000 ms = 2 s after
                 // scheduling.
-                timer.schedule(new TicketLoginTask(loginActivity, tick), 2000L);
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        try {
+                            ticketTask.run();
+                        } finally {
+                            timer.cancel();
+                        }
+                    }
+                }, 2000L);
                 LYPlatformAnalytics.onEvent("ticket登录",null);
             } else {
                 initLoginView();
