@@ -43,7 +43,7 @@ public class Account {
 		// String.split drops trailing empty strings, so an empty last field yields 7 parts and
 		// null is returned.
 		String strs[] = str.split(";");
-		if (strs.length != 8)
+		if (strs.length < 8)
 			return null;
 		Account account = new Account();
 		account.userName = strs[0];
