@@ -12,7 +12,7 @@ final class AccountComparator implements Comparator<Account> {
         if (delta > 0) {
             return -1;
         }
-        return 1;
+        return delta == 0 ? 0 : 1;
     }
 
     AccountComparator() {
