@@ -137,6 +137,7 @@ final class AccountStorage {
                         if (!TextUtils.isEmpty(accountStr)) {
                             account = Account.fromString(accountStr);
                             if (account != null) {
+                                accountList.remove(account);
                                 accountList.add(account);
                             }
                         }
@@ -227,10 +228,13 @@ final class AccountStorage {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
 
             } else {
@@ -270,8 +274,10 @@ final class AccountStorage {
                 Utility.saveFile2SD(ticketFileName, bytes);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+                return false;
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
 
             return true;
@@ -285,9 +291,7 @@ final class AccountStorage {
      */
     public static boolean deleteOneAccount(Account account) {
         // check from old cache first
-        if (deleteOneOldAccount(account)) {
-            return true;
-        }
+        boolean deletedOld = deleteOneOldAccount(account);
 
         // 从sdCard的账户中删除
         String sdCardStr = null;
@@ -325,7 +329,7 @@ final class AccountStorage {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return false;
+        return deletedOld;
     }
 
     /**
