@@ -57,7 +57,7 @@ final class ActiveListAdapter extends BaseAdapter {
 	public final Object getItem(int position) {
 		if (page.activeList == null)
 			return 0;
-		return page.activeList.size();
+		return page.activeList.get(position);
 	}
 
 	@Override
