@@ -1,5 +1,6 @@
 package com.selrovan.usersdk;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.format.Formatter;
@@ -27,9 +28,9 @@ final class AppListAdapter extends BaseAdapter {
 		super();
 		this.page = page;
 		inflater = LayoutInflater.from(page.getActivity());
-		// The queue and the image cache are created per adapter, so they last as long as this
-		// adapter does.
-		requestQueue = Volley.newRequestQueue(page.getActivity());
+		// The queue is shared by all adapters and started once. The image cache is created per
+		// adapter, so it lasts as long as this adapter does.
+		requestQueue = obtainSharedQueue(page.getActivity());
 		imageCache = new BitmapCache();
 		imageLoader = new ImageLoader(requestQueue, imageCache);
 	}
@@ -37,6 +38,14 @@ final class AppListAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 
 	private RequestQueue requestQueue;
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue obtainSharedQueue(Context context) {
+		if (sharedQueue == null)
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		return sharedQueue;
+	}
+
 	private ImageLoader imageLoader;
 	private BitmapCache imageCache;
 
