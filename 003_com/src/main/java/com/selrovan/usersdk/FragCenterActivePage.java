@@ -66,8 +66,8 @@ public class FragCenterActivePage extends Fragment {
 			activeList = new ArrayList();
 			loadedCount = 0;
 			adapter = new ActiveListAdapter(this, activeList);
-			listView.setAdapter(adapter);
 		}
+		listView.setAdapter(adapter);
 	}
 
 	final void scheduleRefresh() {
@@ -98,8 +98,10 @@ public class FragCenterActivePage extends Fragment {
 		if (refresh) {
 			page.activeList.clear();
 			page.pageIndex = 0;
+			page.loadedCount = 0;
+			page.adapter.notifyDataSetChanged();
 		}
-		// An empty or null batch leaves loadedCount and the adapter as they are.
+		// Outside a refresh, an empty or null batch leaves loadedCount and the adapter as they are.
 		if (response.actives != null && response.actives.size() > 0) {
 			page.activeList.addAll(response.actives);
 			page.loadedCount = page.activeList.size();
