@@ -62,8 +62,8 @@ public class FragCenterMainFeaturePage extends Fragment {
             appList = new ArrayList<>();
             listCount = 0;
             appAdapter = new AppListAdapter(FragCenterMainFeaturePage.this);
-            listView.setAdapter(appAdapter);
         }
+        listView.setAdapter(appAdapter);
     }
     
     /**
@@ -93,6 +93,8 @@ public class FragCenterMainFeaturePage extends Fragment {
                 @Override
                 public void onFailure(int errCode, final String errMsgStr,
                         Throwable error) {
+                    isLoading = false;
+                    loadingLayout.setVisibility(View.GONE);
                 }
 
                 @Override
