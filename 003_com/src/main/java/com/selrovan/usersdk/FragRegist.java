@@ -27,7 +27,7 @@ public class FragRegist extends Fragment {
 	String sourceKey;
 	CallBackListener mCallBack;
 	/**
-	 * Static, so these hold the views of the most recently created instance and outlive it.
+	 * Static, so these hold the views of the most recently created instance until its view is destroyed.
 	 */
 	static TextView boundPhoneText;													//已绑定手机号文本框
 	static Button bindPhoneButton;
@@ -90,6 +90,15 @@ public class FragRegist extends Fragment {
 
 	
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (bindPhoneArea != null && bindPhoneArea.findViewById(Res.getResourceId("id", "yyh_bindphone")) == bindPhoneButton) {
+			bindPhoneButton = null;
+			boundPhoneText = null;
+		}
+	}
+
 	protected void sendBindPhoneRequest() {
 		
 		String capture = captureInput.getText().toString();
