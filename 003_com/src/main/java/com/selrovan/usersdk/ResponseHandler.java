@@ -274,6 +274,7 @@ final class ResponseHandler extends Handler {
         ResponseWhole loginResult = ResponseParser.getLoginResult(response);
         
         if (loginResult == null) {
+          UserSdkManager.pendingRequestType = -1;
           LoginUiHelper.handleLoginError(this.owner.mCallBack, this.owner.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
           return;
         }
@@ -318,6 +319,7 @@ final class ResponseHandler extends Handler {
           // Reset so that a later plain login is not taken as the end of a registration.
           UserSdkManager.pendingRequestType = -1;
         }else {
+          UserSdkManager.pendingRequestType = -1;
           LoginUiHelper.showToast(this.owner.activity, loginResult.message);
           // Passes the server status through as the error code.
           LoginUiHelper.handleLoginError(this.owner.mCallBack, this.owner.activity, new LoginErrorMsg(loginResult.status, loginResult.message));
@@ -442,6 +444,7 @@ final class ResponseHandler extends Handler {
       case 116:
         ResponseWhole validResult = ResponseParser.getLoginResult(response);
         if(validResult == null){
+          LoginUiHelper.dismissDialog();
           LoginUiHelper.showToast(this.owner.activity, "服务器返回数据出错");
         }else if(validResult.status == 0){
           LoginUiHelper.dismissDialog();
