@@ -26,6 +26,7 @@ final class WorkerHandler extends Handler{
 			WorkerThread.processRequest(worker, (HttpManager.QueuedRequest)msg.obj);
 		} catch (Exception e) {
 			Logger.info("http_result", "Exception! " + e.getMessage());
+			worker.manager.busyWorkers &= ~(1<<worker.id);
 			return;
 		}
 		
