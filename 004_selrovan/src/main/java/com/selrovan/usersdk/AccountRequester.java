@@ -63,10 +63,10 @@ final class AccountRequester {
         for (Object item : params) {
             BasicNameValuePair pair = (BasicNameValuePair) item;
             String name = pair.getName();
-            // Only these five names are masked. A new parameter that carries a secret must be
+            // Only these six names are masked. A new parameter that carries a secret must be
             // added here, or it reaches the logs in clear text.
             if ("password".equals(name) || "new_password".equals(name) || "access_token".equals(name)
-                    || "ticket".equals(name) || "app_key".equals(name)) {
+                    || "ticket".equals(name) || "app_key".equals(name) || "receiver".equals(name)) {
                 masked.add(new BasicNameValuePair(name, "***"));
             } else {
                 masked.add(pair);
