@@ -449,7 +449,7 @@ final class AccountResponseParser implements AccountListListener {
 	 * @param json
 	 */
 	public static ResponseTips parseTips(String json) {
-		// Empty input is only logged. Parsing still runs, and a JSONException leaves the defaults
+		// Empty input is only logged. Parsing still runs, and a parse failure leaves the defaults
 		// in place.
 		ResponseTips tips = new ResponseTips();
 		if (TextUtils.isEmpty(json)) {
@@ -481,11 +481,11 @@ final class AccountResponseParser implements AccountListListener {
 				tips.createAt = guide.optLong("createAt");
 				// guideHtml and tags are read from the top-level object, not from guide.
 				tips.guideHtml = jsonObject.optString("guideHtml");
-				tips.tags = jsonObject.getJSONArray("tags");
+				tips.tags = jsonObject.optJSONArray("tags");
 			}
 			// recommendList and tipslist both hold the same top-level "list" array.
 			tips.recommendList = jsonObject.optJSONArray("list");
-		} catch (JSONException jsonexception) {
+		} catch (Exception jsonexception) {
 			jsonexception.printStackTrace();
 		}
 		// tag is 1 for categories without an app id, and 0 for an app id without categories. Any
@@ -544,14 +544,14 @@ final class AccountResponseParser implements AccountListListener {
 		for (int i = 0; i < categories.length(); i++) {
 			JSONObject obj;
 			try {
-				// An entry whose getJSONObject or inner getJSONObject throws is skipped, and the
-				// remaining entries are still parsed.
+				// An entry whose getJSONObject, getJSONArray or inner getJSONObject throws is
+				// skipped, and the remaining entries are still parsed.
 				obj = categories.getJSONObject(i);
 				Category category = new Category();
-				category.id = obj.optJSONObject("category").optString("id");
-				category.name = obj.optJSONObject("category").optString("name");
+				category.id = obj.getJSONObject("category").optString("id");
+				category.name = obj.getJSONObject("category").optString("name");
 				category.tags = new ArrayList<SubCategory>();
-				JSONArray tagArrays = obj.optJSONArray("tags");
+				JSONArray tagArrays = obj.getJSONArray("tags");
 				for (int j = 0; j < tagArrays.length(); j++) {
 					SubCategory subCategory = new SubCategory();
 					JSONObject subObj = tagArrays.getJSONObject(j);
