@@ -260,8 +260,8 @@ final class AccountStore {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Starts empty. If the file is missing, empty or unreadable, this empty object is what
-            // gets written as accounts.
+            // Starts empty. Outside a login, if the file is missing, empty or unreadable, this empty
+            // object is what gets written as accounts.
             JSONObject jsonAccounts = new JSONObject();
             if (!"way_login".equals(account.sessionKey) && !"way_quicklogin".equals(account.sessionKey)) {
                 // 非登录方式只保留文件中已有的账号
@@ -323,10 +323,13 @@ final class AccountStore {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
             }
             try {
@@ -343,8 +346,8 @@ final class AccountStore {
                 e.printStackTrace();
             }
 
-            // Returns true for any non-null account, whatever the outcome of the read or the
-            // write.
+            // Returns true for any non-null account unless a login could not read the existing
+            // file; the outcome of the write is not checked.
             return true;
 
         }
