@@ -55,7 +55,7 @@ final class ActiveListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return page.items == null ? 0 : page.items.size();
+		return page.items == null ? null : page.items.get(position);
 	}
 
 	@Override
@@ -144,9 +144,9 @@ final class ActiveListAdapter extends BaseAdapter {
 				int resId = Res.getResourceId("drawable", "yyh_click_grey");
 				holder.actionButton.setBackgroundResource(resId);
 				holder.timeView.setVisibility(View.VISIBLE);
-				// kk is the 1-24 hour field, so 00:30 prints as 24:30. startTime is read as epoch
+				// HH is the 0-23 hour field, so 00:30 prints as 00:30. startTime is read as epoch
 				// milliseconds.
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 				holder.timeView.setText(sdf.format(new Date(asset.startTime)) + " 此活动将开始");
 				holder.contentView.setVisibility(View.VISIBLE);
 				holder.contentView.setText(Html.fromHtml("活动<font color='red'>未开始</font>"));
@@ -160,7 +160,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						int resId = Res.getResourceId("drawable", "yyh_click_grey");
 						holder.actionButton.setBackgroundResource(resId);
 						holder.timeView.setVisibility(View.VISIBLE);
-						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 						holder.timeView.setText(sdf.format(new Date(asset.endTime)) + " 此活动将结束");
 						holder.contentView.setVisibility(View.VISIBLE);
 						holder.contentView.setText(Html.fromHtml("还剩<font color='red'>" + asset.leftCount + "</font>个"));
@@ -171,7 +171,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						int resId = Res.getResourceId("drawable", "yyh_click_grey");
 						holder.actionButton.setBackgroundResource(resId);
 						holder.timeView.setVisibility(View.VISIBLE);
-						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 						holder.timeView.setText(sdf.format(new Date(asset.endTime)) + " 此活动将结束");
 						holder.contentView.setVisibility(View.VISIBLE);
 						holder.contentView.setText(Html.fromHtml("活动<font color='red'>已售罄</font>"));
@@ -184,7 +184,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						int resId = Res.getResourceId("drawable", "yyh_buttonselector_active");
 						holder.actionButton.setBackgroundResource(resId);
 						holder.timeView.setVisibility(View.VISIBLE);
-						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 						holder.timeView.setText(sdf.format(new Date(asset.endTime)) + " 此活动将结束");
 						holder.contentView.setVisibility(View.VISIBLE);
 						holder.contentView.setText(Html.fromHtml("还剩<font color='red'>" + asset.leftCount + "</font>个"));
@@ -193,7 +193,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						int resId = Res.getResourceId("drawable", "yyh_click_grey");
 						holder.actionButton.setBackgroundResource(resId);
 						holder.timeView.setVisibility(View.VISIBLE);
-						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 						holder.timeView.setText(sdf.format(new Date(asset.endTime)) + " 此活动将结束");
 						holder.contentView.setVisibility(View.VISIBLE);
 						holder.contentView.setText(Html.fromHtml("活动<font color='red'>已售罄</font>"));
