@@ -30,6 +30,8 @@ final class ActivePageLoadCallback implements ActiveResultCallback {
 			page.loadingLayout.setVisibility(View.VISIBLE);
 			TextView tv = (TextView) page.loadingLayout.findViewById(Res.getResourceId("id", "yyh_center_active_loading_text"));
 			tv.setText("暂无活动");
+			page.listView.onRefreshComplete();
+			page.loading = false;
 		}
 	}
 
