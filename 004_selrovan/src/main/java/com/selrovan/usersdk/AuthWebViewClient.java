@@ -27,7 +27,11 @@ final class AuthWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // Any load error is reported as "WebViewReceivedError" and closes the dialog.
         this.dialog.listener.onError("WebViewReceivedError");
+        if (this.dialog.loadingDialog.isShowing()) {
+            this.dialog.loadingDialog.dismiss();
+        }
         this.dialog.dismiss();
+        view.destroy();
     }
 
     @Override
