@@ -14,7 +14,9 @@ final class BackKeyListener implements OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        this.dialog.cancelDialog();
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            this.dialog.cancelDialog();
+        }
         return false;
     }
 
