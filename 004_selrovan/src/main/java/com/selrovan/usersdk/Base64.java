@@ -124,6 +124,7 @@ final class Base64{
      * @param base64Str  original String
      */
     public static byte[] decode(String base64Str) {
+        base64Str = base64Str.replace("\n", "");
         int dataLength = base64Str.length();
         // Each trailing '=' removes one output byte; a 4-character input with one pad decodes to 2
         // bytes.
@@ -136,8 +137,8 @@ final class Base64{
         int j = 0;
         try{
         for (int i = 0; i < base64Str.length(); i++) {
-           // Decoding stops at the first character outside the alphabet, including '=' and
-           // newline.
+           // Newlines are removed above; decoding stops at the first other character outside the
+           // alphabet, including '='.
            int sextet = alphabet.indexOf(base64Str.charAt(i));
            if (sextet == -1)
              break;
