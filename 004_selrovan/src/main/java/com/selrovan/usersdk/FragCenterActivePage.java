@@ -55,8 +55,8 @@ public class FragCenterActivePage extends Fragment {
             items = new ArrayList();
             itemCount = 0;
             adapter = new ActiveListAdapter(FragCenterActivePage.this);
-            listView.setAdapter(adapter);
         }
+        listView.setAdapter(adapter);
     }
 
     boolean requested = false;
@@ -79,6 +79,8 @@ public class FragCenterActivePage extends Fragment {
         // them.
         if (refresh) {
             items.clear();
+            itemCount = 0;
+            adapter.notifyDataSetChanged();
         }
         // An empty or missing page leaves itemCount and the adapter untouched.
         if (active.actives != null && active.actives.size() > 0) {
