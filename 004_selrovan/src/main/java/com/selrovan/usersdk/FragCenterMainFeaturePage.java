@@ -79,8 +79,8 @@ public class FragCenterMainFeaturePage extends Fragment {
             appList = new ArrayList();
             appCount = 0;
             adapter = new AppListAdapter(this);
-            listView.setAdapter(adapter);
         }
+        listView.setAdapter(adapter);
         isViewCreated = true;
     }
     
