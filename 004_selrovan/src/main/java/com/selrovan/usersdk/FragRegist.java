@@ -29,7 +29,7 @@ public class FragRegist extends Fragment {
 	private Button registerNowButton;
 	private Button ignoreBindButton;
 	/**
-	 * Static, so it always refers to the view of the most recently created instance.
+	 * Static, so it refers to the view of the most recently created instance while that view exists.
 	 */
 	static Button bindPhoneButton;
 	private Button getCaptchaButton;
@@ -86,6 +86,19 @@ public class FragRegist extends Fragment {
 		ignoreBindButton.setOnClickListener(new RegistSecondClickListener(this));
 		bindPhoneButton.setOnClickListener(new RegistBindPhoneClickListener(this));
 		getCaptchaButton.setOnClickListener(new RegistThirdClickListener(this));
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (bindPhoneArea != null) {
+			if (bindPhoneButton == bindPhoneArea.findViewById(Res.getResourceId("id", "yyh_bindphone"))) {
+				bindPhoneButton = null;
+			}
+			if (boundPhoneText == bindPhoneArea.findViewById(Res.getResourceId("id", "yyh_binded_phonenum"))) {
+				boundPhoneText = null;
+			}
+		}
+		super.onDestroyView();
 	}
 
 	protected void sendBindPhoneRequest() {
