@@ -729,6 +729,11 @@ final class LoginMessageHandler extends Handler
 			{
 				android.util.Log.i("yyh_cell_register_captcha",response);
 				ResponseWhole userInfo = AccountResponseParser.parseUserInfo(response);
+				if(userInfo == null)
+				{
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
+					return;
+				}
 				if(userInfo.status == 0)
 				{
 					loginController.tipsInfoStep.onSuccess(userInfo);
@@ -1020,7 +1025,12 @@ final class LoginMessageHandler extends Handler
 			{
 				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 							
-				if (ResponseWhole.status == 0)
+				if (ResponseWhole == null)
+				{
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
+					return;
+				}
+				else if (ResponseWhole.status == 0)
 				{
 					loginController.createSubAccountStep.onLoginSuccess(ResponseWhole);
 				}
