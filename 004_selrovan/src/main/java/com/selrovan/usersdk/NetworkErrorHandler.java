@@ -19,9 +19,9 @@ final class NetworkErrorHandler implements ResponseCallback {
     @Override
     public final void doWhenFailed() {
         ToastUtil.dismissLoadingDialog();
-        // The error text goes into a new loading dialog rather than a toast, replacing the one
-        // just dismissed.
-        ToastUtil.showLoadingDialog("网络错误", this.activity);
+        // The error text is shown as a toast once the loading dialog
+        // has been dismissed.
+        ToastUtil.showToast(this.activity, "网络错误");
     }
 
     @Override
