@@ -28,6 +28,8 @@ final class PullRefreshLoadCallback implements AppListCallback {
 					if (owner.page.listView.getFooterViewsCount()==0) owner.page.listView
 							.addFooterView(owner.page.footerView);
 				}
+			} else {
+				owner.page.listView.onRefreshComplete();
 			}
 	}
 }
