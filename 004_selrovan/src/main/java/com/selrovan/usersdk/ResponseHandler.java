@@ -23,6 +23,7 @@ final class ResponseHandler extends Handler {
                 WorkerThread.processRequest(this.queue, (HttpManager.QueuedRequest) msg.obj);
             } catch (Exception e) {
                 Log.d("http_result", "Exception! " + e.getMessage());
+                queue.manager.busyWorkers &= (1 << queue.id) ^ -1;
                 return;
             }
         }
