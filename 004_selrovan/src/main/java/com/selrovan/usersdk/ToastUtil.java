@@ -21,6 +21,7 @@ import com.selrovan.model.ResponseCPnotification;
 import com.selrovan.model.ResponsePrivateLetter;
 import com.selrovan.model.ResponseWhole;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -478,13 +479,14 @@ final class ToastUtil
 
 	public static boolean copyAssetToFile(Context context, String assetFileName, String targetDir)
 	{
-		InputStream is;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try
 		{
 			is = context.getAssets().open(assetFileName);
 			File destFile = new File(targetDir);
 			destFile.createNewFile();
-			FileOutputStream fos = new FileOutputStream(destFile);
+			fos = new FileOutputStream(destFile);
 			byte[] buffer = new byte[1024];
 			int count = 0;
 			while ((count = is.read(buffer)) > 0)
@@ -498,6 +500,11 @@ final class ToastUtil
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			closeQuietly(fos);
+			closeQuietly(is);
 		}
 		return false;
 	}
@@ -541,6 +548,24 @@ final class ToastUtil
 		catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		finally
+		{
+			closeQuietly(raf);
+		}
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null)
+			return;
+		try
+		{
+			c.close();
 		}
 		catch (IOException e)
 		{
