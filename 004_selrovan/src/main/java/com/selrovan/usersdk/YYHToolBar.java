@@ -377,9 +377,11 @@ public class YYHToolBar {
             windowManager.updateViewLayout(rootView, layoutParams);
 
             folded = false;
-            // Can go negative, e.g. 0 to -10 when the first toggle collapses; updateBackground
-            // then uses its default.
-            bgState = bgState - 10;
+            // Clears the expanded flag only when it is set, so a first toggle that collapses from 0
+            // leaves bgState at 0.
+            if ((bgState / 10) % 10 == 1) {
+                bgState = bgState - 10;
+            }
             updateBackground();
         } else {//展开按钮栏
             RelativeLayout.LayoutParams barParam = new RelativeLayout.LayoutParams(
