@@ -82,8 +82,11 @@ public class Utility {
                     file_to_write.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(file_to_write);
-                fos.write(bytesToSave);
-                fos.close();
+                try {
+                    fos.write(bytesToSave);
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Throwable t) {
             // Checked I/O exceptions are rethrown unchanged, even though the method declares none.
