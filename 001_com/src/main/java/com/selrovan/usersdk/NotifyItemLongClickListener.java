@@ -15,7 +15,7 @@ final class NotifyItemLongClickListener implements OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View v) {
 		adapter.fragment.showItemPopup(v, notify);
-		// Returning false leaves the long click unconsumed by this listener.
-		return false;
+		// Returning true consumes the long click in this listener.
+		return true;
 	}
 }
