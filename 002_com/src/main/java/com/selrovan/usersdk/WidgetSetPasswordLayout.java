@@ -94,22 +94,22 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 	public void setUseType(int useType){
 		this.useType = useType;
 		if (this.useType == USE_TYPE_PHONE_REGIST || this.useType == USE_TYPE_RETRIEVE_WITH_PHONE) {
-			numberET.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+			numberET.setInputType(InputType.TYPE_CLASS_PHONE);
 			numberET.setHint("手机号");
 			voiceCaptchaTV.setVisibility(View.VISIBLE);
 		} else if(this.useType == USE_TYPE_RETRIEVE_WITH_MAIL){
-			numberET.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			numberET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			voiceCaptchaTV.setVisibility(View.GONE);
 			numberET.setHint("邮箱");
 		}  else if(this.useType == USE_TYPE_BINDING_PHONE){
 			pwdET.setVisibility(View.GONE);
 			pwdAgainET.setVisibility(View.GONE);
-			numberET.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+			numberET.setInputType(InputType.TYPE_CLASS_PHONE);
 			numberET.setHint("手机号");
 		}  else if(this.useType == USE_TYPE_REBINDING_PHONE){
 			pwdET.setVisibility(View.GONE);
 			pwdAgainET.setVisibility(View.GONE);
-			numberET.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+			numberET.setInputType(InputType.TYPE_CLASS_PHONE);
 			numberOldET.setVisibility(View.GONE);
 			numberET.setHint("新手机号");
 		}  else if(this.useType == USE_TYPE_CHANGE_PWD){
@@ -130,7 +130,7 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 		} else if(this.useType == USE_TYPE_VERIFY_PHONE){
 			pwdET.setVisibility(View.GONE);
 			pwdAgainET.setVisibility(View.GONE);
-			numberET.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+			numberET.setInputType(InputType.TYPE_CLASS_PHONE);
 			numberET.setHint("手机号");
 		} 
 		// Runs for every type. The old-password field is not cleared here.
