@@ -42,6 +42,7 @@ public class SubAccountDialog extends Dialog{
 				Account ac = (Account) accounts.get(i);
 				if(TextUtils.equals(ac.ticket, account.ticket)){
 					accounts.remove(i);
+					i--;
 				}
 			}
 		}
