@@ -509,7 +509,7 @@ final class ToastUtil
 		return false;
 	}
 
-	private static String logTimeFormat = "yyyy-MM-dd hh:mm:ss ";
+	private static String logTimeFormat = "yyyy-MM-dd HH:mm:ss ";
 
 	/**
 	 * 更新记录日志, 日志写到SD卡根目录 /game_sdk.txt.
