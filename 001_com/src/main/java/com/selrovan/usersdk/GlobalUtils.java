@@ -217,11 +217,12 @@ public class GlobalUtils {
                 e.printStackTrace();
             }
         }
+        RandomAccessFile raFile = null;
         try {
-            RandomAccessFile raFile = new RandomAccessFile(file, "rw");
+            raFile = new RandomAccessFile(file, "rw");
             raFile.seek(raFile.length());
             StringBuilder log = new StringBuilder();
-            String format = "yyyy-MM-dd hh:mm:ss ";
+            String format = "yyyy-MM-dd HH:mm:ss ";
             log.append(DateFormat.format(format, System.currentTimeMillis()));
             log.append(text);
             log.append("\n");
@@ -231,6 +232,13 @@ public class GlobalUtils {
             ffe.printStackTrace();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        } finally {
+            if (raFile != null) {
+                try {
+                    raFile.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
