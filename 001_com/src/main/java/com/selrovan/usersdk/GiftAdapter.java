@@ -102,7 +102,7 @@ final class GiftAdapter extends BaseAdapter {
 				holder.deadTimeView.setVisibility(View.VISIBLE);
 				// "kk" is the 1-24 hour field, so 00:30 is written as 24:30. startTime and endTime
 				// are epoch milliseconds.
-				sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+				sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 				holder.deadTimeView.setText(
 						new StringBuilder("活动开始时间：").append(sdf.format(new Date(gift.startTime))).toString());
 				holder.lastNumView.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ final class GiftAdapter extends BaseAdapter {
 						holder.actionButton.setTextColor(ResUtils.getColor("yyh_gray_dark"));
 						holder.actionButton.setBackgroundColor(Color.parseColor("#00000000"));
 						holder.deadTimeView.setVisibility(View.VISIBLE);
-						sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+						sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 						holder.deadTimeView.setText(
 								new StringBuilder("有效时间至：").append(sdf.format(new Date(gift.endTime))).toString());
 						holder.lastNumView.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ final class GiftAdapter extends BaseAdapter {
 						holder.actionButton.setTextColor(ResUtils.getColor("yyh_gray_dark"));
 						holder.actionButton.setBackgroundColor(Color.parseColor("#00000000"));
 						holder.deadTimeView.setVisibility(View.VISIBLE);
-						sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+						sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 						holder.deadTimeView.setText(
 								new StringBuilder("有效时间至：").append(sdf.format(new Date(gift.endTime))).toString());
 						holder.lastNumView.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ final class GiftAdapter extends BaseAdapter {
 						holder.actionButton.setBackgroundResource(ResUtils
 								.getValue("drawable", "yyh_corner_blue_3_bg"));
 						holder.deadTimeView.setVisibility(View.VISIBLE);
-						sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+						sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 						holder.deadTimeView.setText(
 								new StringBuilder("有效时间至：").append(sdf.format(new Date(gift.endTime))).toString());
 						holder.lastNumView.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ final class GiftAdapter extends BaseAdapter {
 						holder.actionButton.setTextColor(ResUtils.getColor("yyh_gray_dark"));
 						holder.actionButton.setBackgroundColor(Color.parseColor("#00000000"));
 						holder.deadTimeView.setVisibility(View.VISIBLE);
-						sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+						sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 						holder.deadTimeView.setText(
 								new StringBuilder("有效时间至：").append(sdf.format(new Date(gift.endTime))).toString());
 						holder.lastNumView.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ final class GiftAdapter extends BaseAdapter {
 				holder.actionButton.setTextColor(ResUtils.getColor("yyh_gray_dark"));
 				holder.actionButton.setBackgroundColor(Color.parseColor("#00000000"));
 				holder.deadTimeView.setVisibility(View.VISIBLE);
-				sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
+				sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 				holder.deadTimeView.setText(
 						new StringBuilder("有效时间至：").append(sdf.format(new Date(gift.endTime))).toString());
 				holder.lastNumView.setVisibility(View.VISIBLE);

@@ -130,7 +130,7 @@ final class ActiveListAdapter extends BaseAdapter {
                 viewHolder.emailView.setVisibility(View.VISIBLE);
                 // startTime is in epoch milliseconds and is formatted in the default time zone; kk
                 // counts hours 1–24, so five past midnight prints as 24:05.
-                viewHolder.emailView.setText(new StringBuilder(String.valueOf(new SimpleDateFormat("yyyy-MM-dd kk:mm")
+                viewHolder.emailView.setText(new StringBuilder(String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm")
                         .format(new Date(activeItem.startTime)))).append(" 此活动将开始").toString());
                 viewHolder.phoneView.setVisibility(View.VISIBLE);
                 viewHolder.phoneView.setText(Html.fromHtml("活动<font color='red'>未开始</font>"));
@@ -144,7 +144,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						viewHolder.logoutButton.setBackgroundResource(Res.getResourceId("drawable", "yyh_click_grey"));
 						viewHolder.emailView.setVisibility(View.VISIBLE);
 						viewHolder.emailView.setText(new StringBuilder(String
-								.valueOf(new SimpleDateFormat("yyyy-MM-dd kk:mm")
+								.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm")
 										.format(new Date(activeItem.endTime))))
 								.append(" 此活动将结束").toString());
 						viewHolder.phoneView.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						viewHolder.logoutButton.setBackgroundResource(Res.getResourceId("drawable", "yyh_click_grey"));
 						viewHolder.emailView.setVisibility(View.VISIBLE);
 						viewHolder.emailView.setText(new StringBuilder(String
-								.valueOf(new SimpleDateFormat("yyyy-MM-dd kk:mm")
+								.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm")
 										.format(new Date(activeItem.endTime))))
 								.append(" 此活动将结束").toString());
 						viewHolder.phoneView.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						viewHolder.logoutButton.setBackgroundResource(Res.getResourceId("drawable", "yyh_buttonselector_active"));
 						viewHolder.emailView.setVisibility(View.VISIBLE);
 						viewHolder.emailView.setText(new StringBuilder(String
-								.valueOf(new SimpleDateFormat("yyyy-MM-dd kk:mm")
+								.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm")
 										.format(new Date(activeItem.endTime))))
 								.append(" 此活动将结束").toString());
 						viewHolder.phoneView.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						viewHolder.logoutButton.setBackgroundResource(Res.getResourceId("drawable", "yyh_click_grey"));
 						viewHolder.emailView.setVisibility(View.VISIBLE);
 						viewHolder.emailView.setText(new StringBuilder(String
-								.valueOf(new SimpleDateFormat("yyyy-MM-dd kk:mm")
+								.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm")
 										.format(new Date(activeItem.endTime))))
 								.append(" 此活动将结束").toString());
 						viewHolder.phoneView.setVisibility(View.VISIBLE);
