@@ -19,6 +19,8 @@ final class LaunchAppClickListener implements OnClickListener {
 	public void onClick(View view) {
 		Intent launchIntent = page.page.getActivity().getPackageManager()
 				.getLaunchIntentForPackage(asset.packageName);
-		page.page.startActivity(launchIntent);
+		if (launchIntent != null) {
+			page.page.startActivity(launchIntent);
+		}
 	}
 }
