@@ -30,6 +30,8 @@ final class RefreshCallback implements ActiveResultCallback {
 					listener.page.listView.addFooterView(listener.page.footerView);
 				}
 			}
+		} else {
+			listener.page.listView.onRefreshComplete();
 		}
 	}
 
