@@ -28,6 +28,8 @@ final class ActiveLoadCallback implements ActiveResultCallback {
 				TextView textView = (TextView) page.loadingLayout
 						.findViewById(Res.getResourceId("id", "yyh_center_active_loading_text"));
 				textView.setText("暂无活动");
+				page.listView.onRefreshComplete();
+				page.loading = false;
 				return;
 			}
 		} else {
@@ -35,6 +37,8 @@ final class ActiveLoadCallback implements ActiveResultCallback {
 			TextView textView = (TextView) page.loadingLayout
 					.findViewById(Res.getResourceId("id", "yyh_center_active_loading_text"));
 			textView.setText("暂无活动");
+			page.listView.onRefreshComplete();
+			page.loading = false;
 			return;
 		}
 	}

@@ -28,6 +28,8 @@ final class RefreshAppListCallback implements AppListCallback {
 					refreshListener.page.listView.addFooterView(refreshListener.page.footerView);
 				} 
 			}
+		} else {
+			refreshListener.page.listView.onRefreshComplete();
 		}
 		
 	}
