@@ -29,7 +29,7 @@ final class WebAuthViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // A failed load reports onError to the caller before the dialog goes away.
         dialog.callback.onError();
-        dialog.dismiss();
+        dialog.close();
     }
 
     @Override
