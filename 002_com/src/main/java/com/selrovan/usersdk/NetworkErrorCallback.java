@@ -16,7 +16,7 @@ final class NetworkErrorCallback implements SmsRequestCallback
     public final void onError(ErrorMsg errorMsg)
     {
         GlobalUtil.dismissDialog();
-        GlobalUtil.showDialog("网络错误", this.activity);
+        GlobalUtil.showToast(this.activity, "网络错误");
     }
 
     @Override
