@@ -152,8 +152,8 @@ final class AccountStore {
      */
     public static List getAccounts() {
         List list = new ArrayList();
-        // Preference accounts come first and file accounts are appended after them as they are, so
-        // an account held in both stores is listed once per store.
+        // Preference accounts come first; a file account replaces an equal preference one, so an
+        // account held in both stores is listed once, as the file holds it.
         list.addAll(loadPrefAccounts());
         JSONObject jsonAccounts = null;
         try {
@@ -169,6 +169,7 @@ final class AccountStore {
                         if (!TextUtils.isEmpty(value)) {
                             Account account = Account.fromString(value);
                             if (account != null) {
+                                list.remove(account);
                                 list.add(account);
                             }
                         }
@@ -363,8 +364,8 @@ final class AccountStore {
      */
     public static boolean removeAccount(Account account) {
         boolean flag = false;
-        // Removes at most one entry: a match in preferences blanks that slot and the file is not
-        // searched.
+        // Removes the account from both stores: a match in preferences blanks that slot, and a
+        // match in the file is removed from it.
         for (int i = 0; i < 50; i++) {
             String key = "yyh" + i;
             String value = PreferenceStore.getString(key, "");
@@ -376,9 +377,6 @@ final class AccountStore {
                     break;
                 }
             }
-        }
-        if (flag) {
-            return true;
         }
         JSONObject jsonAccounts = null;
         try {
@@ -412,7 +410,7 @@ final class AccountStore {
             e.printStackTrace();
         }
 
-        // Reached when neither store holds an equal account or reading the file failed.
-        return false;
+        // Reached when the file holds no equal account or reading it failed.
+        return flag;
     }
 }
