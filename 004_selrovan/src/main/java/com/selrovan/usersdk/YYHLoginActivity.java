@@ -22,6 +22,7 @@ import com.selrovan.model.QuickLoginStep;
 import java.util.List;
 import java.util.Stack;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class YYHLoginActivity extends Activity {
     /**
@@ -201,7 +202,18 @@ public class YYHLoginActivity extends Activity {
             if (!TextUtils.isEmpty(ticket)) {
                 ToastUtil.showTicketLoginDialog(that);
                 ToastUtil.setNotificationsEnabled(true);
-                new Timer().schedule(new DelayedUserChangeTask(that, ticket), 2000);
+                final Timer timer = new Timer();
+                final TimerTask userChangeTask = new DelayedUserChangeTask(that, ticket);
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        try {
+                            userChangeTask.run();
+                        } finally {
+                            timer.cancel();
+                        }
+                    }
+                }, 2000);
                 return;
             }
             //没登陆 先让用户输入密码啊！
