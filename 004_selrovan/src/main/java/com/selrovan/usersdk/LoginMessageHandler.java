@@ -699,6 +699,11 @@ final class LoginMessageHandler extends Handler
 			{
 				android.util.Log.i("yyh_cell_register","success");
 				ResponseWhole userInfo = AccountResponseParser.parseUserValid(response);
+				if(userInfo == null)
+				{
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
+					return;
+				}
 				// Status 4020 is the only status passed to onServerError. Other non-zero statuses are
 				// ignored.
 				if(userInfo.status == 4020)
@@ -1011,7 +1016,12 @@ final class LoginMessageHandler extends Handler
 				// parseAccounts fills the list passed in, and the returned object carries only the
 				// status and message.
 				ResponseWhole ResponseWhole = AccountResponseParser.parseAccounts(accounts, response);
-				if (ResponseWhole.status == 0)
+				if (ResponseWhole == null)
+				{
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
+					return;
+				}
+				else if (ResponseWhole.status == 0)
 				{
 					loginController.subAccountsStep.onAccountsLoaded(accounts);
 				}
