@@ -654,7 +654,9 @@ final class LoginHandler extends Handler {
 				ResponseWhole userRes = AccountResponseParser
 						.parseUserValid(data);
 				// Statuses other than 4020 and 0 produce no callback.
-				if (userRes.status == 4020) {
+				if (userRes == null) {
+					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
+				} else if (userRes.status == 4020) {
 					if (owner.cellRegisterStep != null) {
 						owner.cellRegisterStep.onServerError(userRes);
 					}
@@ -749,7 +751,9 @@ final class LoginHandler extends Handler {
 				ArrayList list = new ArrayList();
 				ResponseWhole comple = AccountResponseParser
 						.parseAccounts(list, data);
-				if (comple.status == 0) {
+				if (comple == null) {
+					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
+				} else if (comple.status == 0) {
 					owner.itemsStep.onListLoaded(list);
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, comple.message);
