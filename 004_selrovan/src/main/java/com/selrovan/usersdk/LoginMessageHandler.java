@@ -346,6 +346,7 @@ final class LoginMessageHandler extends Handler
 				
 				if (userinfo == null)
 				{
+					AccountController.lastRequestCode = -1;
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
@@ -396,12 +397,13 @@ final class LoginMessageHandler extends Handler
 						}
 					}
 					
-					// The tag is reset here, so a later login starts as a plain one. On a failed
-					// or unparsable login it is left unchanged.
+					// The tag is reset here, as on a failed or unparsable login, so a later login
+					// starts as a plain one.
 					AccountController.lastRequestCode = -1;
 				}
 				else
 				{
+					AccountController.lastRequestCode = -1;
 					ToastUtil.showToast(AccountController.activity, userinfo.message);
 					//登录失败，则通知
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity,
@@ -477,6 +479,7 @@ final class LoginMessageHandler extends Handler
 				
 				if (ResponseWhole == null)
 				{
+					ToastUtil.dismissLoadingDialog();
 					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 				}
 				else if (ResponseWhole.status == 0)
