@@ -107,6 +107,7 @@ final class LoginHandler extends Handler {
 				GlobalUtil.dismissDialog();
 				ResponseWhole sms = AccountResponseParser.parseUserInfo(data);
 				if (sms == null) {
+					UserSdkManager.pendingAction = -1;
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
 							101, "服务器返回数据出错"));
 				} else if (sms.status == 0) {
@@ -160,8 +161,7 @@ final class LoginHandler extends Handler {
 					} else if (TextUtils.isEmpty(name)) {
 						SecureStore.putBoolean2("isQuickLoingError", false);
 					}
-					// Reset only after a successful login. On failure the pending action stays
-					// set, so the 101 branch below can still see it.
+					// Reset here, and on failure after the 101 branch below has read it.
 					UserSdkManager.pendingAction = -1;
 					
 				} else {
@@ -178,6 +178,7 @@ final class LoginHandler extends Handler {
 							UserSdkManager.statusListener.resetPasswordField();
 						}
 					}
+					UserSdkManager.pendingAction = -1;
 				}
 				// Cleared on every outcome of this request, including a parse failure, so a new
 				// login can start.
