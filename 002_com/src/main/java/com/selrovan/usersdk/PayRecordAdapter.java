@@ -133,6 +133,7 @@ final class PayRecordAdapter extends BaseAdapter {
 
         if (model.payTime.trim() == null || "".equals(model.payTime.trim())) {
             if (model.createTime.trim() == null || "".equals(model.createTime)) {
+                viewHodler.createDateText.setText("");
             } else {
                 // Keeps the first ten characters; a time string shorter than ten characters throws
                 // StringIndexOutOfBoundsException.
