@@ -166,6 +166,7 @@ final class AccountStorage {
 								if(saveAccount != null && saveAccount.equals(account)) {
 									//有该帐号,覆盖信息
 									accountsjson.put(accountKey, account.toString());
+									lastSavePosition = -1;
 									break;
 								}
 							}
