@@ -23,7 +23,7 @@ final class ToolBarLayoutHandler extends Handler {
 				int leftOffset = toolBar.layoutParams.x;
 				if (leftOffset != lastOffset) {
 					lastOffset = leftOffset;
-					if (leftOffset > 0) {
+					if (leftOffset > toolBar.lastTouchX) {
 						toolBar.touchThread.run();
 					} else if (leftOffset > 1) {
 						toolBar.lastTouchX = leftOffset - 1;
@@ -43,7 +43,7 @@ final class ToolBarLayoutHandler extends Handler {
 				int rightOffset = toolBar.windowManager.getDefaultDisplay().getWidth() - toolBar.layoutParams.width - toolBar.layoutParams.x;
 				if (rightOffset != lastOffset) {
 					lastOffset = rightOffset;
-					if (rightOffset > 0) {
+					if (rightOffset > toolBar.lastTouchX) {
 						toolBar.animThread.run();
 					} else if (rightOffset > 1) {
 						toolBar.lastTouchX = rightOffset - 1;
