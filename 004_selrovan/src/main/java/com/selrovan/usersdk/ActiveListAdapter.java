@@ -1,6 +1,7 @@
 package com.selrovan.usersdk;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,15 +33,23 @@ final class ActiveListAdapter extends BaseAdapter {
 	FragCenterActivePage page;
 
 	/**
-	 * Each adapter builds its own Volley queue and memory bitmap cache, so icon bitmaps are shared
-	 * across rows but not across adapters.
+	 * All adapters share one Volley queue; each builds its own memory bitmap cache, so icon bitmaps
+	 * are shared across rows but not across adapters.
 	 */
 	public ActiveListAdapter(FragCenterActivePage page) {
 		this.page = page;
 		inflater = LayoutInflater.from(page.getActivity());
-		requestQueue = Volley.newRequestQueue(page.getActivity());
+		requestQueue = obtainSharedQueue(page.getActivity());
 		imageCache = new BitmapMemoryCache();
 		imageLoader = new ImageLoader(requestQueue, imageCache);
+	}
+
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue obtainSharedQueue(Context context) {
+		if (sharedQueue == null)
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		return sharedQueue;
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.selrovan.usersdk;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.format.Formatter;
@@ -27,11 +28,19 @@ final class AppListAdapter extends BaseAdapter {
 	public AppListAdapter(FragCenterMainFeaturePage p) {
 		this.page = p;
 		inflater = LayoutInflater.from(page.getActivity());
-		// Each adapter builds its own request queue. Image requests and the memory cache live as
-		// long as the adapter.
-		requestQueue = Volley.newRequestQueue(page.getActivity());
+		// The queue is shared by all adapters and started once. Image requests and the memory
+		// cache live as long as the adapter.
+		requestQueue = obtainSharedQueue(page.getActivity());
 		imageCache = new BitmapMemoryCache();
 		imageLoader = new ImageLoader(requestQueue, imageCache);
+	}
+
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue obtainSharedQueue(Context context) {
+		if (sharedQueue == null)
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		return sharedQueue;
 	}
 
 	@Override
