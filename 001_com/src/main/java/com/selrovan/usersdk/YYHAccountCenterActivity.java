@@ -151,11 +151,15 @@ public class YYHAccountCenterActivity extends
 		bindTabClicks();
 	}
 
+	private RequestQueue queue;
+
 	/**
 	 * 加载头像，账号信息
 	 */
 	final void bindAccount(Account account) {
-		RequestQueue queue = Volley.newRequestQueue(mActivity);
+		// One queue serves every bind of this screen.
+		if (queue == null)
+			queue = Volley.newRequestQueue(mActivity);
 		BitmapCache cache = new BitmapCache();
 		ImageLoader loader = new ImageLoader(queue, cache);
 		// Falls back to openName when nickName is null or empty.
