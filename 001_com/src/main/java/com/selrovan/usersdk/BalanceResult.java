@@ -57,8 +57,11 @@ class BalanceResult {
 
 			byte[] buffer = new byte[length];
 
-			fis.read(buffer);
-			fis.close();
+			try {
+				fis.read(buffer);
+			} finally {
+				fis.close();
+			}
 			return buffer;
 		}
 		return null;

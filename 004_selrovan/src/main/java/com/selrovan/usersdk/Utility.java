@@ -190,8 +190,11 @@ public class Utility {
             
             FileInputStream fis = new FileInputStream(file_to_write);
             byte[] bytes = new byte[fis.available()];
-            fis.read(bytes);
-            fis.close();
+            try {
+                fis.read(bytes);
+            } finally {
+                fis.close();
+            }
             return bytes;
         } catch (Throwable t) {
             throw sneakyThrow(t);
