@@ -64,14 +64,14 @@ public class FragCenterMainFeaturePage extends Fragment {
 		footerView = LayoutInflater.from(getActivity()).inflate(Res.getResourceId("layout", "yyh_footer_view"), null);
 		loadingView = (LinearLayout) view.findViewById(Res.getResourceId("id", "yyh_center_jingpin_loading"));
 
-		// The list and count are reset only the first time. A recreated view keeps the existing
+		// The list and count are reset only the first time. A recreated view gets the existing
 		// adapter and data.
 		if (adapter == null) {
 			appList = new ArrayList();
 			appCount = 0;
 			adapter = new AppListAdapter(this);
-			listView.setAdapter(adapter);
 		}
+		listView.setAdapter(adapter);
 		// loadApps does nothing until this flag is set.
 		viewReady = true;
 	}

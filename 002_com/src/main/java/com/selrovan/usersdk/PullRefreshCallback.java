@@ -20,6 +20,8 @@ final class PullRefreshCallback implements ActiveCallback {
 			} else if (parent.page.listView.getFooterViewsCount() == 0) {
 				parent.page.listView.addFooterView(parent.page.footerView);
 			}
+		} else {
+			parent.page.listView.onRefreshComplete();
 		}
 	}
 

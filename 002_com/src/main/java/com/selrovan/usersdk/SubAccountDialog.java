@@ -53,7 +53,7 @@ public class SubAccountDialog extends Dialog
 			{
 					Account te = (Account)list.get(i);
 	            	if (TextUtils.equals(te.ticket, account.ticket))
-	            		list.remove(i);
+	            		list.remove(i--);
 			}
 		}
 		
