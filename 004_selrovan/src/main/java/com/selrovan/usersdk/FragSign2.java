@@ -40,8 +40,9 @@ public class FragSign2 extends Fragment {
   private AccountHistoryAdapter historyAdapter;
   Button loginButton, quickGameButton, nextToRetrieveButton;
   /**
-   * Static, so a newer instance's view replaces these; showHistory reaches savePswCheckBox through
-   * this field, not through the passed fragment.
+   * Static, so a newer instance's view replaces these, and they are cleared when the view is
+   * destroyed; showHistory reaches savePswCheckBox through this field, not through the passed
+   * fragment.
    */
   static Button changePswButton;
   private Button getCaptureButton;
@@ -71,6 +72,13 @@ public class FragSign2 extends Fragment {
 
     View root = inflater.inflate(Res.getResourceId("layout", "yyh_login_layout"), container, false);
     return root;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    savePswCheckBox = null;
+    changePswButton = null;
   }
 
   @Override
