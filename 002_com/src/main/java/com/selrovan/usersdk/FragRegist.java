@@ -37,7 +37,8 @@ public class FragRegist extends Fragment {
     private Button registNowButton;//立即注册
     private Button ignoreBindButton;//忽略绑定手机
     /**
-     * Static, so it is shared by all instances and overwritten by every onViewCreated.
+     * Static, so it is shared by all instances, overwritten by every onViewCreated and cleared by
+     * onDestroyView.
      */
     static Button bindPhoneButton;//立即绑定
     private Button getCaptureButton;//获取验证码
@@ -101,6 +102,13 @@ public class FragRegist extends Fragment {
 		// '获取验证码'按钮
 	    getCaptureButton.setOnClickListener(new RegistThirdClickListener(this));//发送验证码
 		
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		bindPhoneButton = null;
+		boundPhoneText = null;
 	}
 	
 	// 最后一次发出验证码的时间计时器

@@ -5,6 +5,9 @@ package com.selrovan.usersdk;
  */
 final class EnableButtonCallback implements SuccessCallback2 {
     public void doSuccess(String s) {
-        FragSign2.changePswButton.setEnabled(true);
+        // The button is gone when the screen closed before the reply.
+        if (FragSign2.changePswButton != null) {
+            FragSign2.changePswButton.setEnabled(true);
+        }
     }
 }

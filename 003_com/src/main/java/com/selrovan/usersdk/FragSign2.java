@@ -78,6 +78,13 @@ public class FragSign2 extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		savePswCheckBox = null;
+		changePswButton = null;
+	}
+
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 
 		retrieveArea = (LinearLayout) view.findViewById(Res.getResourceId("id", "yyh_retrievepsw_area"));
