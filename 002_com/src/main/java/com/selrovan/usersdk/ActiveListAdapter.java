@@ -1,5 +1,6 @@
 package com.selrovan.usersdk;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +36,17 @@ final class ActiveListAdapter extends BaseAdapter {
 	public ActiveListAdapter(FragCenterActivePage page) {
 		this.page = page;
 		inflater = LayoutInflater.from(this.page.getActivity());
-		requestQueue = Volley.newRequestQueue(this.page.getActivity());
+		requestQueue = obtainSharedQueue(this.page.getActivity());
 		imageCache = new BitmapMemoryCache();
 		imageLoader = new ImageLoader(requestQueue, imageCache);
+	}
+
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue obtainSharedQueue(Context context) {
+		if (sharedQueue == null)
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		return sharedQueue;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.selrovan.usersdk;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.format.Formatter;
@@ -32,10 +33,19 @@ final class AppListAdapter extends BaseAdapter {
 		super();
 		this.page = page;
 		inflater = LayoutInflater.from(page.getActivity());
-		// One Volley queue and one in-memory bitmap cache per adapter, shared by every row's icon.
-		requestQueue = Volley.newRequestQueue(page.getActivity());
+		// One Volley queue shared by all adapters, and one in-memory bitmap cache per adapter,
+		// shared by every row's icon.
+		requestQueue = obtainSharedQueue(page.getActivity());
 		imageCache = new BitmapMemoryCache();
 		imageLoader = new ImageLoader(requestQueue, imageCache);
+	}
+
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue obtainSharedQueue(Context context) {
+		if (sharedQueue == null)
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		return sharedQueue;
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.selrovan.usersdk;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,11 +39,19 @@ final class ActiveListAdapter extends BaseAdapter {
 		page = fragCenterActivePage;
 		
 		inflater = LayoutInflater.from(page.getActivity());
-		// Each adapter creates its own request queue and cache, so cached icons are not shared
-		// with other adapters.
-		requestQueue = Volley.newRequestQueue(page.getActivity());
+		// All adapters share one request queue; each creates its own cache, so cached icons are
+		// not shared with other adapters.
+		requestQueue = obtainSharedQueue(page.getActivity());
 		imageCache = new BitmapCache();
 		imageLoader = new ImageLoader(requestQueue, imageCache);
+	}
+
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue obtainSharedQueue(Context context) {
+		if (sharedQueue == null)
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		return sharedQueue;
 	}
 
 	@Override
