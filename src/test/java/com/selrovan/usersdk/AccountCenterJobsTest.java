@@ -14,6 +14,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -314,6 +316,11 @@ public class AccountCenterJobsTest {
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(center.getPackageManager()).addIntentFilterForActivity(game, launcher);
+		PackageInfo racer = new PackageInfo();
+		racer.packageName = "com.example.racer";
+		racer.applicationInfo = new ApplicationInfo();
+		racer.applicationInfo.packageName = racer.packageName;
+		shadowOf(center.getPackageManager()).installPackage(racer);
 		click(center, "yyh_center_tv_jingpin");
 		final ListView apps = (ListView) view(center, "yyh_center_jingpin_listview");
 		until(() -> apps.getChildCount() > 3);
@@ -325,6 +332,12 @@ public class AccountCenterJobsTest {
 		assertEquals("打开", open.getText().toString());
 		open.performClick();
 		assertEquals(game, shadowOf(center).getNextStartedActivity().getComponent());
+		// An installed app without a launcher activity opens nothing.
+		TextView noLauncher = (TextView) row(apps, 2).findViewById(id("yyh_center_btn_app_download"));
+		assertEquals("打开", noLauncher.getText().toString());
+		Intent started = shadowOf(center).peekNextStartedActivity();
+		noLauncher.performClick();
+		assertSame(started, shadowOf(center).peekNextStartedActivity());
 		row(apps, 0).findViewById(id("yyh_center_applistitem")).performClick();
 		assertTrue(shadowOf(center).getNextStartedActivity().getDataString().startsWith("market://appdetail?id=com.example.starfleet"));
 	}

@@ -99,7 +99,12 @@ public class LoginJobsTest {
 			YYHLoginActivity login = open(main, null);
 			click(login, provider[0]);
 			AuthWebDialog dialog = dialog(AuthWebDialog.class);
-			String redirect = Uri.parse(shadowOf(dialog.webView).getLastLoadedUrl()).getQueryParameter("redirect_uri");
+			String page = shadowOf(dialog.webView).getLastLoadedUrl();
+			// While the provider's page loads, a key other than back leaves the login open.
+			shadowOf(dialog.webView).getWebViewClient().onPageStarted(dialog.webView, page, null);
+			dialog.loadingDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+			assertTrue(dialog.isShowing());
+			String redirect = Uri.parse(page).getQueryParameter("redirect_uri");
 			shadowOf(dialog.webView).getWebViewClient().onPageStarted(dialog.webView,
 					redirect + "#access_token=" + fresh("t") + "&expires_in=3600", null);
 			until(() -> login.isFinishing());
