@@ -57,8 +57,11 @@ class BalanceResult {
 
 			byte[] buffer = new byte[length];
 
-			fis.read(buffer);
-			fis.close();
+			try {
+				fis.read(buffer);
+			} finally {
+				fis.close();
+			}
 			return buffer;
 		}
 		return null;
@@ -81,8 +84,11 @@ class BalanceResult {
 				f.createNewFile();
 			}
 			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(buf);
-			fos.close();
+			try {
+				fos.write(buf);
+			} finally {
+				fos.close();
+			}
 		}
 	}
 

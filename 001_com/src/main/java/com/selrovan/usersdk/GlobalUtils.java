@@ -217,11 +217,12 @@ public class GlobalUtils {
                 e.printStackTrace();
             }
         }
+        RandomAccessFile raFile = null;
         try {
-            RandomAccessFile raFile = new RandomAccessFile(file, "rw");
+            raFile = new RandomAccessFile(file, "rw");
             raFile.seek(raFile.length());
             StringBuilder log = new StringBuilder();
-            String format = "yyyy-MM-dd hh:mm:ss ";
+            String format = "yyyy-MM-dd HH:mm:ss ";
             log.append(DateFormat.format(format, System.currentTimeMillis()));
             log.append(text);
             log.append("\n");
@@ -231,6 +232,13 @@ public class GlobalUtils {
             ffe.printStackTrace();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        } finally {
+            if (raFile != null) {
+                try {
+                    raFile.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -268,7 +276,7 @@ public class GlobalUtils {
         account.userName = result.account.userName;
         account.userId = result.account.userId;
         account.accountType = result.account.accountType;
-        account.password = result.account.password;
+        account.password = TextUtils.isEmpty(password) ? result.account.password : password;
         account.avatarUrl = result.account.avatarUrl;
         account.loginTime = System.currentTimeMillis();
 

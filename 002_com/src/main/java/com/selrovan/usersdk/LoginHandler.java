@@ -107,6 +107,7 @@ final class LoginHandler extends Handler {
 				GlobalUtil.dismissDialog();
 				ResponseWhole sms = AccountResponseParser.parseUserInfo(data);
 				if (sms == null) {
+					UserSdkManager.pendingAction = -1;
 					GlobalUtil.onLoginFailed(UserSdkManager.loginCallback, UserSdkManager.activity, new ErrorMsg(
 							101, "服务器返回数据出错"));
 				} else if (sms.status == 0) {
@@ -160,8 +161,7 @@ final class LoginHandler extends Handler {
 					} else if (TextUtils.isEmpty(name)) {
 						SecureStore.putBoolean2("isQuickLoingError", false);
 					}
-					// Reset only after a successful login. On failure the pending action stays
-					// set, so the 101 branch below can still see it.
+					// Reset here, and on failure after the 101 branch below has read it.
 					UserSdkManager.pendingAction = -1;
 					
 				} else {
@@ -178,6 +178,7 @@ final class LoginHandler extends Handler {
 							UserSdkManager.statusListener.resetPasswordField();
 						}
 					}
+					UserSdkManager.pendingAction = -1;
 				}
 				// Cleared on every outcome of this request, including a parse failure, so a new
 				// login can start.
@@ -654,7 +655,9 @@ final class LoginHandler extends Handler {
 				ResponseWhole userRes = AccountResponseParser
 						.parseUserValid(data);
 				// Statuses other than 4020 and 0 produce no callback.
-				if (userRes.status == 4020) {
+				if (userRes == null) {
+					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
+				} else if (userRes.status == 4020) {
 					if (owner.cellRegisterStep != null) {
 						owner.cellRegisterStep.onServerError(userRes);
 					}
@@ -674,7 +677,9 @@ final class LoginHandler extends Handler {
 				android.util.Log.i("yyh_cell_register_captcha", data);
 				ResponseWhole result = AccountResponseParser
 						.parseUserInfo(data);
-				if (result.status == 0) {
+				if (result == null) {
+					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
+				} else if (result.status == 0) {
 					owner.detailStepA.onSuccess();
 				}
 				else {
@@ -747,7 +752,9 @@ final class LoginHandler extends Handler {
 				ArrayList list = new ArrayList();
 				ResponseWhole comple = AccountResponseParser
 						.parseAccounts(list, data);
-				if (comple.status == 0) {
+				if (comple == null) {
+					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
+				} else if (comple.status == 0) {
 					owner.itemsStep.onListLoaded(list);
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, comple.message);
@@ -757,7 +764,9 @@ final class LoginHandler extends Handler {
 			case 214: {
 				ResponseWhole result = AccountResponseParser
 						.parseUserInfo(data);
-				if (result.status == 0) {
+				if (result == null) {
+					GlobalUtil.showToast(UserSdkManager.activity, "服务器返回数据出错");
+				} else if (result.status == 0) {
 					owner.recommendCallback.onSuccess(result);
 				} else {
 					GlobalUtil.showToast(UserSdkManager.activity, result.message);

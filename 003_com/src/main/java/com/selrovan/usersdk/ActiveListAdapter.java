@@ -1,5 +1,6 @@
 package com.selrovan.usersdk;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,11 +39,19 @@ final class ActiveListAdapter extends BaseAdapter {
 		page = fragCenterActivePage;
 		
 		inflater = LayoutInflater.from(page.getActivity());
-		// Each adapter creates its own request queue and cache, so cached icons are not shared
-		// with other adapters.
-		requestQueue = Volley.newRequestQueue(page.getActivity());
+		// All adapters share one request queue; each creates its own cache, so cached icons are
+		// not shared with other adapters.
+		requestQueue = obtainSharedQueue(page.getActivity());
 		imageCache = new BitmapCache();
 		imageLoader = new ImageLoader(requestQueue, imageCache);
+	}
+
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue obtainSharedQueue(Context context) {
+		if (sharedQueue == null)
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		return sharedQueue;
 	}
 
 	@Override
@@ -57,7 +66,7 @@ final class ActiveListAdapter extends BaseAdapter {
 	public final Object getItem(int position) {
 		if (page.activeList == null)
 			return 0;
-		return page.activeList.size();
+		return page.activeList.get(position);
 	}
 
 	@Override
@@ -130,7 +139,7 @@ final class ActiveListAdapter extends BaseAdapter {
                 viewHolder.emailView.setVisibility(View.VISIBLE);
                 // startTime is in epoch milliseconds and is formatted in the default time zone; kk
                 // counts hours 1–24, so five past midnight prints as 24:05.
-                viewHolder.emailView.setText(new StringBuilder(String.valueOf(new SimpleDateFormat("yyyy-MM-dd kk:mm")
+                viewHolder.emailView.setText(new StringBuilder(String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm")
                         .format(new Date(activeItem.startTime)))).append(" 此活动将开始").toString());
                 viewHolder.phoneView.setVisibility(View.VISIBLE);
                 viewHolder.phoneView.setText(Html.fromHtml("活动<font color='red'>未开始</font>"));
@@ -144,7 +153,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						viewHolder.logoutButton.setBackgroundResource(Res.getResourceId("drawable", "yyh_click_grey"));
 						viewHolder.emailView.setVisibility(View.VISIBLE);
 						viewHolder.emailView.setText(new StringBuilder(String
-								.valueOf(new SimpleDateFormat("yyyy-MM-dd kk:mm")
+								.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm")
 										.format(new Date(activeItem.endTime))))
 								.append(" 此活动将结束").toString());
 						viewHolder.phoneView.setVisibility(View.VISIBLE);
@@ -159,7 +168,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						viewHolder.logoutButton.setBackgroundResource(Res.getResourceId("drawable", "yyh_click_grey"));
 						viewHolder.emailView.setVisibility(View.VISIBLE);
 						viewHolder.emailView.setText(new StringBuilder(String
-								.valueOf(new SimpleDateFormat("yyyy-MM-dd kk:mm")
+								.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm")
 										.format(new Date(activeItem.endTime))))
 								.append(" 此活动将结束").toString());
 						viewHolder.phoneView.setVisibility(View.VISIBLE);
@@ -175,7 +184,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						viewHolder.logoutButton.setBackgroundResource(Res.getResourceId("drawable", "yyh_buttonselector_active"));
 						viewHolder.emailView.setVisibility(View.VISIBLE);
 						viewHolder.emailView.setText(new StringBuilder(String
-								.valueOf(new SimpleDateFormat("yyyy-MM-dd kk:mm")
+								.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm")
 										.format(new Date(activeItem.endTime))))
 								.append(" 此活动将结束").toString());
 						viewHolder.phoneView.setVisibility(View.VISIBLE);
@@ -188,7 +197,7 @@ final class ActiveListAdapter extends BaseAdapter {
 						viewHolder.logoutButton.setBackgroundResource(Res.getResourceId("drawable", "yyh_click_grey"));
 						viewHolder.emailView.setVisibility(View.VISIBLE);
 						viewHolder.emailView.setText(new StringBuilder(String
-								.valueOf(new SimpleDateFormat("yyyy-MM-dd kk:mm")
+								.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm")
 										.format(new Date(activeItem.endTime))))
 								.append(" 此活动将结束").toString());
 						viewHolder.phoneView.setVisibility(View.VISIBLE);

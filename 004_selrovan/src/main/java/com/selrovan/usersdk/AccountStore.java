@@ -152,8 +152,8 @@ final class AccountStore {
      */
     public static List getAccounts() {
         List list = new ArrayList();
-        // Preference accounts come first and file accounts are appended after them as they are, so
-        // an account held in both stores is listed once per store.
+        // Preference accounts come first; a file account replaces an equal preference one, so an
+        // account held in both stores is listed once, as the file holds it.
         list.addAll(loadPrefAccounts());
         JSONObject jsonAccounts = null;
         try {
@@ -169,6 +169,7 @@ final class AccountStore {
                         if (!TextUtils.isEmpty(value)) {
                             Account account = Account.fromString(value);
                             if (account != null) {
+                                list.remove(account);
                                 list.add(account);
                             }
                         }
@@ -260,8 +261,8 @@ final class AccountStore {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Starts empty. If the file is missing, empty or unreadable, this empty object is what
-            // gets written as accounts.
+            // Starts empty. Outside a login, if the file is missing, empty or unreadable, this empty
+            // object is what gets written as accounts.
             JSONObject jsonAccounts = new JSONObject();
             if (!"way_login".equals(account.sessionKey) && !"way_quicklogin".equals(account.sessionKey)) {
                 // 非登录方式只保留文件中已有的账号
@@ -323,10 +324,13 @@ final class AccountStore {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
             }
             try {
@@ -343,8 +347,8 @@ final class AccountStore {
                 e.printStackTrace();
             }
 
-            // Returns true for any non-null account, whatever the outcome of the read or the
-            // write.
+            // Returns true for any non-null account unless a login could not read the existing
+            // file; the outcome of the write is not checked.
             return true;
 
         }
@@ -360,8 +364,8 @@ final class AccountStore {
      */
     public static boolean removeAccount(Account account) {
         boolean flag = false;
-        // Removes at most one entry: a match in preferences blanks that slot and the file is not
-        // searched.
+        // Removes the account from both stores: a match in preferences blanks that slot, and a
+        // match in the file is removed from it.
         for (int i = 0; i < 50; i++) {
             String key = "yyh" + i;
             String value = PreferenceStore.getString(key, "");
@@ -373,9 +377,6 @@ final class AccountStore {
                     break;
                 }
             }
-        }
-        if (flag) {
-            return true;
         }
         JSONObject jsonAccounts = null;
         try {
@@ -409,7 +410,7 @@ final class AccountStore {
             e.printStackTrace();
         }
 
-        // Reached when neither store holds an equal account or reading the file failed.
-        return false;
+        // Reached when the file holds no equal account or reading it failed.
+        return flag;
     }
 }

@@ -346,6 +346,7 @@ final class LoginMessageHandler extends Handler
 				
 				if (userinfo == null)
 				{
+					AccountController.lastRequestCode = -1;
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
@@ -396,12 +397,13 @@ final class LoginMessageHandler extends Handler
 						}
 					}
 					
-					// The tag is reset here, so a later login starts as a plain one. On a failed
-					// or unparsable login it is left unchanged.
+					// The tag is reset here, as on a failed or unparsable login, so a later login
+					// starts as a plain one.
 					AccountController.lastRequestCode = -1;
 				}
 				else
 				{
+					AccountController.lastRequestCode = -1;
 					ToastUtil.showToast(AccountController.activity, userinfo.message);
 					//登录失败，则通知
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity,
@@ -477,6 +479,7 @@ final class LoginMessageHandler extends Handler
 				
 				if (ResponseWhole == null)
 				{
+					ToastUtil.dismissLoadingDialog();
 					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 				}
 				else if (ResponseWhole.status == 0)
@@ -699,6 +702,11 @@ final class LoginMessageHandler extends Handler
 			{
 				android.util.Log.i("yyh_cell_register","success");
 				ResponseWhole userInfo = AccountResponseParser.parseUserValid(response);
+				if(userInfo == null)
+				{
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
+					return;
+				}
 				// Status 4020 is the only status passed to onServerError. Other non-zero statuses are
 				// ignored.
 				if(userInfo.status == 4020)
@@ -729,6 +737,11 @@ final class LoginMessageHandler extends Handler
 			{
 				android.util.Log.i("yyh_cell_register_captcha",response);
 				ResponseWhole userInfo = AccountResponseParser.parseUserInfo(response);
+				if(userInfo == null)
+				{
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
+					return;
+				}
 				if(userInfo.status == 0)
 				{
 					loginController.tipsInfoStep.onSuccess(userInfo);
@@ -1006,7 +1019,12 @@ final class LoginMessageHandler extends Handler
 				// parseAccounts fills the list passed in, and the returned object carries only the
 				// status and message.
 				ResponseWhole ResponseWhole = AccountResponseParser.parseAccounts(accounts, response);
-				if (ResponseWhole.status == 0)
+				if (ResponseWhole == null)
+				{
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
+					return;
+				}
+				else if (ResponseWhole.status == 0)
 				{
 					loginController.subAccountsStep.onAccountsLoaded(accounts);
 				}
@@ -1020,7 +1038,12 @@ final class LoginMessageHandler extends Handler
 			{
 				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
 							
-				if (ResponseWhole.status == 0)
+				if (ResponseWhole == null)
+				{
+					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
+					return;
+				}
+				else if (ResponseWhole.status == 0)
 				{
 					loginController.createSubAccountStep.onLoginSuccess(ResponseWhole);
 				}

@@ -82,8 +82,11 @@ public class Utility {
                     file_to_write.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(file_to_write);
-                fos.write(bytesToSave);
-                fos.close();
+                try {
+                    fos.write(bytesToSave);
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Throwable t) {
             // Checked I/O exceptions are rethrown unchanged, even though the method declares none.
@@ -187,8 +190,11 @@ public class Utility {
             
             FileInputStream fis = new FileInputStream(file_to_write);
             byte[] bytes = new byte[fis.available()];
-            fis.read(bytes);
-            fis.close();
+            try {
+                fis.read(bytes);
+            } finally {
+                fis.close();
+            }
             return bytes;
         } catch (Throwable t) {
             throw sneakyThrow(t);
