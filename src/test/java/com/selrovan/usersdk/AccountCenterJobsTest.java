@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Account center jobs J9-J14 (the six pages of YYHAccountCenter) and J17 (switch account from the
- * demo), logged in through the login screen against the account-server stand-in.
+ * Account center jobs (the six pages of YYHAccountCenter) and switching account from the demo,
+ * logged in through the login screen against the account-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCenterJobsTest {
@@ -55,7 +55,7 @@ public class AccountCenterJobsTest {
 		TestServer.get();
 	}
 
-	// J9 page 0: the account's information (117 is sent on opening).
+	// Page 0: the account's information (117 is sent on opening).
 	@Test
 	public void firstPageShowsTheAccount() throws Exception {
 		openCenter();
@@ -64,7 +64,7 @@ public class AccountCenterJobsTest {
 		assertEquals("（QQ号：未绑定）", text(center, "yyh_center_bindqq_msg"));
 	}
 
-	// J9: change password (115).
+	// Page 0: change password (115).
 	@Test
 	public void changePassword() throws Exception {
 		openCenter();
@@ -77,7 +77,7 @@ public class AccountCenterJobsTest {
 		assertEquals(View.GONE, view(center, "yyh_center_changepsw_area").getVisibility());
 	}
 
-	// J9 rule: a wrong old password shows the server's message; a short new one never leaves.
+	// Page 0 rule: a wrong old password shows the server's message; a short new one never leaves.
 	@Test
 	public void changePasswordWithAWrongOldPassword() throws Exception {
 		openCenter();
@@ -93,8 +93,8 @@ public class AccountCenterJobsTest {
 		assertEquals(View.VISIBLE, view(center, "yyh_center_changepsw_area").getVisibility());
 	}
 
-	// J9: bind phone after the old-phone check (116, 110, 112), on an account registered by phone;
-	// the check of the new number sends no captcha to the old one.
+	// Page 0: bind phone after the old-phone check (116, 110, 112), on an account registered by
+	// phone; the check of the new number sends no captcha to the old one.
 	@Test
 	public void bindAnotherPhoneAfterTheOldPhoneCheck() throws Exception {
 		final String old = LoginScreen.fresh("1"), phone = LoginScreen.fresh("1");
@@ -132,7 +132,7 @@ public class AccountCenterJobsTest {
 		assertEquals(oldCaptcha, TestServer.get().lastCaptcha(old));
 	}
 
-	// J9 rule: only an 11-digit phone number enables the captcha button.
+	// Page 0 rule: only an 11-digit phone number enables the captcha button.
 	@Test
 	public void phoneNumberOfTheWrongLength() throws Exception {
 		openCenter();
@@ -145,7 +145,7 @@ public class AccountCenterJobsTest {
 		assertFalse(view(center, "yyh_get_capture_phoneway").isEnabled());
 	}
 
-	// J9: bind QQ (113).
+	// Page 0: bind QQ (113).
 	@Test
 	public void bindQq() throws Exception {
 		openCenter();
@@ -154,7 +154,7 @@ public class AccountCenterJobsTest {
 		assertTrue(AccountManager.getCurrentUser().actived);
 	}
 
-	// J9: logout tells the host (onLogout) and the demo hides its toolbar.
+	// Page 0: logout tells the host (onLogout) and the demo hides its toolbar.
 	@Test
 	public void logoutHidesTheToolbar() throws Exception {
 		openCenter();
@@ -166,8 +166,8 @@ public class AccountCenterJobsTest {
 		assertFalse(LoginScreen.toolbarShown(main));
 	}
 
-	// J9: switch account (213), here to a new sub-account (214), then ticket login (200); the page
-	// then serves the new account (bind QQ).
+	// Page 0: switch account (213), here to a new sub-account (214), then ticket login (200); the
+	// page then serves the new account (bind QQ).
 	@Test
 	public void switchAccountFromTheFirstPage() throws Exception {
 		openCenter();
@@ -181,7 +181,7 @@ public class AccountCenterJobsTest {
 		bindQq("34567890");
 	}
 
-	// J10: list (118), claim a code (119), copy it.
+	// Activities: list (118), claim a code (119), copy it.
 	@Test
 	public void activitiesClaimAndCopyACode() throws Exception {
 		openCenter();
@@ -201,7 +201,7 @@ public class AccountCenterJobsTest {
 		assertEquals(code, clip.getText().toString());
 	}
 
-	// J10: pulling the list down reloads it (118).
+	// Activities: pulling the list down reloads it (118).
 	@Test
 	public void activitiesRefresh() throws Exception {
 		openCenter();
@@ -219,7 +219,7 @@ public class AccountCenterJobsTest {
 		assertEquals(10, items(list));
 	}
 
-	// J10: "加载更多" appends the second page (118 from 10); the last page drops the footer.
+	// Activities: "加载更多" appends the second page (118 from 10); the last page drops the footer.
 	@Test
 	public void activitiesLoadMore() throws Exception {
 		openCenter();
@@ -233,7 +233,7 @@ public class AccountCenterJobsTest {
 		assertEquals("往期活动12", lastTitle(list, "yyh_active_title"));
 	}
 
-	// J10 rule: an account that is not activated is sent to page 0 instead of claiming.
+	// Activities rule: an account that is not activated is sent to page 0 instead of claiming.
 	@Test
 	public void claimOnAnAccountNotActivated() throws Exception {
 		openCenter();
@@ -245,7 +245,7 @@ public class AccountCenterJobsTest {
 		assertEquals(0, center.viewPager.getCurrentItem());
 	}
 
-	// J11: home and categories (207 twice), items (215), detail (216), recommendations (217), a
+	// Tips: home and categories (207 twice), items (215), detail (216), recommendations (217), a
 	// recommended article, back to the list.
 	@Test
 	public void tips() throws Exception {
@@ -278,7 +278,7 @@ public class AccountCenterJobsTest {
 		assertTrue(center.isFinishing());
 	}
 
-	// J12: balance (218), records (219), more, the next page (219 from 10) on scrolling, open-shop
+	// Pay: balance (218), records (219), more, the next page (219 from 10) on scrolling, open-shop
 	// button (a short screen shows two records first).
 	@Test
 	@Config(qualifiers = "h520dp")
@@ -307,7 +307,7 @@ public class AccountCenterJobsTest {
 		assertSame(center, shop[0]);
 	}
 
-	// J13: featured apps (114): download, open an installed one, detail.
+	// Featured apps (114): download, open an installed one, detail.
 	@Test
 	public void featuredApps() throws Exception {
 		openCenter();
@@ -342,7 +342,8 @@ public class AccountCenterJobsTest {
 		assertTrue(shadowOf(center).getNextStartedActivity().getDataString().startsWith("market://appdetail?id=com.example.starfleet"));
 	}
 
-	// J13: reaching the last app loads the next page (114 from 10); the last page drops the footer.
+	// Featured apps: reaching the last app loads the next page (114 from 10); the last page drops
+	// the footer.
 	@Test
 	public void featuredAppsNextPage() throws Exception {
 		openCenter();
@@ -356,7 +357,7 @@ public class AccountCenterJobsTest {
 		assertEquals("休闲游戏12", lastTitle(apps, "yyh_center_apptitle"));
 	}
 
-	// J14: the about page loads its web page.
+	// The about page loads its web page.
 	@Test
 	public void aboutPage() throws Exception {
 		openCenter();
@@ -366,7 +367,7 @@ public class AccountCenterJobsTest {
 		assertEquals("https://www.vendor.example/usersdk/waiter/", shadowOf(web).getLastLoadedUrl());
 	}
 
-	// J17: the demo's "切换账号": sub-accounts (213), pick one, ticket login (200), toast with the name.
+	// The demo's "切换账号": sub-accounts (213), pick one, ticket login (200), toast with the name.
 	@Test
 	public void switchAccountFromTheDemo() throws Exception {
 		login();

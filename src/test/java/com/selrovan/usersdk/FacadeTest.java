@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J21 the game facade YYHSDKAPI, called from a plain host Activity against the account-server
+ * The game facade YYHSDKAPI, called from a plain host Activity against the account-server
  * stand-in and the payment stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

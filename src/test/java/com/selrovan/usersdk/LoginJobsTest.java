@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Login jobs J1, J2, J6, J7 and J8 of the login screen, run from the demo's login button against
- * the account-server stand-in.
+ * Login jobs of the login screen (password, quick game, third-party, ticket and cancel), run from
+ * the demo's login button against the account-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {

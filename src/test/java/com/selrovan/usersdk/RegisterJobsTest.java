@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Register jobs J3 and J4 and the password reset J5 of the login screen, run from the demo's login
- * button against the account-server stand-in.
+ * Register jobs (by phone and by user name) and the password reset of the login screen, run from
+ * the demo's login button against the account-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 3: a login (100) sent through AccountController as YYHLoginActivity sends it reaches the
+ * A login (100) sent through AccountController as YYHLoginActivity sends it reaches the
  * stand-in, and its reply (or a network failure) reaches the handler.
  */
 @RunWith(RobolectricTestRunner.class)

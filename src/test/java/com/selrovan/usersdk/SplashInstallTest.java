@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * J18 the splash and J20 the framework install check, from AccountManager's public calls.
+ * The splash and the framework install check, from AccountManager's public calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashInstallTest {

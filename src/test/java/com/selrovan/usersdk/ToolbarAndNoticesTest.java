@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J15 toolbar, J16 notices, J19 ticket keep-alive and J22 the demo's notice button, from the demo
- * launcher after a login against the stand-in.
+ * The toolbar, notices, ticket keep-alive and the demo's notice button, from the demo launcher
+ * after a login against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolbarAndNoticesTest {
