@@ -7,8 +7,10 @@ import android.os.Handler;
 import android.text.InputType;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +76,7 @@ class WidgetSetPasswordLayout extends LinearLayout
 		SpannableString galler = new SpannableString(ss);
 		// 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The span forwards clicks to this layout's
 		// onClick with the TextView, whose id selects the voice request.
-		galler.setSpan(new WidgetSetPasswordLayout$NoLineClickSpan(this, this), 0, ss.length(), 17);
+		galler.setSpan(new NoLineClickSpan(this, this), 0, ss.length(), 17);
 		
 		// A ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
 		voiceCaptchaText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -390,5 +392,38 @@ class WidgetSetPasswordLayout extends LinearLayout
 	public final void setOnCaptchaClickListener(WidgetSetPasswordLayout$OnCaptchaClickListener listener)
 	{
 		this.captchaClickListener = listener;
+	}
+
+	/**
+	 * Clickable span drawn in a fixed colour. updateDrawState does not call super, so no underline is
+	 * added.
+	 */
+	public static class NoLineClickSpan extends ClickableSpan {
+
+		private View.OnClickListener clickListener;
+		private WidgetSetPasswordLayout parentLayout;
+
+		public NoLineClickSpan(WidgetSetPasswordLayout passwordLayout, View.OnClickListener click) {
+			super();
+			parentLayout = passwordLayout;
+			clickListener = click;
+		}
+
+		public void updateDrawState(TextPaint ds) {
+		    ds.setColor(Color.parseColor("#1588fe"));
+		}
+
+		public void onClick(View view) {
+			// The click is forwarded only once the parent's countdown is zero or below. Otherwise the
+			// remaining seconds are shown.
+			if(parentLayout.countdownSeconds<=0) {
+				if(clickListener!=null) {
+					clickListener.onClick(view);
+				}	
+			} else {
+				GlobalUtils.showToast(parentLayout.mContext,"请在"+parentLayout.countdownSeconds+"秒后重试");
+			}
+	    }
+
 	}
 }

@@ -8,8 +8,10 @@ import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,7 +159,7 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 		SpannableString ssVoiceCaptcha = new SpannableString(voiceCaptcha);
 		// The span covers the whole voice segment, from 0 to its length, before it is appended to
 		// the builder.
-		ssVoiceCaptcha.setSpan(new WidgetSetPasswordLayout$NoLineClickSpan(this, this), 0, voiceCaptcha.length(),
+		ssVoiceCaptcha.setSpan(new NoLineClickSpan(this, this), 0, voiceCaptcha.length(),
 				Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 		// Without LinkMovementMethod the span never receives taps. The transparent highlight below
@@ -368,5 +370,40 @@ public class WidgetSetPasswordLayout extends LinearLayout implements View.OnClic
 	public interface OnCaptchaClickListener {
 		void getCatpcha(String phone);
 		void getVoiceCaptcha(String phone);
+	}
+
+	/**
+	 * Link-coloured span for the voice-captcha text that refuses clicks while a countdown runs.
+	 */
+	public static class NoLineClickSpan extends ClickableSpan {
+		private View.OnClickListener clickListener;
+		private WidgetSetPasswordLayout layout;
+
+		public NoLineClickSpan(WidgetSetPasswordLayout layout,View.OnClickListener clickListener) {
+			super();
+			this.layout = layout;
+			this.clickListener = clickListener;
+		}
+
+		/**
+		 * super is not called, so the default underline and link colour are dropped in favour of a
+		 * fixed colour.
+		 */
+		@Override
+		public void updateDrawState(TextPaint ds) {
+			ds.setColor(Color.parseColor("#1588fe"));
+		}
+
+		/**
+		 * While seconds remain it only shows the wait time, e.g. 请在42秒后重试, and forwards nothing.
+		 */
+		@Override
+		public void onClick(View widget) {
+			if (layout.timerCountdown > 0) {
+				GlobalUtils.showToast(layout.mContext, "请在" + layout.timerCountdown + "秒后重试");
+			} else if (clickListener != null) {  
+				clickListener.onClick(widget);  
+			}  
+		}
 	}
 }
