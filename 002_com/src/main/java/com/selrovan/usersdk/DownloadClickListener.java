@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Download-button handler. It sends a VIEW intent for the URL built from asset.iconUrl and lets the
- * system pick the handler.
+ * Download-button handler. It sends a VIEW intent for the URL built from asset.downloadUrl and lets
+ * the system pick the handler.
  */
 final class DownloadClickListener implements View.OnClickListener {
 	
@@ -20,7 +20,7 @@ final class DownloadClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
-			intent.setData(Uri.parse(GlobalUtil.buildCenterUrl(asset.iconUrl)));
+			intent.setData(Uri.parse(GlobalUtil.buildCenterUrl(asset.downloadUrl)));
 			adapter.page.startActivity(intent);
 		}
 		

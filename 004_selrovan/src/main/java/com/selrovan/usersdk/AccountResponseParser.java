@@ -250,9 +250,9 @@ final class AccountResponseParser implements AccountListListener {
 								appInfo.name = jsonObject1.getString("name");
 								appInfo.description = jsonObject1
 										.getString("shorDesc");
-								appInfo.downloadUrl = jsonObject1
-										.getString("iconUrl");
 								appInfo.iconUrl = jsonObject1
+										.getString("iconUrl");
+								appInfo.downloadUrl = jsonObject1
 										.getString("apkUrl");
 								appInfo.packageName = jsonObject1
 										.getString("packageName");

@@ -96,8 +96,8 @@ final class AppListAdapter extends BaseAdapter {
 		}
 
 		final AppAsset asset = (AppAsset) page.appList.get(position);
-		// The icon is loaded from asset.downloadUrl through the shared image loader.
-		holder.iconView.setImageUrl(asset.downloadUrl, imageLoader);
+		// The icon is loaded from asset.iconUrl through the shared image loader.
+		holder.iconView.setImageUrl(asset.iconUrl, imageLoader);
 		// subtitleText is bound to the appsize view and shows the formatted size. sizeText is
 		// bound to the appcontent view and shows the description.
 		holder.subtitleText.setText(Formatter.formatFileSize(page.getActivity(),

@@ -15,13 +15,13 @@ final class DownloadLinkClickListener implements OnClickListener {
 	}
 
 	/**
-	 * Views the asset's iconUrl value, passed through ToastUtil.buildUrl, leaving the system to
+	 * Views the asset's downloadUrl value, passed through ToastUtil.buildUrl, leaving the system to
 	 * choose a handler.
 	 */
 	public void onClick(View view) {
 		Intent downloadIntent = new Intent();
 		downloadIntent.setAction("android.intent.action.VIEW");
-		Uri uri = Uri.parse(ToastUtil.buildUrl(asset.iconUrl));
+		Uri uri = Uri.parse(ToastUtil.buildUrl(asset.downloadUrl));
 		downloadIntent.setData(uri);
 		page.page.startActivity(downloadIntent);
 	}
