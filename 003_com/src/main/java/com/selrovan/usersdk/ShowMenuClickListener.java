@@ -12,8 +12,8 @@ final class ShowMenuClickListener implements OnClickListener {
     private final Button showButton;
     private final Button hideButton;
 
-    ShowMenuClickListener(YYHMainActivity activity, Button showButton,
-            Button hideButton) {
+    ShowMenuClickListener(YYHMainActivity activity, Button hideButton,
+            Button showButton) {
         this.activity = activity;
         this.hideButton = hideButton;
         this.showButton = showButton;
@@ -24,9 +24,9 @@ final class ShowMenuClickListener implements OnClickListener {
         // Without a toolbar, the click changes nothing, buttons included.
         if (activity.toolBar != null) {
             activity.toolBar.show();
-            // After showing, showButton is visible and hideButton is gone.
-            showButton.setVisibility(View.VISIBLE);
-            hideButton.setVisibility(View.GONE);
+            // After showing, hideButton is visible and showButton is gone.
+            hideButton.setVisibility(View.VISIBLE);
+            showButton.setVisibility(View.GONE);
         }
     }
 }
