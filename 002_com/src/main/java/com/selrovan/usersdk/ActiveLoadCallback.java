@@ -23,8 +23,8 @@ final class ActiveLoadCallback implements ActiveCallback {
 							"yyh_center_active_loading_text")));
 			textview.setText("暂无活动");
 		} else {
-			FragCenterActivePage.access$000(page, s, false);
-			FragCenterActivePage.access$100(page);
+			FragCenterActivePage.onActivesLoaded(page, s, false);
+			FragCenterActivePage.showList(page);
 		}
 	}
 

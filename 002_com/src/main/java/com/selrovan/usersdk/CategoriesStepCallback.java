@@ -16,7 +16,7 @@ final class CategoriesStepCallback
   {
     this.page.categories = AccountResponseParser.parseCategories(paramResponseTips.categories);
     this.page.createCategoryAdapter();
-    // The grid gets the adapter only when at least one category arrived. access$200 runs on
+    // The grid gets the adapter only when at least one category arrived. loadTipsItems runs on
     // success and on failure.
     if ((this.page.categoryAdapter != null) && (this.page.categories != null) && (this.page.categories.size() > 0))
       this.page.categoryGrid.setAdapter(this.page.categoryAdapter);

@@ -15,7 +15,7 @@ final class FirstPageBindPhoneListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      FragCenterFirstPage.access$700(this.page);
+      FragCenterFirstPage.submitOriginalPhone(this.page);
       // The analytics event is logged after the page action, with no extra parameters.
       LYPlatformAnalytics.onEvent("修改绑定手机按钮点击", (Map)null);
    }

@@ -13,6 +13,6 @@ final class FirstPageHideFirstListener implements View.OnClickListener {
    public final void onClick(View view) {
       // This is the same call as FirstPageShowFirstListener except that the last argument is
       // false.
-      FragCenterFirstPage.access$000(this.page, 0, this.page.newPhoneInput, false);
+      FragCenterFirstPage.requestCaptcha(this.page, 0, this.page.newPhoneInput, false);
    }
 }

@@ -12,6 +12,6 @@ final class FirstPageShowFirstListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // This differs from FirstPageHideFirstListener only in passing true as the last argument.
-      FragCenterFirstPage.access$000(this.page, 0, this.page.newPhoneInput, true);
+      FragCenterFirstPage.requestCaptcha(this.page, 0, this.page.newPhoneInput, true);
    }
 }

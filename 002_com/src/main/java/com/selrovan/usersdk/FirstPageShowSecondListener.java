@@ -13,6 +13,6 @@ final class FirstPageShowSecondListener implements View.OnClickListener {
    public final void onClick(View view) {
       // This uses index 1 and originalPhoneInput with false, where the first-page listeners use 0
       // and newPhoneInput.
-      FragCenterFirstPage.access$000(this.page, 1, this.page.originalPhoneInput, false);
+      FragCenterFirstPage.requestCaptcha(this.page, 1, this.page.originalPhoneInput, false);
    }
 }

@@ -68,7 +68,7 @@ public class FragCenterAboutPage extends Fragment {
    }
 
    // Hides the progress bar if it is visible.
-   static void access$000(FragCenterAboutPage page) {
+   static void hideProgressBar(FragCenterAboutPage page) {
       // Only VISIBLE (0) is changed to GONE (8). An INVISIBLE (4) bar is left as it is.
       if(page.progressBar.getVisibility() == 0) {
          page.progressBar.setVisibility(8);
@@ -76,7 +76,7 @@ public class FragCenterAboutPage extends Fragment {
    }
 
    // Shows the progress bar if it is gone.
-   static void access$100(FragCenterAboutPage page) {
+   static void showProgressBar(FragCenterAboutPage page) {
       // Only GONE (8) is changed to VISIBLE (0). An INVISIBLE (4) bar stays hidden.
       if(page.progressBar.getVisibility() == 8) {
          page.progressBar.setVisibility(0);

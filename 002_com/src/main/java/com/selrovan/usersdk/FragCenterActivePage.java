@@ -56,7 +56,7 @@ public class FragCenterActivePage extends Fragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       this.listView = (ZCListView)view.findViewById(Res.getResourceId("id", "yyh_center_active_listview"));
       this.listView.setOnRefreshListener(new PullRefreshListener(this));
-      // The footer is inflated without a parent and is attached to the list only in access$100.
+      // The footer is inflated without a parent and is attached to the list only in showList.
       this.footerView = LayoutInflater.from(this.getActivity()).inflate(Res.getResourceId("layout", "yyh_accountcenter_footer"), (ViewGroup)null);
       this.moreButton = (Button)this.footerView.findViewById(Res.getResourceId("id", "yyh_center_jingpin_btn_getmore"));
       this.loadingLayout = (LinearLayout)view.findViewById(Res.getResourceId("id", "yyh_center_active_loading"));
@@ -89,7 +89,7 @@ public class FragCenterActivePage extends Fragment {
    }
 
    // Applies a loaded page of actives; clear drops the items shown so far.
-   static void access$000(FragCenterActivePage page, String json, boolean clear) {
+   static void onActivesLoaded(FragCenterActivePage page, String json, boolean clear) {
       ResponseActive active = AccountResponseParser.parseActiveResponse(json);
       // For example, end 9 and size 10 give nextPage 10, which is at least totalSize, so
       // reachedEnd is true. With size 25, more pages remain.
@@ -113,7 +113,7 @@ public class FragCenterActivePage extends Fragment {
    }
 
    // Replaces the loading view by the list, with the footer while more pages remain.
-   static void access$100(FragCenterActivePage page) {
+   static void showList(FragCenterActivePage page) {
       page.loadingLayout.setVisibility(8);
       page.listView.setVisibility(0);
       // The footer is added only while more pages remain, using the reachedEnd value from the last

@@ -628,7 +628,7 @@ public class GlobalUtil {
         return true;
     }
 
-    static void access$000(Activity activity) {
+    static void installFramework(Activity activity) {
         new FrameworkInstallTask(activity).execute(new Void[0]);
     }
 }

@@ -13,8 +13,8 @@ final class LoadMoreCallback2 implements ActiveCallback {
 	public final void onActivesLoaded(ResponseActive respactive, String s) {
 		// Both outcomes clear pendingRefresh and restore the button.
 		parent.page.pendingRefresh = false;
-		FragCenterActivePage.access$000(parent.page, s, false);
-		// reachedEnd is read after access$000 has handled this response.
+		FragCenterActivePage.onActivesLoaded(parent.page, s, false);
+		// reachedEnd is read after onActivesLoaded has handled this response.
 		if (parent.page.reachedEnd)
 			parent.page.listView.removeFooterView(parent.page.footerView);
 		parent.page.moreButton.setText("加载更多");

@@ -11,10 +11,10 @@ final class PullRefreshCallback implements ActiveCallback {
 
 	@Override
 	public final void onActivesLoaded(ResponseActive respactive, String s) {
-		// Only a non-empty result ends the refresh and calls access$000 with true.
+		// Only a non-empty result ends the refresh and calls onActivesLoaded with true.
 		if (respactive.actives != null && respactive.actives.size() > 0) {
 			parent.page.listView.onRefreshComplete();
-			FragCenterActivePage.access$000(parent.page, s, true);
+			FragCenterActivePage.onActivesLoaded(parent.page, s, true);
 			if (parent.page.reachedEnd) {
 				parent.page.listView.removeFooterView(parent.page.footerView);
 			} else if (parent.page.listView.getFooterViewsCount() == 0) {

@@ -11,7 +11,7 @@ final class QuickLoginCallback implements Refreshable {
 
     @Override
     public final void refresh() {
-        FragCenterFirstPage.access$1000(page, 0);
+        FragCenterFirstPage.hideSection(page, 0);
         Account user = AccountManager.getCurrentUser();
         // Only quick-login accounts get the password stored, encrypted, in phoneNumber; a current
         // user is required here.

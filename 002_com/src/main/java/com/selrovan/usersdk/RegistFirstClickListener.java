@@ -15,6 +15,6 @@ final class RegistFirstClickListener
   public final void onClick(View paramView)
   {
     // The clicked view is unused. Only the fragment given at construction is acted on.
-    FragRegist.access$000(this.fragment);
+    FragRegist.sendRegisterRequest(this.fragment);
   }
 }

@@ -15,6 +15,6 @@ final class RegistSecondClickListener
   public final void onClick(View paramView)
   {
     // The clicked view is unused. Only the fragment given at construction is acted on.
-    FragRegist.access$100(this.fragment);
+    FragRegist.skipBindPhone(this.fragment);
   }
 }

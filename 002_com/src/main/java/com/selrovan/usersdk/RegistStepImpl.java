@@ -16,7 +16,7 @@ final class RegistStepImpl
 
   public final void doNext()
   {
-    FragRegist.access$300(this.fragment, 1);
+    FragRegist.showArea(this.fragment, 1);
   }
 
   public final boolean needBind()

@@ -15,6 +15,6 @@ final class RegistThirdClickListener
   public final void onClick(View paramView)
   {
     // The clicked view is unused. Only the fragment given at construction is acted on.
-    FragRegist.access$200(this.fragment);
+    FragRegist.sendCaptureRequest(this.fragment);
   }
 }

@@ -17,6 +17,6 @@ final class TipsItemClickListener
 
   public final void onClick(View paramView)
   {
-    FragCenterTipsPageNew.access$000(this.adapter.page, this.item);
+    FragCenterTipsPageNew.showTipDetail(this.adapter.page, this.item);
   }
 }

@@ -23,10 +23,10 @@ final class TipsWebViewClient extends WebViewClient
 
   public final void onPageFinished(WebView paramWebView, String paramString)
   {
-    FragCenterTipsPage.access$000(this.page);
+    FragCenterTipsPage.hideProgress(this.page);
   }
 
   public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
-    FragCenterTipsPage.access$100(this.page);
+    FragCenterTipsPage.showProgress(this.page);
   }
 }

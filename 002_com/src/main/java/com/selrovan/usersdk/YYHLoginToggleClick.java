@@ -12,6 +12,6 @@ final class YYHLoginToggleClick implements OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        YYHLoginActivity.access$1300(this.activity, true);
+        YYHLoginActivity.getRegisterCaptcha(this.activity, true);
     }
 }

@@ -21,7 +21,7 @@ final class YYHValidStep implements CheckLoginValidStep {
     public final void doWhenHasPhone(String phoneNumber) {
         this.activity.resetPasswordMsg.setText("发送至手机：" + phoneNumber);
         this.activity.phoneNumber = phoneNumber;
-        YYHLoginActivity.access$3200(this.activity, true);
+        YYHLoginActivity.markResetByPhone(this.activity, true);
         this.activity.resetCaptchaLayout.setVisibility(View.VISIBLE);
         this.activity.resetLoginInfoInput.setVisibility(View.GONE);
         this.activity.resetConfirmButton.setText("确定");

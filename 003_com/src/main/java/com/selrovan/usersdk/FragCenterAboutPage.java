@@ -59,7 +59,7 @@ public class FragCenterAboutPage extends Fragment {
     }
 
     // 隐藏加载进度条
-    static void access$000(FragCenterAboutPage page) {
+    static void hideProgressBar(FragCenterAboutPage page) {
         // Only changes the bar while it is visible, so repeated calls do nothing.
         if (page.progressBar.getVisibility() == View.VISIBLE) {
             page.progressBar.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class FragCenterAboutPage extends Fragment {
     }
 
     // 显示加载进度条
-    static void access$100(FragCenterAboutPage page) {
+    static void showProgressBar(FragCenterAboutPage page) {
         // Only shows the bar when it is GONE. An INVISIBLE bar stays hidden.
         if (page.progressBar.getVisibility() == View.GONE) {
             page.progressBar.setVisibility(View.VISIBLE);

@@ -86,7 +86,7 @@ public class FragCenterActivePage extends Fragment {
 	}
 
 	// 解析活动列表并更新分页状态，refresh为true时先清空已有数据
-	static void access$000(FragCenterActivePage page, String json, boolean refresh) {
+	static void onActivesLoaded(FragCenterActivePage page, String json, boolean refresh) {
 		ResponseActive response = ResponseParser.getActives(json);
 		// For example, end 9 gives nextStart 10. With size 10, allLoaded is then true.
 		page.nextStart = response.end + 1;
@@ -110,7 +110,7 @@ public class FragCenterActivePage extends Fragment {
 	}
 
 	// 加载完成后显示列表，未全部加载时添加底部“更多”视图
-	static void access$100(FragCenterActivePage page) {
+	static void showList(FragCenterActivePage page) {
 		page.loadingLayout.setVisibility(View.GONE);
 		page.listView.setVisibility(View.VISIBLE);
 		// The "more" footer is only added while pages remain.

@@ -61,7 +61,7 @@ public class FragRegist extends Fragment {
 		registerArea = (LinearLayout)view.findViewById(Res.getResourceId("id", "yyh_register_area"));
 		bindPhoneArea = (LinearLayout)view.findViewById(Res.getResourceId("id", "yyh_bindphone_area"));
 		
-		// The slots must match registerIndex and bindPhoneIndex, because access$300 relies on
+		// The slots must match registerIndex and bindPhoneIndex, because showBindPhoneArea relies on
 		// them.
 		areas[registerIndex] = registerArea;
 		areas[bindPhoneIndex] = bindPhoneArea;
@@ -121,7 +121,7 @@ public class FragRegist extends Fragment {
 	}
 
 	// 校验帐号与密码后发送注册请求
-	static void access$000(FragRegist regist)
+	static void register(FragRegist regist)
 	{
 		String username = regist.usernameInput.getText().toString();
 		String password = regist.passwordInput.getText().toString();
@@ -147,13 +147,13 @@ public class FragRegist extends Fragment {
 	}
 
 	// 跳过绑定手机号，直接以当前帐号完成登录
-	static void access$100(FragRegist regist)
+	static void skipBindPhone(FragRegist regist)
 	{
 		LoginUiHelper.finishLogin(regist.mCallBack, regist.getActivity(), AccountManager.getCurrentUser());
 	}
 
 	// 获取绑定手机号的验证码，60秒内不允许重复获取
-	static void access$200(FragRegist regist)
+	static void requestCaptcha(FragRegist regist)
 	{
 		String phone = regist.phoneInput.getText().toString();
 		if(phone == null || phone.trim().equals(""))
@@ -182,7 +182,7 @@ public class FragRegist extends Fragment {
 	}
 
 	// 切换到绑定手机号区域
-	static void access$300(FragRegist regist)
+	static void showBindPhoneArea(FragRegist regist)
 	{
 		// This returns early only if fewer than two areas are present.
 		if(2 > regist.areas.length)

@@ -54,7 +54,7 @@ public class FragSign2 extends Fragment {
 	EditText inputCodeInput,newPswInput;							//验证码输入框、新密码输入框
 	TextView receiverPhoneText,retrieveTipText;						//获得验证码的手机号、desc文本提示框
 	/**
-	 * capturePhone may be null, in which case access$1000 sends an empty string. checkTag is put
+	 * capturePhone may be null, in which case getCapture sends an empty string. checkTag is put
 	 * back on nextToRetrieveButton whenever the retrieve area opens.
 	 */
 	String capturePhone,checkTag = "tag_check",sendToEmailTag = "tag_sendtoemail";
@@ -181,7 +181,7 @@ public class FragSign2 extends Fragment {
 	}
 	
 	/**
-	 * Undoes access$300: hides the history list and restores every control it hid.
+	 * Undoes showHistory: hides the history list and restores every control it hid.
 	 */
 	final void resetLoginViews() {
 		historyList.setVisibility(View.GONE);
@@ -229,13 +229,13 @@ public class FragSign2 extends Fragment {
 		return new SavePasswordProvider();
 	}
 
-	static void access$200(FragSign2 sign, int index)
+	static void showPanel(FragSign2 sign, int index)
 	{
 		sign.switchArea(index);
 	}
 
 	// 展开历史帐号列表，隐藏登录相关控件
-	static void access$300(FragSign2 sign)
+	static void showHistory(FragSign2 sign)
 	{
 		// INVISIBLE keeps each hidden control's space. resetLoginViews reverses every change made
 		// here.
@@ -247,13 +247,13 @@ public class FragSign2 extends Fragment {
 		sign.historyButton.setImageResource(Res.getResourceId("drawable", "yyh_up"));
 	}
 
-	static void access$400(FragSign2 sign, boolean visible)
+	static void setPswVisible(FragSign2 sign, boolean visible)
 	{
 		sign.setPswVisible(visible);
 	}
 
 	// 校验帐号与密码后发送登录请求
-	static void access$500(FragSign2 sign)
+	static void login(FragSign2 sign)
 	{
 		String username = sign.usernameInput.getText().toString();
 		String password = sign.passwordInput.getText().toString();
@@ -278,7 +278,7 @@ public class FragSign2 extends Fragment {
 	}
 
 	// 快速游戏：有已保存的快速登录帐号则直接登录，否则创建新帐号
-	static void access$600(FragSign2 sign)
+	static void quickGame(FragSign2 sign)
 	{
 		List savedAccounts = AccountStorage.readAllAccounts();
 		Account quickAccount = null;
@@ -307,7 +307,7 @@ public class FragSign2 extends Fragment {
 	}
 
 	// 找回密码：校验输入的帐号
-	static void access$700(FragSign2 sign)
+	static void retrievePassword(FragSign2 sign)
 	{
 		String username = sign.retrieveUsernameInput.getText().toString();
 		if(username == null || username.trim().equals(""))
@@ -320,18 +320,18 @@ public class FragSign2 extends Fragment {
 		UserSdkManager.getInstance(sign.getActivity(), sign.mCallBack).sendCheckLoginValidRequest(username, new CheckLoginValidCallback(sign));
 	}
 
-	static EmailLinkCallback access$800(FragSign2 sign)
+	static EmailLinkCallback createChangePswLinkStep(FragSign2 sign)
 	{
 		return new SendEmailLinkCallback(sign);
 	}
 
-	static void access$900(FragSign2 sign, EmailLinkCallback callback)
+	static void getChangePswLink(FragSign2 sign, EmailLinkCallback callback)
 	{
 		UserSdkManager.getInstance(sign.getActivity(), sign.mCallBack).sendChangePswLinkToEmail(callback);
 	}
 
 	// 获取重置密码的验证码，60秒内不允许重复获取
-	static void access$1000(FragSign2 sign)
+	static void getCapture(FragSign2 sign)
 	{
 		// Shares FragRegist's key, so a capture request on either screen blocks both for 60
 		// seconds. -1 means no request yet.
@@ -353,7 +353,7 @@ public class FragSign2 extends Fragment {
 	}
 
 	// 校验验证码与新密码后发送重置密码请求
-	static void access$1100(FragSign2 sign)
+	static void changePassword(FragSign2 sign)
 	{
 		String code = sign.inputCodeInput.getText().toString();
 		String newPsw = sign.newPswInput.getText().toString();
@@ -377,7 +377,7 @@ public class FragSign2 extends Fragment {
 		UserSdkManager.getInstance(sign.getActivity(), sign.mCallBack).sendResetPswRequest(PasswordEncoder.encode(newPsw), code);
 	}
 
-	static void access$1200(FragSign2 sign, String uid, String token)
+	static void weiboLogin(FragSign2 sign, String uid, String token)
 	{
 		// The three third-party logins differ only in the request they send. Each passes uid and
 		// token as given.
@@ -385,13 +385,13 @@ public class FragSign2 extends Fragment {
 		UserSdkManager.getInstance(sign.getActivity(), sign.mCallBack).sendWeiboLoginRequest(uid, token, "");
 	}
 
-	static void access$1300(FragSign2 sign, String uid, String token)
+	static void qqLogin(FragSign2 sign, String uid, String token)
 	{
 		LoginUiHelper.showDialog("云途通行证\n登录中...", sign.getActivity());
 		UserSdkManager.getInstance(sign.getActivity(), sign.mCallBack).sendQQLoginRequest(uid, token, "");
 	}
 
-	static void access$1400(FragSign2 sign, String uid, String token)
+	static void renrenLogin(FragSign2 sign, String uid, String token)
 	{
 		LoginUiHelper.showDialog("云途通行证\n登录中...", sign.getActivity());
 		UserSdkManager.getInstance(sign.getActivity(), sign.mCallBack).sendRenrenLoginRequest(uid, token, "");

@@ -14,7 +14,7 @@ final class LoadMoreCallback2 implements ActiveResultCallback {
 			ResponseActive responseActive, String data) {
 		// Both outcomes clear hasLoaded and re-enable the button, so a later tap can try again.
 		outer.page.hasLoaded = false;
-		FragCenterActivePage.access$000(outer.page, data, false);
+		FragCenterActivePage.onActivesLoaded(outer.page, data, false);
 		// After appending, the footer is removed once allLoaded says nothing remains.
 		if (outer.page.allLoaded) {
 			outer.page.listView.removeFooterView(outer.page.footerView);

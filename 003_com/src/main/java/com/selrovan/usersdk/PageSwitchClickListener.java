@@ -12,6 +12,6 @@ final class PageSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always passes the fixed page value 3.
-        FragCenterFirstPage.access$000(this.firstPage, 3);
+        FragCenterFirstPage.toggleSection(this.firstPage, 3);
     }
 }
