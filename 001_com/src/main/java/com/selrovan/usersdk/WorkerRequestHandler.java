@@ -210,7 +210,7 @@ final class WorkerRequestHandler extends Handler {
 					try {
 						// 发送请求和获取相应
 						HttpResponse httpResponse = client.execute(request);
-						qr.result = (Object) 0;// flag result as code 0
+						qr.result = 0;// flag result as code 0
 						if (httpResponse != null) { // 解析获取响应状态码
 							StatusLine statusLine = httpResponse.getStatusLine();
 							if (statusLine != null) {

@@ -30,7 +30,7 @@ final class FrameworkInstallTask extends AsyncTask {
             this.activity.startActivity(intent);
         }
         try {
-            Thread.sleep((long) thirtySecond);
+            Thread.sleep(thirtySecond);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

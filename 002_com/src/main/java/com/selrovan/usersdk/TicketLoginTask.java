@@ -2,7 +2,6 @@ package com.selrovan.usersdk;
 
 import android.text.TextUtils;
 
-import com.selrovan.model.ChangeUserCallback;
 
 import java.util.TimerTask;
 
@@ -26,7 +25,7 @@ final class TicketLoginTask extends TimerTask
             String savedTicket = AccountStore.getLastTicket();
             if (!TextUtils.isEmpty(savedTicket))
             	tk = savedTicket;
-            UserSdkManager.getInstance(this.activity, UserSdkManager.loginCallback).requestChangeUser(tk, "", (ChangeUserCallback) null);
+            UserSdkManager.getInstance(this.activity, UserSdkManager.loginCallback).requestChangeUser(tk, "", null);
         }
     }
 }

@@ -39,7 +39,7 @@ final class TrustingSSLSocketFactory extends SSLSocketFactory
 	{
 		try
 		{
-			return ((Socket) (sslContext.getSocketFactory().createSocket(socket, s, i, flag)));
+			return sslContext.getSocketFactory().createSocket(socket, s, i, flag);
 		}
 		catch(Throwable throwable)
 		{
@@ -51,7 +51,7 @@ final class TrustingSSLSocketFactory extends SSLSocketFactory
 	{
 		try
 		{
-			return ((Socket) (sslContext.getSocketFactory().createSocket()));
+			return sslContext.getSocketFactory().createSocket();
 		}
 		catch(Throwable throwable)
 		{

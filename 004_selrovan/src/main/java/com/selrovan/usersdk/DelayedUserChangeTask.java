@@ -2,7 +2,6 @@ package com.selrovan.usersdk;
 
 import android.text.TextUtils;
 
-import com.selrovan.model.ChangeUserCallback;
 
 import java.util.TimerTask;
 
@@ -29,7 +28,7 @@ final class DelayedUserChangeTask extends TimerTask {
                 targetName = lastTicket;
             }
 
-            AccountController.init(this.activity, YYHLoginActivity.mCallBack).changeUser(targetName, (ChangeUserCallback)null);
+            AccountController.init(this.activity, YYHLoginActivity.mCallBack).changeUser(targetName, null);
         }
 
     }

@@ -93,7 +93,7 @@ public class YYHAccountCenter extends FragmentActivity  {
 		this.firstPage = new FragCenterFirstPage();
 		this.activePage = new FragCenterActivePage();
 		this.mainFeaturePage = new FragCenterMainFeaturePage();
-		((FragCenterMainFeaturePage) this.mainFeaturePage).setActivity(this);
+		this.mainFeaturePage.setActivity(this);
 		this.aboutPage = new FragCenterAboutPage();
 		this.payPage = new FragCenterPay();
 		this.tipsPage = new FragCenterTipsPageNew();
@@ -206,10 +206,10 @@ public class YYHAccountCenter extends FragmentActivity  {
 	    }
 	    // Only the start page is loaded here. Other pages load when their tab or page is selected.
 	    if(startPage==4){
-	    	((FragCenterMainFeaturePage) mainFeaturePage).scheduleLoad();
+	    	mainFeaturePage.scheduleLoad();
 	    }
 	    if(startPage==1){
-	    	((FragCenterActivePage) activePage).scheduleLoadMore();
+	    	activePage.scheduleLoadMore();
 	    }
   }
 

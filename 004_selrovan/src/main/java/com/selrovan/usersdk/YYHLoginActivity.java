@@ -586,7 +586,7 @@ public class YYHLoginActivity extends Activity {
         // goBack passes true so that returning to a step does not push the step being left.
         // Otherwise two steps would keep bouncing back to each other.
         if (justShowThisStep == false) {
-            stepHistory.push((Object)previousStep);
+            stepHistory.push(previousStep);
         }
 
     }

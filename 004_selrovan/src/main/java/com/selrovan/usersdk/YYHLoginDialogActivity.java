@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.selrovan.model.ChangeUserCallback;
 import com.selrovan.model.LoginErrorMsg;
 
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public class YYHLoginDialogActivity extends FragmentActivity{
         if (!TextUtils.isEmpty(sessionKey)) {
 
             ToastUtil.showLoadingDialog("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", this);
-            AccountController.init(YYHLoginDialogActivity.this,mCallBack).changeUser(sessionKey,(ChangeUserCallback) null);
+            AccountController.init(YYHLoginDialogActivity.this,mCallBack).changeUser(sessionKey,null);
             return;
         }
 

@@ -129,7 +129,7 @@ public class YYHToolBar {
         
         windowManager = (WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE);
 
-        rootView = (View) LayoutInflater.from(this.activity).inflate(//
+        rootView = LayoutInflater.from(this.activity).inflate(//
             Res.getResourceId("layout","yyh_qiuqiu_layout"), null);
 
         rootView.setBackgroundColor(Color.TRANSPARENT);
