@@ -32,7 +32,7 @@ final class LetterAdapter extends BaseAdapter {
 		this.fragment.messages.remove(letter);
 		if (this.fragment.messages.size() == 0) {
 			// 0 is View.VISIBLE.
-			this.fragment.emptyView.setVisibility(0);
+			this.fragment.emptyView.setVisibility(View.VISIBLE);
 			this.fragment.emptyView.setText("暂无通知哦~");
 		}
 		notifyDataSetChanged();

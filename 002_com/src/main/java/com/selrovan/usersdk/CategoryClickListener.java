@@ -28,8 +28,8 @@ final class CategoryClickListener
     {
       this.adapter.page.subCategoryAdapter = new SubCategoryAdapter(this.adapter.page, this.category);
       this.adapter.page.subCategoryGrid.setAdapter(this.adapter.page.subCategoryAdapter);
-      this.adapter.page.itemsList.setVisibility(8);
-      this.adapter.page.subCategoryGrid.setVisibility(0);
+      this.adapter.page.itemsList.setVisibility(View.GONE);
+      this.adapter.page.subCategoryGrid.setVisibility(View.VISIBLE);
     }
     // Set on both paths and then redrawn, so the highlight follows the tap.
     this.adapter.page.itemOffset = this.position;

@@ -16,7 +16,7 @@ final class FirstPageCancelPanelListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       FragCenterFirstPage.toggleSection(this.page, 3);
-      if(this.page.sectionAreas[3].getVisibility() == 8) {
+      if(this.page.sectionAreas[3].getVisibility() == View.GONE) {
          LYPlatformAnalytics.onEvent("注销界面展示", (Map)null);
       }
 

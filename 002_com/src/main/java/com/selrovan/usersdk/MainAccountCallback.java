@@ -12,13 +12,13 @@ final class MainAccountCallback
     @Override
     public final void onLogout()
     {
-        Toast.makeText(activity, "\u9000\u51FA\u767B\u5F55", 0).show();
+        Toast.makeText(activity, "\u9000\u51FA\u767B\u5F55", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onSwitchAccount(Account account, Account account1)
     {
-        Toast.makeText(activity, "\u5e10\u53f7\u5207\u6362", 0).show();
+        Toast.makeText(activity, "\u5e10\u53f7\u5207\u6362", Toast.LENGTH_SHORT).show();
     }
 
     MainAccountCallback(YYHMainActivity activity)

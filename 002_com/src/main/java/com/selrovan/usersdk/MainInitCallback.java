@@ -17,7 +17,7 @@ final class MainInitCallback
     @Override
     public final void onError(String s)
     {
-        Toast.makeText(activity, s, 0).show();
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -17,12 +17,12 @@ final class PayResultCallback2
     @Override
     public final void onPayFaild(int i, String s)
     {
-        Toast.makeText(owner.activity, s, 0).show();
+        Toast.makeText(owner.activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onPaySuccess(int i, String s, String s1)
     {
-        Toast.makeText(owner.activity, "\u652F\u4ED8\u6210\u529F", 0).show();
+        Toast.makeText(owner.activity, "\u652F\u4ED8\u6210\u529F", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,7 +15,7 @@ final class ShowTipsPanelListener
   public final void onClick(View paramView)
   {
     // Shows the item list again and hides the details panel (0 visible, 8 gone).
-    this.page.listContainer.setVisibility(0);
-    this.page.detailContainer.setVisibility(8);
+    this.page.listContainer.setVisibility(View.VISIBLE);
+    this.page.detailContainer.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,7 @@
 package com.selrovan.usersdk;
 
+import android.view.View;
+
 final class SubCategoryLoadRunnable
   implements Runnable
 {
@@ -19,7 +21,7 @@ final class SubCategoryLoadRunnable
     this.clickHandler.adapter.page.subCategories = null;
     UserSdkManager.getInstance(this.clickHandler.adapter.page.hostActivity, null).requestTipsItems(this.clickHandler.adapter.page.itemsStep, 0, 10, this.subCategory.subId);
     // Switches from the sub-category grid to the item list.
-    this.clickHandler.adapter.page.itemsList.setVisibility(0);
-    this.clickHandler.adapter.page.subCategoryGrid.setVisibility(8);
+    this.clickHandler.adapter.page.itemsList.setVisibility(View.VISIBLE);
+    this.clickHandler.adapter.page.subCategoryGrid.setVisibility(View.GONE);
   }
 }

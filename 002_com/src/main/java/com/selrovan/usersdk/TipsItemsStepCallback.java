@@ -1,5 +1,7 @@
 package com.selrovan.usersdk;
 
+import android.view.View;
+
 import com.selrovan.model.ResponseTips;
 
 final class TipsItemsStepCallback
@@ -14,10 +16,10 @@ final class TipsItemsStepCallback
 
   public final void doWhenSuccess(ResponseTips paramResponseTips)
   {
-    this.page.noTipsLayout.setVisibility(8);
-    this.page.listContainer.setVisibility(0);
-    this.page.detailContainer.setVisibility(8);
-    // A null list means the first page. It replaces the items and stores the total in page.page,
+    this.page.noTipsLayout.setVisibility(View.GONE);
+    this.page.listContainer.setVisibility(View.VISIBLE);
+    this.page.detailContainer.setVisibility(View.GONE);
+    // A null list means the first page. It replaces the items and stores the total in currentPage,
     // which later pages check. Later pages are appended.
     if (this.page.subCategories == null)
     {
@@ -35,12 +37,12 @@ final class TipsItemsStepCallback
   {
     // Both failure paths show the same empty message.
     this.page.noTipsText.setText("没有锦囊");
-    this.page.noTipsLayout.setVisibility(0);
+    this.page.noTipsLayout.setVisibility(View.VISIBLE);
   }
 
   public final void doWhenBindFiled()
   {
     this.page.noTipsText.setText("没有锦囊");
-    this.page.noTipsLayout.setVisibility(0);
+    this.page.noTipsLayout.setVisibility(View.VISIBLE);
   }
 }

@@ -21,7 +21,7 @@ final class LoginUiHelper {
     static Handler mHandler = new Handler();
 
     public static void showToast(Context ctx, String info) {
-        Toast.makeText(ctx, info, 0).show();
+        Toast.makeText(ctx, info, Toast.LENGTH_SHORT).show();
     }
 
     public static void showDialog(String info, Context ctx) {

@@ -2,6 +2,7 @@ package com.selrovan.usersdk;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -59,7 +60,7 @@ final class AuthWebViewClient extends WebViewClient {
             this.dialog.loadingDialog.dismiss();
         }
 
-        this.dialog.webView.setVisibility(0);
+        this.dialog.webView.setVisibility(View.VISIBLE);
     }
 
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {

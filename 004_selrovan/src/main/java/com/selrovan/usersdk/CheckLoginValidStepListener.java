@@ -1,5 +1,7 @@
 package com.selrovan.usersdk;
 
+import android.view.View;
+
 import com.selrovan.model.CheckLoginValidStep;
 
 /**
@@ -25,8 +27,8 @@ final class CheckLoginValidStepListener implements CheckLoginValidStep {
         // Phone path: shows the captcha layout and hides the login input. Confirm stays disabled,
         // with the unclickable background.
         YYHLoginActivity.markCaptchaVerified(this.activity);
-        this.activity.resetPswPhoneCaptchaLayout.setVisibility(0);
-        this.activity.resetPswLoginInfoInput.setVisibility(8);
+        this.activity.resetPswPhoneCaptchaLayout.setVisibility(View.VISIBLE);
+        this.activity.resetPswLoginInfoInput.setVisibility(View.GONE);
         this.activity.resetPswRightButton.setText("确定");
         // These are the same button tags as the email path sets: right 3, left 1.
         this.activity.resetPswRightButton.setTag(3);

@@ -22,7 +22,7 @@ final class RecordToggleClickListener implements OnClickListener {
 		} else {
 			fragment.selectedPosition = -1;
 			// 8 is View.GONE.
-			fragment.topLayout.setVisibility(8);
+			fragment.topLayout.setVisibility(View.GONE);
 			fragment.moreText.setText("收起记录");
 			fragment.currentAccount = AccountManager
 					.getCurrentUser();

@@ -41,7 +41,7 @@ final class ToastUtil
 	public static void showDebugToast(Context context, String string)
 	{
 		if (AccountManager.isDebugModel())
-			Toast.makeText(context, string, 0).show();
+			Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
 	}
 
 	private static LoadingDialog loadingDialog;
