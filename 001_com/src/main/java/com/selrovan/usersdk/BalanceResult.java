@@ -476,7 +476,7 @@ class BalanceResult {
 				.getSystemService("connectivity");
 		NetworkInfo mWiFiNetworkInfo = manager.getActiveNetworkInfo();
 		if ((mWiFiNetworkInfo != null) && (mWiFiNetworkInfo.isConnected())) {
-			if (mWiFiNetworkInfo.getType() == 1) {
+			if (mWiFiNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 				return true;
 			}
 		}

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -18,12 +19,12 @@ final class WebAuthDialog extends Dialog {
 	private String mUrl;
 	private RelativeLayout rootLayout;
 	private RelativeLayout webContainer;
-	private static int theme = 16973840;
+	private static int theme = android.R.style.Theme_Translucent_NoTitleBar;
 	/**
-	 * -1 is MATCH_PARENT; this static instance is shared by every dialog.
+	 * This static instance is shared by every dialog.
 	 */
 	private static FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(
-			-1, -1);
+			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	AuthCallback callback;
 	WebView webView;
 	WidgetYYHCommitDialog loadingDialog;
@@ -47,7 +48,7 @@ final class WebAuthDialog extends Dialog {
 
 		// Window features must be requested before content is added, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFeatureDrawableAlpha(0, 0);
+		getWindow().setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
 
 		this.rootLayout = new RelativeLayout(getContext());
 		this.webContainer = new RelativeLayout(getContext());
@@ -64,19 +65,19 @@ final class WebAuthDialog extends Dialog {
 		this.webView.setVisibility(View.INVISIBLE);
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				-1, -1);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
-				-1, -1);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		this.webContainer.setBackgroundResource(ResUtils.getValue("drawable",
 				"yyh_frame_bg"));
 		this.webContainer.addView(this.webView, relativeParams);
-		// 17 is Gravity.CENTER.
-		this.webContainer.setGravity(17);
+		this.webContainer.setGravity(Gravity.CENTER);
 		this.rootLayout.addView(this.webContainer, layoutParams);
 
-		addContentView(this.rootLayout, new ViewGroup.LayoutParams(-1, -1));
+		addContentView(this.rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	/**

@@ -23,7 +23,7 @@ final class SecureStore
 
     static void init2(Context context)
     {
-        prefs = context.getSharedPreferences("yyhaccountsystem", 0);
+        prefs = context.getSharedPreferences("yyhaccountsystem", Context.MODE_PRIVATE);
     }
 
     static void putString2(String key, String value)
@@ -64,7 +64,7 @@ final class SecureStore
         SecretKeyFactory secretkeyfactory = SecretKeyFactory.getInstance("DES");
         SecretKey secretkey = secretkeyfactory.generateSecret(desKeySpec);
         Cipher cipher = Cipher.getInstance("DES");
-        cipher.init(1, secretkey, random);
+        cipher.init(Cipher.ENCRYPT_MODE, secretkey, random);
         return cipher.doFinal(src);
     }
 
@@ -76,7 +76,7 @@ final class SecureStore
         SecretKeyFactory secretkeyfactory = SecretKeyFactory.getInstance("DES");
         SecretKey secretkey = secretkeyfactory.generateSecret(desKeySpec);
         Cipher cipher = Cipher.getInstance("DES");
-        cipher.init(2, secretkey, random);
+        cipher.init(Cipher.DECRYPT_MODE, secretkey, random);
         return cipher.doFinal(des);
     }
 

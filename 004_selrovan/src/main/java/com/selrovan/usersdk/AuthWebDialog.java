@@ -17,8 +17,9 @@ import android.widget.RelativeLayout;
  * handleRedirectUrl.
  */
 final class AuthWebDialog extends Dialog {
-	private static int theme = 16973840;
-	private static FrameLayout.LayoutParams fullLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+	private static int theme = android.R.style.Theme_Translucent_NoTitleBar;
+	private static FrameLayout.LayoutParams fullLayoutParams = new FrameLayout.LayoutParams(
+			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	private String url;
 	AuthLoginListener listener;
 	WebView webView;

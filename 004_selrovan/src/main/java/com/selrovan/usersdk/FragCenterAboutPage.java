@@ -40,7 +40,7 @@ public class FragCenterAboutPage extends Fragment {
 
         webView.setFadingEdgeLength(0);
         // setOverScrollMode exists only from API level 9.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         }
         WebSettings webSettings = webView.getSettings();

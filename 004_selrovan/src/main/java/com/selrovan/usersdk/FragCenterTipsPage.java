@@ -44,7 +44,7 @@ public class FragCenterTipsPage extends Fragment {
 		// 设置滚动条没有水纹渐变
 		webView.setFadingEdgeLength(0);
 										
-		if(Build.VERSION.SDK_INT >= 9){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
 			//setOverScrollMode   API 9 才支持
 			webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}

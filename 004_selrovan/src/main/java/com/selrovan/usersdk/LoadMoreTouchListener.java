@@ -15,7 +15,7 @@ final class LoadMoreTouchListener implements OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		// Action 2 is ACTION_MOVE. More loads only within two rows of the end, below total, with
 		// isLoading set.
-		if (event.getAction() == 2
+		if (event.getAction() == MotionEvent.ACTION_MOVE
 				&& fragment.canBack()
 				&& fragment.records.size()
 				- fragment.recordListView.getLastVisiblePosition() <= 2

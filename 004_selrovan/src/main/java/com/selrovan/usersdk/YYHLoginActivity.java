@@ -2,6 +2,7 @@ package com.selrovan.usersdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -197,7 +198,8 @@ public class YYHLoginActivity extends Activity {
                 throw new IllegalArgumentException("appkey为空");
             }
 
-            that.setRequestedOrientation(orientation == 0 ? orientation : 1);
+            that.setRequestedOrientation(orientation == 0 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             //如果已经登陆过了。。
             if (!TextUtils.isEmpty(ticket)) {
                 ToastUtil.showTicketLoginDialog(that);

@@ -1,6 +1,7 @@
 package com.selrovan.usersdk;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -98,7 +99,8 @@ public class YYHLoginDialogActivity extends FragmentActivity{
         }
 
         // 0为横屏，其余一律竖屏
-        setRequestedOrientation(orientation == 0 ? orientation : 1);
+        setRequestedOrientation(orientation == 0 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(Res.getResourceId("layout","yyh_dialog_layout"));
 
         //-----------------------------------------------------start-----

@@ -2,6 +2,7 @@ package com.selrovan.usersdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -48,7 +49,8 @@ public class YYHSplashActivity extends Activity {
         }
         
         // 0为横屏，其余一律竖屏
-        setRequestedOrientation(orientation == 0 ? orientation : 1);
+        setRequestedOrientation(orientation == 0 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         
         setContentView(Res.getResourceId("layout","yyh_splash_layout"));
         

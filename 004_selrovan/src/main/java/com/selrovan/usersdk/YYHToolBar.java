@@ -3,6 +3,7 @@ package com.selrovan.usersdk;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -214,7 +215,7 @@ public class YYHToolBar {
         // The window is always expandedHeight tall, so only the width changes when toggling.
         layoutParams.height = expandedHeight;
         // 1 is PixelFormat.RGBA_8888.
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
 
         rootView.setOnTouchListener(new ToolBarTouchListener(this));
         /*

@@ -1,6 +1,7 @@
 package com.selrovan.usersdk;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -71,12 +72,12 @@ public class ZCListView extends ListView implements OnScrollListener {
     }
 
     private void initView(Context context) {
-        setCacheColorHint(0);
+        setCacheColorHint(Color.TRANSPARENT);
         setFadingEdgeLength(0);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // Mode 2 is OVER_SCROLL_NEVER, which turns off over-scroll effects. The call only
             // exists from API 9.
-            setOverScrollMode(2);
+            setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
 
         inflater = LayoutInflater.from(context);
