@@ -42,18 +42,18 @@ public class ZCListView extends ListView implements OnScrollListener {
     private int startY;
     private int headerHeight;
     /**
-     * Holds one of the constants below and starts at DONE. REQUESTED means the pull has passed the
-     * threshold; RELEASE means it has not yet.
+     * Holds one of the constants below and starts at DONE. RELEASE_TO_REFRESH means the pull has
+     * passed the threshold; PULL_TO_REFRESH means it has not yet.
      */
     private int state;
     /**
-     * Set when the pull crosses the threshold, so the next switch back to RELEASE plays the
+     * Set when the pull crosses the threshold, so the next switch back to PULL_TO_REFRESH plays the
      * reverse arrow flip.
      */
     private boolean flipRequested;
 
-    private static final int REQUESTED = 0;
-    private static final int RELEASE = 1;
+    private static final int RELEASE_TO_REFRESH = 0;
+    private static final int PULL_TO_REFRESH = 1;
     private static final int REFRESHING = 2;
     private static final int DONE = 3;
     private static final int LOADING = 4;
@@ -172,13 +172,13 @@ public class ZCListView extends ListView implements OnScrollListener {
                     }
                     // While refreshing, further drags only scroll the list.
                     if (state != REFRESHING && touching && state != LOADING) {
-                        if (state == REQUESTED) {
+                        if (state == RELEASE_TO_REFRESH) {
                             // Keeps the list pinned to the top while the header is being pulled.
                             setSelection(0);
                             // Finger travel is divided by 3, so a 60 px header needs 180 px of
-                            // drag to reach REQUESTED.
+                            // drag to reach RELEASE_TO_REFRESH.
                             if (((y - startY)/3 < headerHeight)&&(y - startY > 0)) {
-                                state = RELEASE;
+                                state = PULL_TO_REFRESH;
                                 updateHeaderState();
                             } else if (y - startY <= 0) {
                                 state = DONE;
@@ -186,10 +186,10 @@ public class ZCListView extends ListView implements OnScrollListener {
                             }
                         }
                         // Not an else: a state set just above is handled again in the same event.
-                        if (state == RELEASE) {
+                        if (state == PULL_TO_REFRESH) {
                             setSelection(0);
                             if ((y - startY)/3 >= headerHeight) {
-                                state = REQUESTED;
+                                state = RELEASE_TO_REFRESH;
                                 flipRequested = true;
                                 updateHeaderState();
                             } else if (y - startY <= 0) {
@@ -199,16 +199,16 @@ public class ZCListView extends ListView implements OnScrollListener {
                         }
                         if (state == DONE) {
                             if (y - startY > 0) {
-                                state = RELEASE;
+                                state = PULL_TO_REFRESH;
                                 updateHeaderState();
                             }
                         }
-                        if (state == RELEASE) {
+                        if (state == PULL_TO_REFRESH) {
                             // The header follows a third of the drag. A 90 px drag with a 60 px
                             // header gives padding -30, so half the header shows.
                             headerView.setPadding(0, (y - startY)/3 - headerHeight,0,0);
                         }
-                        if (state == REQUESTED) {
+                        if (state == RELEASE_TO_REFRESH) {
                             headerView.setPadding(0, (y - startY)/3 - headerHeight,0,0);
                         }
                     }
@@ -217,11 +217,11 @@ public class ZCListView extends ListView implements OnScrollListener {
                     // Releasing short of the threshold snaps the header back. Releasing past it
                     // starts the refresh and calls the listener once.
                     if (state != REFRESHING && state != LOADING) {
-                        if (state == RELEASE) {
+                        if (state == PULL_TO_REFRESH) {
                             state = DONE;
                             updateHeaderState();
                         }
-                        if (state == REQUESTED) {
+                        if (state == RELEASE_TO_REFRESH) {
                             state = REFRESHING;
                             updateHeaderState();
                             if (refreshListener != null) {
@@ -241,7 +241,7 @@ public class ZCListView extends ListView implements OnScrollListener {
 
     private void updateHeaderState() {
         switch (state) {
-            case REQUESTED:
+            case RELEASE_TO_REFRESH:
                 arrowView.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.GONE);
                 updateTipsView.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class ZCListView extends ListView implements OnScrollListener {
                 arrowView.startAnimation(flipUpAnimation);
                 updateTipsView.setText("松开刷新");
                 break;
-            case RELEASE:
+            case PULL_TO_REFRESH:
                 progressView.setVisibility(View.GONE);
                 updateTipsView.setVisibility(View.VISIBLE);
                 lastUpdateView.setVisibility(View.VISIBLE);
