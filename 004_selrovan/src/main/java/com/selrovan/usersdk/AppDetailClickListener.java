@@ -11,10 +11,10 @@ import java.util.List;
 
 final class AppDetailClickListener implements OnClickListener {
 	private final AppAsset asset;
-	private AppListAdapter page;
+	private AppListAdapter adapter;
 
 	AppDetailClickListener(AppListAdapter appListAdapter, AppAsset appAsset) {
-		page = appListAdapter;
+		adapter = appListAdapter;
 		asset = appAsset;
 	}
 
@@ -23,13 +23,13 @@ final class AppDetailClickListener implements OnClickListener {
 		detailIntent.setAction("android.intent.action.VIEW");
 		Uri dataUri = Uri.parse("selrovan://appdetail?app_id=" + asset.id);
 		detailIntent.setData(dataUri);
-		PackageManager packageManager = page.page.getActivity()
+		PackageManager packageManager = adapter.page.getActivity()
 				.getPackageManager();
 		List<ResolveInfo> activities = packageManager.queryIntentActivities(
 				detailIntent,
 				PackageManager.MATCH_DEFAULT_ONLY);
 		if (activities.size() != 0)
-			page.page.startActivity(detailIntent);
+			adapter.page.startActivity(detailIntent);
 		else if (activities.size() == 0) {
 			// no app handles the detail link, fall back to the market
 			try {
@@ -40,7 +40,7 @@ final class AppDetailClickListener implements OnClickListener {
 								+ asset.packageName));
 				// If starting the market intent throws, for example when no handler exists, the
 				// click silently does nothing.
-				page.page.startActivity(detailIntent);
+				adapter.page.startActivity(detailIntent);
 			} catch (Exception exception) {
 				return;
 			}

@@ -7,10 +7,10 @@ import android.view.View.OnClickListener;
 
 final class DownloadLinkClickListener implements OnClickListener {
 	private final AppAsset asset;
-	private AppListAdapter page;
+	private AppListAdapter adapter;
 
 	DownloadLinkClickListener(AppListAdapter appListAdapter, AppAsset asset) {
-		page = appListAdapter;
+		adapter = appListAdapter;
 		this.asset = asset;
 	}
 
@@ -23,6 +23,6 @@ final class DownloadLinkClickListener implements OnClickListener {
 		downloadIntent.setAction("android.intent.action.VIEW");
 		Uri uri = Uri.parse(ToastUtil.buildUrl(asset.downloadUrl));
 		downloadIntent.setData(uri);
-		page.page.startActivity(downloadIntent);
+		adapter.page.startActivity(downloadIntent);
 	}
 }

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 
 final class LaunchAppClickListener implements OnClickListener {
 	private final AppAsset asset;
-	private AppListAdapter page;
+	private AppListAdapter adapter;
 
 	LaunchAppClickListener(AppListAdapter appListAdapter, AppAsset asset) {
-		page = appListAdapter;
+		adapter = appListAdapter;
 		this.asset = asset;
 	}
 
@@ -17,10 +17,10 @@ final class LaunchAppClickListener implements OnClickListener {
 	 * Launches the installed package named by the asset through the adapter's hosting page.
 	 */
 	public void onClick(View view) {
-		Intent launchIntent = page.page.getActivity().getPackageManager()
+		Intent launchIntent = adapter.page.getActivity().getPackageManager()
 				.getLaunchIntentForPackage(asset.packageName);
 		if (launchIntent != null) {
-			page.page.startActivity(launchIntent);
+			adapter.page.startActivity(launchIntent);
 		}
 	}
 }

@@ -12,9 +12,9 @@ final class NextPageCallback implements AppListCallback {
 	public void onAppsLoaded(ResponseApp responseApp, String res) {
 		// The raw response text is applied, not the parsed object. The footer is removed only once
 		// isLastPage is set.
-		loader.page.page.applyResponse(res, false);
-		if (loader.page.page.isLastPage) {
-			loader.page.page.listView.removeFooterView(loader.page.page.footerView);
+		loader.adapter.page.applyResponse(res, false);
+		if (loader.adapter.page.isLastPage) {
+			loader.adapter.page.listView.removeFooterView(loader.adapter.page.footerView);
 		}
 	}
 

@@ -1,10 +1,10 @@
 package com.selrovan.usersdk;
 
 final class NextPageLoader implements Runnable {
-	AppListAdapter page;
+	AppListAdapter adapter;
 
 	NextPageLoader(AppListAdapter appListAdapter) {
-		page = appListAdapter;
+		adapter = appListAdapter;
 	}
 
 	/**
@@ -12,9 +12,9 @@ final class NextPageLoader implements Runnable {
 	 */
 	public void run() {
 		AccountController accountRequester = AccountController.init(
-				page.page.getActivity(), null);
+				adapter.page.getActivity(), null);
 		NextPageCallback callback = new NextPageCallback(this);
-		accountRequester.getAppListCallback(page.page.nextStart,
+		accountRequester.getAppListCallback(adapter.page.nextStart,
 				callback);
 	}
 }
