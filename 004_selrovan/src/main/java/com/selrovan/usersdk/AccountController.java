@@ -54,8 +54,8 @@ final class AccountController {
     String login;
     String password;
     String code;
-    String verifyPhone;
-    String verifyCode;
+    String verifyPassword;
+    String verifyLogin;
     private int bindType = 2; //绑定手机
     private int changePswType = 1; //修改密码
     private int offset;
@@ -110,8 +110,8 @@ final class AccountController {
     }
 
 
-    public static void thirdPartyLoginWithExpireSecond(String s, String s1) {
-        requester.thirdPartyLoginSecond(s, s1, handler);
+    public static void thirdPartyLoginWithExpireSecond(String token, String expire) {
+        requester.thirdPartyLoginSecond(token, expire, handler);
     }
 
 
@@ -168,10 +168,9 @@ final class AccountController {
     }
 
 
-    public final void resetPassword(String pswd, String type) {
-        // Uses the login stored by passwordLogin, regist or checkLoginValid. The argument named
-        // type is sent as the code.
-        requester.resetPassword(handler, login, pswd, type);
+    public final void resetPassword(String pswd, String code) {
+        // Uses the login stored by passwordLogin, regist or checkLoginValid.
+        requester.resetPassword(handler, login, pswd, code);
     }
 
 
@@ -192,35 +191,29 @@ final class AccountController {
         lastRequestCode = 101;
     }
 
-    public final void bindPhone(String phone,String code,String newpswd,ActionCallback callback) {
+    public final void bindPhone(String oldPassword,String newPassword,String login,ActionCallback callback) {
         this.verifyCallback = callback;
-        // Arguments map by position: phone is sent as password, code as new_password, and newpswd
-        // as login.
-        requester.changePassword(handler, 115, phone, code, newpswd);
+        requester.changePassword(handler, 115, oldPassword, newPassword, login);
     }
 
-    public final void sendVerifyCode(String login,String phone,String code){
-        this.verifyCode = code;
-        this.verifyPhone = phone;
-        // Arguments map by position: login is sent as password, phone as new_password, and code as
-        // login.
-        requester.changePassword(handler, 221, login, phone, code);
+    public final void sendVerifyCode(String encodedLogin,String encodedPassword,String login){
+        this.verifyLogin = login;
+        this.verifyPassword = encodedPassword;
+        // The encoded login is sent as password and the encoded password as new_password.
+        requester.changePassword(handler, 221, encodedLogin, encodedPassword, login);
     }
     ActionCallback verifyCallback;
 
-    public final void bindQq(String qq, String ticket, ActionCallback listener) {
+    public final void bindQq(String ticket, String qq, ActionCallback listener) {
         this.bindCallback = listener;
-        // Arguments map by position: qq is sent as the ticket parameter and ticket as the qq
-        // parameter.
-        requester.bindQq(handler, qq, ticket);
+        requester.bindQq(handler, ticket, qq);
     }
 
 
-    public final void unbindThirdParty(String phone,String ticket,ActionCallback listener) {
+    public final void unbindThirdParty(String ticket,String code,ActionCallback listener) {
         this.unbindCallback = listener;
-        // Arguments map by position: phone is sent as ticket, the ticket stored by bindAccount as
-        // phone, and the ticket argument as code.
-        requester.verifyPhoneCode(handler, 112, phone, this.ticket, ticket);
+        // The ticket stored by bindAccount is sent as the phone.
+        requester.verifyPhoneCode(handler, 112, ticket, this.ticket, code);
     }
 
 

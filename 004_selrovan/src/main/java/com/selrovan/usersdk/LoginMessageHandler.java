@@ -1155,7 +1155,7 @@ final class LoginMessageHandler extends Handler
 				{
 					// On success the login is repeated with the credentials saved on the
 					// controller.
-					loginController.passwordLogin(loginController.verifyCode, loginController.verifyPhone);
+					loginController.passwordLogin(loginController.verifyLogin, loginController.verifyPassword);
 				}
 				else
 				{
