@@ -359,22 +359,22 @@ public class FragSign2 extends Fragment {
    * The social logins all call getInstance for its side effect before the matching static login
    * call.
    */
-  static void weiboLogin(FragSign2 sign, String openId, String accessToken) {
+  static void weiboLogin(FragSign2 sign, String token, String expire) {
     ToastUtil.showLoadingDialog("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
     AccountController.init(sign.getActivity(), sign.mCallBack);
-    AccountController.thirdPartyLogin(openId, accessToken);
+    AccountController.thirdPartyLogin(token, expire);
   }
 
-  static void qqLogin(FragSign2 sign, String openId, String accessToken) {
+  static void qqLogin(FragSign2 sign, String token, String expire) {
     ToastUtil.showLoadingDialog("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
     AccountController.init(sign.getActivity(), sign.mCallBack);
-    AccountController.thirdPartyLoginWithExpireSecond(openId, accessToken);
+    AccountController.thirdPartyLoginWithExpireSecond(token, expire);
   }
 
-  static void renrenLogin(FragSign2 sign, String openId, String accessToken) {
+  static void renrenLogin(FragSign2 sign, String token, String expire) {
     ToastUtil.showLoadingDialog("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
     AccountController.init(sign.getActivity(), sign.mCallBack);
-    AccountController.thirdPartyLoginWithExpire(openId, accessToken);
+    AccountController.thirdPartyLoginWithExpire(token, expire);
   }
 
   /**

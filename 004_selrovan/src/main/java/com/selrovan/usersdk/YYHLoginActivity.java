@@ -956,24 +956,24 @@ public class YYHLoginActivity extends Activity {
         }
     }
 
-    static void onWeiboAuthorized(YYHLoginActivity activity, String token, String openId) {
+    static void onWeiboAuthorized(YYHLoginActivity activity, String token, String expire) {
         ToastUtil.showLoadingDialog("应用汇通行证\n登录中...", activity);
         // getInstance is called for the activity and callback it receives. The static login call
-        // after it takes only the token and openId.
+        // after it takes only the token and expire.
         AccountController.init(activity, mCallBack);
-        AccountController.thirdPartyLogin(token, openId);
+        AccountController.thirdPartyLogin(token, expire);
     }
 
-    static void onQqAuthorized(YYHLoginActivity activity, String token, String openId) {
+    static void onQqAuthorized(YYHLoginActivity activity, String token, String expire) {
         ToastUtil.showLoadingDialog("应用汇通行证\n登录中...", activity);
         AccountController.init(activity, mCallBack);
-        AccountController.thirdPartyLoginWithExpireSecond(token, openId);
+        AccountController.thirdPartyLoginWithExpireSecond(token, expire);
     }
 
-    static void onRenrenAuthorized(YYHLoginActivity activity, String token, String openId) {
+    static void onRenrenAuthorized(YYHLoginActivity activity, String token, String expire) {
         ToastUtil.showLoadingDialog("应用汇通行证\n登录中...", activity);
         AccountController.init(activity, mCallBack);
-        AccountController.thirdPartyLoginWithExpire(token, openId);
+        AccountController.thirdPartyLoginWithExpire(token, expire);
     }
 
     static void markCaptchaVerified(YYHLoginActivity activity) {
