@@ -10,25 +10,25 @@ import java.util.TimerTask;
  */
 final class DelayedUserChangeTask extends TimerTask {
     private YYHLoginActivity activity;
-    private final String userName;
+    private final String ticket;
 
-    DelayedUserChangeTask(YYHLoginActivity activity, String userName) {
+    DelayedUserChangeTask(YYHLoginActivity activity, String ticket) {
         this.activity = activity;
-        this.userName = userName;
+        this.ticket = ticket;
     }
 
     @Override
     public final void run() {
         if (ToastUtil.isNotificationsEnabled()) {
-            String targetName = this.userName;
+            String targetTicket = this.ticket;
             String lastTicket;
-            // A non-empty stored ticket replaces the given user name; a null or empty one keeps
+            // A non-empty stored last ticket replaces the given ticket; a null or empty one keeps
             // it.
             if (!TextUtils.isEmpty(lastTicket = AccountStore.getLastTicket())) {
-                targetName = lastTicket;
+                targetTicket = lastTicket;
             }
 
-            AccountController.init(this.activity, YYHLoginActivity.mCallBack).changeUser(targetName, null);
+            AccountController.init(this.activity, YYHLoginActivity.mCallBack).changeUser(targetTicket, null);
         }
 
     }

@@ -59,14 +59,14 @@ public class YYHLoginDialogActivity extends FragmentActivity{
 
         PreferenceStore.init(this);
 
-        //获取sessionKey
-        String sessionKey = AccountStore.getTicket();
+        //获取ticket
+        String ticket = AccountStore.getTicket();
         // With a stored session the dialog only switches user and returns. No layout or tabs are
         // built, so no tab or pager code may run on this path.
-        if (!TextUtils.isEmpty(sessionKey)) {
+        if (!TextUtils.isEmpty(ticket)) {
 
             ToastUtil.showLoadingDialog("\u5e94\u7528\u6c47\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", this);
-            AccountController.init(YYHLoginDialogActivity.this,mCallBack).changeUser(sessionKey,null);
+            AccountController.init(YYHLoginDialogActivity.this,mCallBack).changeUser(ticket,null);
             return;
         }
 
