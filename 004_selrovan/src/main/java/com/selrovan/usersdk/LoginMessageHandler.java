@@ -260,17 +260,17 @@ final class LoginMessageHandler extends Handler
 			}
 			case 101:  // 账号创建后登录
 			{
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.dismissLoadingDialog();
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
-					Account account = ToastUtil.buildAccount(ResponseWhole, null);
+					Account account = ToastUtil.buildAccount(result, null);
 					
 					// The tag must be set before passwordLogin so the request 100 handler treats
 					// the resulting login as a quick login.
@@ -281,25 +281,25 @@ final class LoginMessageHandler extends Handler
 				else
 				{
 					ToastUtil.dismissLoadingDialog();
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
 			case 102:  //快速登录
 			{
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.dismissLoadingDialog();
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					// The quick-login step is told before the tag is set, so the tag applies to
 					// the login that follows.
-					Account account = ToastUtil.buildAccount(ResponseWhole, null);
+					Account account = ToastUtil.buildAccount(result, null);
 					
 					loginController.quickLoginStep.doWhenSuccess(account);
 					
@@ -309,32 +309,32 @@ final class LoginMessageHandler extends Handler
 				else
 				{
 					ToastUtil.dismissLoadingDialog();
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
 			case 103:  //注册
 			{
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.dismissLoadingDialog();
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					// buildAccount receives the controller's password, and the login reuses the
 					// resulting account.password instead of the encoded form used by request 101.
-					Account account = ToastUtil.buildAccount(ResponseWhole, loginController.password);
+					Account account = ToastUtil.buildAccount(result, loginController.password);
 					
 					loginController.passwordLogin(loginController.login, account.password);
 				}
 				else
 				{
 					ToastUtil.dismissLoadingDialog();
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
@@ -420,14 +420,14 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					if(loginController.capcodeStep != null)
 					{
@@ -439,7 +439,7 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
@@ -448,19 +448,19 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
-				if (ResponseWhole == null)
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
+				if (result == null)
 				{
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					ToastUtil.showToast(AccountController.activity, "绑定成功");
 					
 					// Changes the current account in place, and notifyLogin then reports that same
 					// object.
-					AccountManager.getCurrentUser().phone = ResponseWhole.phone;
+					AccountManager.getCurrentUser().phone = result.phone;
 					AccountManager.getCurrentUser().actived = true;
 					
 					ToastUtil.notifyLogin(AccountController.mCallBack, AccountController.activity, AccountManager.getCurrentUser());
@@ -468,21 +468,21 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
 			
 			case 116:  //检查账号是否被占用
 			{
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.dismissLoadingDialog();
 					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					ToastUtil.dismissLoadingDialog();
 					
@@ -528,20 +528,20 @@ final class LoginMessageHandler extends Handler
 				ToastUtil.dismissLoadingDialog();
 				
 				
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回出错"));
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					ToastUtil.showToast(AccountController.activity, "密码修改成功");
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
@@ -549,32 +549,32 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回出错"));
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					// A phone number is preferred over an email. The literal text "null" counts as
 					// absent, as does an empty value.
-					if(!TextUtils.isEmpty(ResponseWhole.phone) && !ResponseWhole.phone.equals("null"))
+					if(!TextUtils.isEmpty(result.phone) && !result.phone.equals("null"))
 					{
-						loginController.login = ResponseWhole.phone;
+						loginController.login = result.phone;
 						
 						if(loginController.loginValidStep != null)
 						{
-							loginController.loginValidStep.doWhenHasPhone(ResponseWhole.phone);
+							loginController.loginValidStep.doWhenHasPhone(result.phone);
 						}
 					}
-					else if(!TextUtils.isEmpty(ResponseWhole.email) && !ResponseWhole.email.equals("null"))
+					else if(!TextUtils.isEmpty(result.email) && !result.email.equals("null"))
 					{
 						// The email is kept in changePswUrl as well as in login, and
 						// doWhenHasEmail receives it from there.
-						loginController.changePswUrl = ResponseWhole.email;
-						loginController.login = ResponseWhole.email;
+						loginController.changePswUrl = result.email;
+						loginController.login = result.email;
 						
 						if(loginController.loginValidStep != null)
 						{
@@ -591,7 +591,7 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
@@ -600,14 +600,14 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回出错"));
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					if(loginController.changePswLinkStep != null)
 					{
@@ -618,7 +618,7 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
@@ -626,14 +626,14 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.showToast(AccountController.activity, "服务器返回出错");
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					ToastUtil.showToast(AccountController.activity, "修改成功");
 					
@@ -644,7 +644,7 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
@@ -681,10 +681,10 @@ final class LoginMessageHandler extends Handler
 			}
 			case 117: // 个人中心统计
 			{
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
-				if (ResponseWhole != null)
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
+				if (result != null)
 				{
-					if (ResponseWhole.status == 0)
+					if (result.status == 0)
 					{
 						Log.d("yyh_account", "个人中心发送统计成功");
 					}
@@ -928,14 +928,14 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.notifyLoginError(AccountController.mCallBack, AccountController.activity, new LoginErrorMsg(101, "服务器返回数据出错"));
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					AccountController controller = loginController;
 					
@@ -943,7 +943,7 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
@@ -952,21 +952,21 @@ final class LoginMessageHandler extends Handler
 			{
 				ToastUtil.dismissLoadingDialog();
 				
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					ToastUtil.showToast(AccountController.activity, "绑定成功");
 					
 					
 					// This is the same update as request 105, but the result goes to
 					// unbindCallback and no login notification is sent.
-					AccountManager.getCurrentUser().phone = ResponseWhole.phone;
+					AccountManager.getCurrentUser().phone = result.phone;
 					AccountManager.getCurrentUser().actived = true;
 					
 					if(loginController.unbindCallback != null)
@@ -977,7 +977,7 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
@@ -985,17 +985,17 @@ final class LoginMessageHandler extends Handler
 			case 113: // 绑定qq
 			{
 				ToastUtil.dismissLoadingDialog();
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 							
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					ToastUtil.showToast(AccountController.activity, "绑定成功");
-					AccountManager.getCurrentUser().qq = ResponseWhole.qq;
+					AccountManager.getCurrentUser().qq = result.qq;
 					AccountManager.getCurrentUser().actived = true;
 					
 					if(loginController.bindCallback != null)
@@ -1006,7 +1006,7 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				
 				break;
@@ -1018,38 +1018,38 @@ final class LoginMessageHandler extends Handler
 				ArrayList<Account> accounts = new ArrayList<Account>();
 				// parseAccounts fills the list passed in, and the returned object carries only the
 				// status and message.
-				ResponseWhole ResponseWhole = AccountResponseParser.parseAccounts(accounts, response);
-				if (ResponseWhole == null)
+				ResponseWhole result = AccountResponseParser.parseAccounts(accounts, response);
+				if (result == null)
 				{
 					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					loginController.subAccountsStep.onAccountsLoaded(accounts);
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
 			case 214: // 创建子账号
 			{
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 							
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.showToast(AccountController.activity, "服务器返回数据出错");
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
-					loginController.createSubAccountStep.onLoginSuccess(ResponseWhole);
+					loginController.createSubAccountStep.onLoginSuccess(result);
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 					CreateSubAccountCallback step = loginController.createSubAccountStep;
 				}
 				break;
@@ -1144,14 +1144,14 @@ final class LoginMessageHandler extends Handler
 				break;
 			case 221:
 			{
-				ResponseWhole ResponseWhole = AccountResponseParser.parseUserInfo(response);
+				ResponseWhole result = AccountResponseParser.parseUserInfo(response);
 				
-				if (ResponseWhole == null)
+				if (result == null)
 				{
 					ToastUtil.showToast(AccountController.activity, "服务器返回出错");
 					return;
 				}
-				else if (ResponseWhole.status == 0)
+				else if (result.status == 0)
 				{
 					// On success the login is repeated with the credentials saved on the
 					// controller.
@@ -1159,7 +1159,7 @@ final class LoginMessageHandler extends Handler
 				}
 				else
 				{
-					ToastUtil.showToast(AccountController.activity, ResponseWhole.message);
+					ToastUtil.showToast(AccountController.activity, result.message);
 				}
 				break;
 			}
