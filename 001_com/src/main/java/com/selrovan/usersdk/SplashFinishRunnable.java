@@ -4,7 +4,7 @@ package com.selrovan.usersdk;
 final class SplashFinishRunnable implements Runnable {
 	private YYHSplashActivity activity;
 	
-	private SplashFinishRunnable(YYHSplashActivity activity) {
+	SplashFinishRunnable(YYHSplashActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -12,9 +12,5 @@ final class SplashFinishRunnable implements Runnable {
 	public final void run() {
 		// 结束活动
 		activity.finish();
-	}
-	
-	SplashFinishRunnable(YYHSplashActivity activity, byte marker) {
-		this(activity);
 	}
 }

@@ -30,7 +30,7 @@ public class YYHSplashActivity extends YYHFragmentActivity {
         GlobalUtils.setScreenOrientation(this, orientation);
         setContentView(ResUtils.getLayout("yyh_activity_splash"));
 
-        splashRunnable = new SplashFinishRunnable(this, (byte) 0);
+        splashRunnable = new SplashFinishRunnable(this);
         mHandler = new Handler();
         mHandler.postDelayed(splashRunnable, duration);
     }

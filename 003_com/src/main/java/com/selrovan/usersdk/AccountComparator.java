@@ -17,8 +17,4 @@ final class AccountComparator implements Comparator<Account> {
 
     AccountComparator() {
     }
-
-    AccountComparator(byte unused) {
-        this();
-    }
 }

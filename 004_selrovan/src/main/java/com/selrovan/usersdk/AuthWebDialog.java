@@ -54,7 +54,7 @@ final class AuthWebDialog extends Dialog {
 		this.webView.setVerticalScrollBarEnabled(false);
 		this.webView.setHorizontalScrollBarEnabled(false);
 		this.webView.getSettings().setJavaScriptEnabled(true);
-		this.webView.setWebViewClient(new AuthWebViewClient(this, (byte) 0));
+		this.webView.setWebViewClient(new AuthWebViewClient(this));
 		this.webView.loadUrl(this.url);
 		this.webView.setLayoutParams(fullLayoutParams);
 		// Loading starts while the WebView is still invisible.

@@ -10,10 +10,7 @@ import android.webkit.WebViewClient;
 final class AuthWebViewClient extends WebViewClient {
     private AuthWebDialog dialog;
 
-    /**
-     * Private; other classes build it through the package-private constructor with the extra byte.
-     */
-    private AuthWebViewClient(AuthWebDialog dialog) {
+    AuthWebViewClient(AuthWebDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -66,9 +63,5 @@ final class AuthWebViewClient extends WebViewClient {
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // Every SSL error cancels the load.
         handler.cancel();
-    }
-
-    AuthWebViewClient(AuthWebDialog dialog, byte unused) {
-        this(dialog);
     }
 }
