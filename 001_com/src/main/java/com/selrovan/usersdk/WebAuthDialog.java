@@ -90,8 +90,6 @@ final class WebAuthDialog extends Dialog {
 			if (this.webView != null) {
 				this.webView.stopLoading();
 				this.webView.destroy();
-
-				AuthCallback callback = this.callback;
 			}
 		} catch (Exception localException) {
 		}
@@ -110,7 +108,6 @@ final class WebAuthDialog extends Dialog {
 		}
 		// "access_denied" is checked before the code and invokes no callback.
 		if ("access_denied".equals(error)) {
-			AuthCallback callback = dialog.callback;
 			return;
 		}
 		if (errorCode == null) {
@@ -118,8 +115,6 @@ final class WebAuthDialog extends Dialog {
 			return;
 		}
 		// A code is present; onError gets no arguments, so the code text is discarded.
-		AuthCallback callback = dialog.callback;
-		new StringBuilder("error with code:").append(errorCode).toString();
-		callback.onError();
+		dialog.callback.onError();
 	}
 }

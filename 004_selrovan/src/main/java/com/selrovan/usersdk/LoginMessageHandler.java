@@ -76,11 +76,6 @@ final class LoginMessageHandler extends Handler
 				loginController.activityCallback.doWhenFailed();
 			}
 			
-			if(request.requestId == 204 && loginController.noticeCallback != null)
-			{
-				ToolBarBadgeSetter callback = loginController.noticeCallback;
-			}
-			
 			// A failed request 200 closes the ticket dialog and finishes the SDK activity.
 			if(request.requestId == 200)
 			{
@@ -246,13 +241,6 @@ final class LoginMessageHandler extends Handler
 					if(loginController.noticeCallback != null)
 					{
 						loginController.noticeCallback.setBadgeCount(responseActive.ongoingCount);
-					}
-				}
-				else
-				{
-					if(loginController.noticeCallback != null)
-					{
-						ToolBarBadgeSetter callback = loginController.noticeCallback;
 					}
 				}
 				
@@ -937,8 +925,6 @@ final class LoginMessageHandler extends Handler
 				}
 				else if (result.status == 0)
 				{
-					AccountController controller = loginController;
-					
 					ToastUtil.showToast(AccountController.activity, "已发送至手机");
 				}
 				else
@@ -1050,7 +1036,6 @@ final class LoginMessageHandler extends Handler
 				else
 				{
 					ToastUtil.showToast(AccountController.activity, result.message);
-					CreateSubAccountCallback step = loginController.createSubAccountStep;
 				}
 				break;
 			}
