@@ -6,11 +6,6 @@ package com.selrovan.usersdk;
  */
 final class StringUtil {
     
-    static {
-        char[] hexDigits = new char[] { '0', '1', '2', '3', '4', '5', '6', '7',
-            '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
-    }
-    
     /**
      * Strips ASCII whitespace plus ideographic and no-break spaces from both ends; null stays
      * null.

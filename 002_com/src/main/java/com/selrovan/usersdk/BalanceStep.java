@@ -20,7 +20,6 @@ final class BalanceStep implements GetPayBalanceStep {
 			page.yueDouText.setText(String.valueOf(
 					Double.parseDouble(String.format(Locale.US, "%.2f", model.balance * 10)))
 					+ "豆");
-			double balance = model.balance;
 		} else {
 			GlobalUtil.showDebugToast(page.getActivity(), "1访问出错了");
 		}

@@ -211,7 +211,6 @@ public class GlobalUtil {
         user.avatarUrl = res.avatar_url;
         user.loginTime = System.currentTimeMillis();
         user.ticket = res.ticket;
-        String passwordHint = res.email;
         user.phone = res.phone;
         user.nickName = res.nick_name;
         user.state = res.state;

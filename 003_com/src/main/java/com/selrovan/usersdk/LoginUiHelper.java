@@ -78,7 +78,6 @@ final class LoginUiHelper {
             account.loginTime = System.currentTimeMillis();
             account.ticket = res.ticket;
 
-            String email = res.email;
             account.phone = res.phone;
             account.nickName = res.nick_name;
             account.state = res.state;

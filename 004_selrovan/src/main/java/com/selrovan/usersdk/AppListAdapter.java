@@ -143,9 +143,6 @@ final class AppListAdapter extends BaseAdapter {
 		holder.rootLayout
 				.setOnClickListener(new AppDetailClickListener(this, asset));
 
-		if (position == page.appCount - 1) {
-			int appCount = page.appCount;
-		}
 		// Load the next page shortly after the last item becomes visible
 		if (!page.isLastPage && (position == getCount() - 1)) {
 			page.mHandler.postDelayed(new NextPageLoader(this), 250L);

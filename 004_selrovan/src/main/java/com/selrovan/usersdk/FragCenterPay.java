@@ -68,7 +68,6 @@ public class FragCenterPay extends Fragment {
 		if (firstLimit <= 0) {
 			firstLimit = 3;
 		}
-		int recordHeight = ToastUtil.dpToPx(getActivity(), 100);
 		// Sixty percent of the first page, truncated. Example: 9 gives 5, but 1 gives 0, which is
 		// raised to 1.
 		pageLimit = (int) (firstLimit * 0.6);

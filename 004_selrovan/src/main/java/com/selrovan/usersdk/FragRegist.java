@@ -51,8 +51,6 @@ public class FragRegist extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int appId = YYHLoginDialogActivity.appId;
-		String appKey = YYHLoginDialogActivity.appKey;
 		mCallBack = YYHLoginDialogActivity.mCallBack;
 	}
 

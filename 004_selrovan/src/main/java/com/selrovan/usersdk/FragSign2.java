@@ -61,8 +61,6 @@ public class FragSign2 extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    int appId = YYHLoginDialogActivity.appId;
-    String appKey = YYHLoginDialogActivity.appKey;
     mCallBack = YYHLoginDialogActivity.mCallBack;
   }
 

@@ -135,7 +135,6 @@ final class ToastUtil
 		account.loginTime = System.currentTimeMillis();
 		account.ticket = res.ticket;
 
-		String email = res.email;
 		account.phone = res.phone;
 		account.nickName = res.nick_name;
 
