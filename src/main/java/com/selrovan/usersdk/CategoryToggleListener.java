@@ -5,12 +5,12 @@ import android.view.View;
 final class CategoryToggleListener
   implements View.OnClickListener
 {
-  private PayRecordAdapter holder;
+  private PayRecordAdapter adapter;
   private final int position;
 
   CategoryToggleListener(PayRecordAdapter paramPayRecordAdapter, int paramInt)
   {
-    this.holder = paramPayRecordAdapter;
+    this.adapter = paramPayRecordAdapter;
     this.position = paramInt;
   }
 
@@ -18,14 +18,14 @@ final class CategoryToggleListener
   {
     // Tapping the selected row again clears the selection to -1. Any other row becomes the only
     // selected one.
-    if (this.holder.fragment.selectedPosition == this.position)
+    if (this.adapter.fragment.selectedPosition == this.position)
     {
-      this.holder.fragment.selectedPosition = -1;
+      this.adapter.fragment.selectedPosition = -1;
     }
     else
     {
-      this.holder.fragment.selectedPosition = this.position;
+      this.adapter.fragment.selectedPosition = this.position;
     }
-    this.holder.fragment.recordAdapter.notifyDataSetChanged();
+    this.adapter.fragment.recordAdapter.notifyDataSetChanged();
   }
 }

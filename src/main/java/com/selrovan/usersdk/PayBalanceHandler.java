@@ -12,9 +12,9 @@ final class PayBalanceHandler implements GetPayBalanceStep
 {
 	private FragCenterPay fragment;
 
-	PayBalanceHandler(FragCenterPay account)
+	PayBalanceHandler(FragCenterPay fragment)
 	{
-		this.fragment = account;
+		this.fragment = fragment;
 	}
 
 	@Override

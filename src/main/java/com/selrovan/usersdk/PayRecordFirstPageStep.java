@@ -16,9 +16,9 @@ final class PayRecordFirstPageStep implements GetPayRecordStep
 {
 	private FragCenterPay fragment;
 
-	PayRecordFirstPageStep(FragCenterPay account)
+	PayRecordFirstPageStep(FragCenterPay fragment)
 	{
-		this.fragment = account;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class PayRecordNextPageStep implements GetPayRecordStep
 {
 	private FragCenterPay fragment;
 
-	PayRecordNextPageStep(FragCenterPay account)
+	PayRecordNextPageStep(FragCenterPay fragment)
 	{
-		this.fragment = account;
+		this.fragment = fragment;
 	}
 
 	@Override

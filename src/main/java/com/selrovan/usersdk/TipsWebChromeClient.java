@@ -7,9 +7,9 @@ final class TipsWebChromeClient extends WebChromeClient
 {
 	private FragCenterTipsPage fragment;
 
-	TipsWebChromeClient(FragCenterTipsPage account)
+	TipsWebChromeClient(FragCenterTipsPage fragment)
 	{
-		this.fragment = account;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ final class TipsWebViewClient extends WebViewClient
 {
 	private FragCenterTipsPage fragment;
 
-	TipsWebViewClient(FragCenterTipsPage account)
+	TipsWebViewClient(FragCenterTipsPage fragment)
 	{
-		this.fragment = account;
+		this.fragment = fragment;
 	}
 
 	@Override
