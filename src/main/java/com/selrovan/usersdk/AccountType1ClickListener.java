@@ -21,8 +21,8 @@ final class AccountType1ClickListener implements OnClickListener{
 				1, 
 				this.toolBar.mListener
 		);
-		// Unlike the other types, this also clears dragY, which holds the badge count.
-		this.toolBar.dragY = 0;
+		// Unlike the other types, this also clears badgeCount.
+		this.toolBar.badgeCount = 0;
 		this.toolBar.unfoldIfAuto();
 	}
 

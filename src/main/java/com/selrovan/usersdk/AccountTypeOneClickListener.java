@@ -19,7 +19,7 @@ final class AccountTypeOneClickListener implements OnClickListener {
         AccountManager.startAccountCenter(toolBar.activity,
                 toolBar.orientation, toolBar.unfoldOnStart,
                 1, toolBar.mListener);
-        // Clears the unread count kept in dragY; hotImage is left as it is.
-        toolBar.dragY = 0;
+        // Clears the unread count kept in badgeCount; hotImage is left as it is.
+        toolBar.badgeCount = 0;
     }
 }

@@ -16,7 +16,7 @@ final class ActivityClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		AccountManager.startAccountCenter(toolBar.activity, toolBar.orientation, toolBar.unfoldOnStart, 1, toolBar.mListener);
-		toolBar.dragY = 0;
+		toolBar.badgeCount = 0;
 		toolBar.unfoldIfAuto();
 		LYPlatformAnalytics.onEvent("点击活动", null);
 	}

@@ -20,9 +20,9 @@ final class ToolBarBadgeSetter {
 	 * @param count 推送信息的条数
 	 */
 	public void setBadgeCount(int count) {
-		this.toolBar.dragY = count;
+		this.toolBar.badgeCount = count;
 		// The badge is only ever shown here; a count of zero or less leaves it unchanged.
-		if (this.toolBar.dragY > 0 && this.toolBar.hotImage != null) {
+		if (this.toolBar.badgeCount > 0 && this.toolBar.hotImage != null) {
 			this.toolBar.hotImage.setVisibility(View.VISIBLE);
 		}
 	}

@@ -6,8 +6,8 @@ class ToolBarCountSetter {
 	final YYHToolBar toolBar;
 
 	public void setCount(int count) {
-		toolBar.dragY = count;
-		if (toolBar.dragY > 0 && toolBar.hotImage != null) {
+		toolBar.badgeCount = count;
+		if (toolBar.badgeCount > 0 && toolBar.hotImage != null) {
 			toolBar.hotImage.setVisibility(View.VISIBLE);
 		}
 	}

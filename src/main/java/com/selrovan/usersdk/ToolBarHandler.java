@@ -36,7 +36,7 @@ final class ToolBarHandler extends Handler {
 					if (this.toolBar.layoutParams.x >= 21 && !this.toolBar.dragging) {
 						this.toolBar.hideThread.run();
 					} else if (this.toolBar.layoutParams.x > 11 && !this.toolBar.dragging) {
-						this.toolBar.lastState = this.toolBar.layoutParams.x - 1
+						this.toolBar.snapStep = this.toolBar.layoutParams.x - 1
 								- 10;
 						this.toolBar.hideThread.run();
 					} else if (this.toolBar.layoutParams.x < 10
@@ -65,7 +65,7 @@ final class ToolBarHandler extends Handler {
 					if (moveRange >= 21 && !this.toolBar.dragging) {
 						this.toolBar.animThread.run();
 					} else if (moveRange > 11 && !this.toolBar.dragging) {
-						this.toolBar.lastState = moveRange - 1
+						this.toolBar.snapStep = moveRange - 1
 								- 10;
 						this.toolBar.animThread.run();
 					} else if (moveRange < 10

@@ -15,7 +15,7 @@ final class ToolBarMoveLeftTask implements Runnable{
 	@Override
 	public void run() {
 		// Moves one step left; the handler's 1111 case decides whether to go on.
-		this.toolBar.layoutParams.x -= this.toolBar.lastState;
+		this.toolBar.layoutParams.x -= this.toolBar.snapStep;
 		this.toolBar.handler.sendEmptyMessage(1111);
 	}
 

@@ -15,7 +15,7 @@ final class ToolBarMoveRightTask implements Runnable {
 	@Override
 	public void run() {
 		// Moves one step right; the handler's 1112 case decides whether to go on.
-		this.toolBar.layoutParams.x += this.toolBar.lastState;
+		this.toolBar.layoutParams.x += this.toolBar.snapStep;
 		this.toolBar.handler.sendEmptyMessage(1112);
 	}
 

@@ -1,7 +1,7 @@
 package com.selrovan.usersdk;
 
 /**
- * One left snap step: moves x by lastState, then posts 1111 so the handler applies it.
+ * One left snap step: moves x by snapStep, then posts 1111 so the handler applies it.
  */
 final class ToolBarScrollLeft implements Runnable {
 
@@ -13,7 +13,7 @@ final class ToolBarScrollLeft implements Runnable {
 
     @Override
     public void run() {
-        toolBar.layoutParams.x -= toolBar.lastState;
+        toolBar.layoutParams.x -= toolBar.snapStep;
         toolBar.handler.sendEmptyMessage(1111);
     }
 

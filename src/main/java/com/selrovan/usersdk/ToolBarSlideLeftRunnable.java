@@ -9,7 +9,7 @@ final class ToolBarSlideLeftRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		toolBar.layoutParams.x = toolBar.layoutParams.x - toolBar.lastState;
+		toolBar.layoutParams.x = toolBar.layoutParams.x - toolBar.snapStep;
 		toolBar.handler.sendEmptyMessage(1111);
 	}
 }

@@ -10,7 +10,7 @@ final class ToolBarSlideRightRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		toolBar.layoutParams.x = toolBar.layoutParams.x + toolBar.lastState;
+		toolBar.layoutParams.x = toolBar.layoutParams.x + toolBar.snapStep;
 		toolBar.handler.sendEmptyMessage(1112);
 	}
 }

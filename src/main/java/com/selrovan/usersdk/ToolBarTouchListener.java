@@ -21,19 +21,19 @@ final class ToolBarTouchListener implements OnTouchListener {
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
-			// Start and last positions are equal at the press, and dragX counts move events since
+			// Start and last positions are equal at the press, and moveCount counts move events since
 			// then.
 			this.toolBar.touchLastX = this.toolBar.touchStartX = (int) event.getRawX();
 			this.toolBar.touchLastY = this.toolBar.touchStartY = (int) event.getRawY();
 			this.toolBar.dragging = true;
 			this.toolBar.markUnread();
-			this.toolBar.dragX = 0;
+			this.toolBar.moveCount = 0;
 			break;
 
 		case MotionEvent.ACTION_MOVE:
 			// The bar follows the finger only when unfolded and after five move events, so a short
 			// tap does not shift it.
-			if (!this.toolBar.folded && this.toolBar.dragX >= 5) {
+			if (!this.toolBar.folded && this.toolBar.moveCount >= 5) {
 				Rect rect = new Rect();
 				this.toolBar.activity.getWindow().getDecorView()
 						.getWindowVisibleDisplayFrame(rect);
@@ -50,7 +50,7 @@ final class ToolBarTouchListener implements OnTouchListener {
 						this.toolBar.rootView, this.toolBar.layoutParams);
 				this.toolBar.dragging = true;
 			}
-			this.toolBar.dragX++;
+			this.toolBar.moveCount++;
 			break;
 
 		case MotionEvent.ACTION_UP:
@@ -61,7 +61,7 @@ final class ToolBarTouchListener implements OnTouchListener {
 					&& Math.abs(this.toolBar.touchLastX - event.getRawX()) <= 10
 					&& Math.abs(this.toolBar.touchLastY - this.toolBar.touchStartY) <= 10
 					&& Math.abs(this.toolBar.touchLastY - event.getRawY()) <= 10
-					&& this.toolBar.dragX <= 5) {
+					&& this.toolBar.moveCount <= 5) {
 				// A tap is a release within 10 px of the press after at most five move events.
 				this.toolBar.toggleExpand();
 
@@ -70,16 +70,16 @@ final class ToolBarTouchListener implements OnTouchListener {
 					.getDefaultDisplay().getWidth() / 2) {
 				// The bar slides to the half that holds its center. The step is a tenth of the gap
 				// beyond 10 px, at least 1; x=55 gives 4.
-				this.toolBar.lastState = (this.toolBar.layoutParams.x - 10) / 10;
-				if (this.toolBar.lastState <= 0) {
-					this.toolBar.lastState = 1;
+				this.toolBar.snapStep = (this.toolBar.layoutParams.x - 10) / 10;
+				if (this.toolBar.snapStep <= 0) {
+					this.toolBar.snapStep = 1;
 				}
 				this.toolBar.hideThread.run();
 			} else {
-				this.toolBar.lastState = (this.toolBar.windowManager
+				this.toolBar.snapStep = (this.toolBar.windowManager
 						.getDefaultDisplay().getWidth() - 10 - this.toolBar.layoutParams.x - this.toolBar.layoutParams.width) / 10;
-				if (this.toolBar.lastState <= 0) {
-					this.toolBar.lastState = 1;
+				if (this.toolBar.snapStep <= 0) {
+					this.toolBar.snapStep = 1;
 				}
 				this.toolBar.animThread.run();
 			}

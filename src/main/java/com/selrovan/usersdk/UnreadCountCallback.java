@@ -15,9 +15,9 @@ final class UnreadCountCallback implements CountCallback {
 
     @Override
     public void doWhenSuccess(int msgCount, String status) {
-        toolBar.dragY = msgCount;
+        toolBar.badgeCount = msgCount;
         // A count of 0 does not hide the marker.
-        if (toolBar.dragY > 0 && toolBar.hotImage != null) {
+        if (toolBar.badgeCount > 0 && toolBar.hotImage != null) {
             toolBar.hotImage.setVisibility(View.VISIBLE);
         }
 

@@ -71,7 +71,7 @@ public class YYHToolBar {
      */
     int unsetValue = -100000;
 
-    int dragX, dragY;
+    int moveCount, badgeCount;
 
     /**
      * When true the bar is currently expanded and the next toggleExpand collapses it.
@@ -90,7 +90,7 @@ public class YYHToolBar {
 
     int touchLastX, touchLastY;
 
-    int lastState;
+    int snapStep;
 
     Handler handler = new ToolBarHandler(this);
 
@@ -117,8 +117,8 @@ public class YYHToolBar {
         this.orientation = orientation;
         this.unfoldOnStart = unfoldOnStart;
         this.mListener = listener;
-        // Unlike dragX, dragY starts at 0 here.
-        this.dragY = 0;
+        // Unlike moveCount, badgeCount starts at 0 here.
+        this.badgeCount = 0;
         
         
          // 44 dp at density 2.0 gives 88 px. Sizes are set before any layout below uses them.
