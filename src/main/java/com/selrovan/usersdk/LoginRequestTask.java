@@ -5,22 +5,22 @@ import android.os.AsyncTask;
 
 final class LoginRequestTask extends AsyncTask {
 	private final Activity	activity;
-	private final ResponseCallback request;
-	private final String username;
-	private final String password;
+	private final ResponseCallback callback;
+	private final String phone;
+	private final String captcha;
 
-	LoginRequestTask(final Activity activity, final ResponseCallback request, final String userName, final String password) {
+	LoginRequestTask(final Activity activity, final ResponseCallback callback, final String phone, final String captcha) {
 		this.activity = activity;
-		this.request = request;
-		this.username = userName;
-		this.password = password;
+		this.callback = callback;
+		this.phone = phone;
+		this.captcha = captcha;
 	}
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		// userName and password go to verifyRegisterCode as given, without the encode step
+		// phone and captcha go to verifyRegisterCode as given, without the encode step
 		// PasswordLoginTask applies.
-		AccountController.init(activity, null).verifyRegisterCode(request, username, password);
+		AccountController.init(activity, null).verifyRegisterCode(callback, phone, captcha);
 		return null;
 	}
 }

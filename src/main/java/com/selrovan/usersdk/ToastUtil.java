@@ -441,30 +441,30 @@ final class ToastUtil
 
 	/** 开启异步任务 */
 	public static void runDownloadTask(final Activity activity, final ResponseCallback callBack,
-			final String requestURL)
+			final String phone)
 	{
-		new UserRequestTask(activity, callBack, requestURL).execute();
+		new UserRequestTask(activity, callBack, phone).execute();
 	}
 
 	/** 开启异步任务 */
 	public static void runDownloadTaskWithCode(final Activity activity, final ResponseCallback callBack,
-			final String requestURL, final int requestCode)
+			final String phone, final int type)
 	{
-		new UserRequestWithTypeTask(activity, callBack, requestURL, requestCode).execute();
+		new UserRequestWithTypeTask(activity, callBack, phone, type).execute();
 	}
 
 	/** 开启异步任务 */
 	public static void runDownloadTaskWithPair(final Activity activity, final ResponseCallback callBack,
-			final String uriString, final String pairString)
+			final String phone, final String captcha)
 	{
-		new LoginRequestTask(activity, callBack, uriString, pairString).execute();
+		new LoginRequestTask(activity, callBack, phone, captcha).execute();
 	}
 
 	/** 开启异步任务 */
 	public static void runDownloadTaskWithListener(final Activity activity, final ResponseCallback callBack,
-			final String requestURL, final String requestMethod, final CallBackListener listener)
+			final String phone, final String newPassword, final CallBackListener listener)
 	{
-		new PasswordLoginTask(requestMethod, activity, listener, callBack, requestURL).execute();
+		new PasswordLoginTask(newPassword, activity, listener, callBack, phone).execute();
 	}
 
 	public static void checkSelrovanInstalled(final Activity activity, boolean isPackageRemoved)

@@ -5,18 +5,18 @@ import android.os.AsyncTask;
 
 final class UserRequestTask extends AsyncTask {
 	private final Activity	activity;
-	private final ResponseCallback request;
-	private final String url;
+	private final ResponseCallback callback;
+	private final String phone;
 
-	UserRequestTask(final Activity activity, final ResponseCallback request, final String url) {
+	UserRequestTask(final Activity activity, final ResponseCallback callback, final String phone) {
 		this.activity = activity;
-		this.request = request;
-		this.url = url;
+		this.callback = callback;
+		this.phone = phone;
 	}
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		AccountController.init(activity, null).registerCell(request, url);
+		AccountController.init(activity, null).registerCell(callback, phone);
 		return null;
 	}
 }
