@@ -39,8 +39,7 @@ final class AccountStore {
                 return false;
             }
             String jsonstr = new String(PreferenceStore.decrypt(bytes), "utf-8");
-            JSONObject json = null;
-            json = new JSONObject(jsonstr);
+            JSONObject json = new JSONObject(jsonstr);
             // Only the two ticket keys are dropped; the accounts object stays in the file.
             json.remove("ticket");
             json.remove("last_ticket");
@@ -78,8 +77,7 @@ final class AccountStore {
                 return null;
             }
             String jsonstr = new String(PreferenceStore.decrypt(bytes), "utf-8");
-            JSONObject json = null;
-            json = new JSONObject(jsonstr);
+            JSONObject json = new JSONObject(jsonstr);
             // optString gives "" rather than null when the file has no ticket key.
             ticket = json.optString("ticket");
             return ticket;
@@ -112,8 +110,7 @@ final class AccountStore {
                 return null;
             }
             String jsonstr = new String(PreferenceStore.decrypt(bytes), "utf-8");
-            JSONObject json = null;
-            json = new JSONObject(jsonstr);
+            JSONObject json = new JSONObject(jsonstr);
             lastTicket = json.optString("last_ticket");
             return lastTicket;
         } catch (Exception e) {
@@ -236,8 +233,7 @@ final class AccountStore {
                 return false;
             }
             String jsonstr = new String(PreferenceStore.decrypt(bytes), "utf-8");
-            JSONObject json = null;
-            json = new JSONObject(jsonstr);
+            JSONObject json = new JSONObject(jsonstr);
             json.put("last_ticket", account.ticket);
             byte[] encryptedBytes = PreferenceStore.encrypt(json.toString().getBytes("utf-8"));
             Utility.saveFile2SD(accountFile, encryptedBytes);
