@@ -100,7 +100,7 @@ final class GiftAdapter extends BaseAdapter {
 				holder.actionButton.setTextColor(ResUtils.getColor("yyh_gray_dark"));
 				holder.actionButton.setBackgroundColor(Color.parseColor("#00000000"));
 				holder.deadTimeView.setVisibility(View.VISIBLE);
-				// "kk" is the 1-24 hour field, so 00:30 is written as 24:30. startTime and endTime
+				// "HH" is the 0-23 hour field, so 00:30 is written as 00:30. startTime and endTime
 				// are epoch milliseconds.
 				sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 				holder.deadTimeView.setText(

@@ -11,7 +11,7 @@ final class PullRefreshCallback implements ActiveCallback {
 
 	@Override
 	public final void onActivesLoaded(ResponseActive respactive, String s) {
-		// Only a non-empty result ends the refresh and calls onActivesLoaded with true.
+		// Every result ends the refresh; only a non-empty one calls onActivesLoaded with true.
 		if (respactive.actives != null && respactive.actives.size() > 0) {
 			parent.page.listView.onRefreshComplete();
 			FragCenterActivePage.onActivesLoaded(parent.page, s, true);

@@ -137,8 +137,8 @@ final class ActiveListAdapter extends BaseAdapter {
 			    viewHolder.logoutButton.setText("未开始");
                 viewHolder.logoutButton.setBackgroundResource(Res.getResourceId("drawable", "yyh_click_grey"));
                 viewHolder.emailView.setVisibility(View.VISIBLE);
-                // startTime is in epoch milliseconds and is formatted in the default time zone; kk
-                // counts hours 1–24, so five past midnight prints as 24:05.
+                // startTime is in epoch milliseconds and is formatted in the default time zone; HH
+                // counts hours 0–23, so five past midnight prints as 00:05.
                 viewHolder.emailView.setText(new StringBuilder(String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm")
                         .format(new Date(activeItem.startTime)))).append(" 此活动将开始").toString());
                 viewHolder.phoneView.setVisibility(View.VISIBLE);
