@@ -1,7 +1,6 @@
 package com.selrovan.usersdk;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,17 +37,9 @@ final class ActiveListAdapter extends BaseAdapter {
 	public ActiveListAdapter(FragCenterActivePage page) {
 		this.page = page;
 		inflater = LayoutInflater.from(page.getActivity());
-		requestQueue = obtainSharedQueue(page.getActivity());
+		requestQueue = AppListAdapter.obtainSharedQueue(page.getActivity());
 		imageCache = new BitmapMemoryCache();
 		imageLoader = new ImageLoader(requestQueue, imageCache);
-	}
-
-	private static RequestQueue sharedQueue;
-
-	private static synchronized RequestQueue obtainSharedQueue(Context context) {
-		if (sharedQueue == null)
-			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-		return sharedQueue;
 	}
 	
 	@Override

@@ -37,7 +37,7 @@ final class AppListAdapter extends BaseAdapter {
 
 	private static RequestQueue sharedQueue;
 
-	private static synchronized RequestQueue obtainSharedQueue(Context context) {
+	static synchronized RequestQueue obtainSharedQueue(Context context) {
 		if (sharedQueue == null)
 			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
 		return sharedQueue;

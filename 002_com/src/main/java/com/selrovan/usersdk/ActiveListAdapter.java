@@ -1,6 +1,5 @@
 package com.selrovan.usersdk;
 
-import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,17 +34,9 @@ final class ActiveListAdapter extends BaseAdapter {
 	public ActiveListAdapter(FragCenterActivePage page) {
 		this.page = page;
 		inflater = LayoutInflater.from(this.page.getActivity());
-		requestQueue = obtainSharedQueue(this.page.getActivity());
+		requestQueue = AppListAdapter.obtainSharedQueue(this.page.getActivity());
 		imageCache = new BitmapMemoryCache();
 		imageLoader = new ImageLoader(requestQueue, imageCache);
-	}
-
-	private static RequestQueue sharedQueue;
-
-	private static synchronized RequestQueue obtainSharedQueue(Context context) {
-		if (sharedQueue == null)
-			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-		return sharedQueue;
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.selrovan.usersdk;
 
-import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,17 +39,9 @@ final class ActiveListAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(page.getActivity());
 		// All adapters share one request queue; each creates its own cache, so cached icons are
 		// not shared with other adapters.
-		requestQueue = obtainSharedQueue(page.getActivity());
+		requestQueue = AppListAdapter.obtainSharedQueue(page.getActivity());
 		imageCache = new BitmapCache();
 		imageLoader = new ImageLoader(requestQueue, imageCache);
-	}
-
-	private static RequestQueue sharedQueue;
-
-	private static synchronized RequestQueue obtainSharedQueue(Context context) {
-		if (sharedQueue == null)
-			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-		return sharedQueue;
 	}
 
 	@Override
