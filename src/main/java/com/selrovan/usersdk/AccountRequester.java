@@ -34,8 +34,8 @@ final class AccountRequester {
     String baseUrl = "";
 
 
-    private AccountRequester(Context paramContext) {
-        this.mContext = paramContext;
+    private AccountRequester(Context context) {
+        this.mContext = context;
         httpManager = HttpManager.getInstance(mContext);
     }
 
@@ -95,50 +95,50 @@ final class AccountRequester {
     /**
      * Password login always uses request code 100 and adds the device id as imei.
      */
-    public final void login(String uid, String pswd, Handler paramHandler) {
+    public final void login(String uid, String pswd, Handler handler) {
         List postparams = new ArrayList();
         addCommonParams(postparams);
         postparams.add(new BasicNameValuePair("login", uid));
         postparams.add(new BasicNameValuePair("password", pswd));
         postparams.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
         Log.d("yyh_account_login_request", toLogString(postparams));
-        httpManager.postRequest(postparams, HttpManager.loginUrl, paramHandler, 100);
+        httpManager.postRequest(postparams, HttpManager.loginUrl, handler, 100);
     }
 
     /**
      * The three third-party login variants send identical parameters with the same code 203. They
      * differ only in endpoint URL, so the code alone does not tell their responses apart.
      */
-    public final void thirdPartyLogin(String token, String expire, Handler paramHandler) {
-        List localArrayList = new ArrayList();
-        addCommonParams(localArrayList);
-        localArrayList.add(new BasicNameValuePair("access_token", token));
-        localArrayList.add(new BasicNameValuePair("expire_in", expire));
-        localArrayList.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
-        Log.d("yyh_account_third_login_request", toLogString(localArrayList));
-        httpManager.postRequest(localArrayList, HttpManager.thirdPartyLoginUrl, paramHandler, 203);
+    public final void thirdPartyLogin(String token, String expire, Handler handler) {
+        List postparams = new ArrayList();
+        addCommonParams(postparams);
+        postparams.add(new BasicNameValuePair("access_token", token));
+        postparams.add(new BasicNameValuePair("expire_in", expire));
+        postparams.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
+        Log.d("yyh_account_third_login_request", toLogString(postparams));
+        httpManager.postRequest(postparams, HttpManager.thirdPartyLoginUrl, handler, 203);
     }
 
 
-    public final void thirdPartyLoginSecond(String paramString1, String paramString2, Handler paramHandler) {
-        List localArrayList = new ArrayList();
-        addCommonParams(localArrayList);
-        localArrayList.add(new BasicNameValuePair("access_token", paramString1));
-        localArrayList.add(new BasicNameValuePair("expire_in", paramString2));
-        localArrayList.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
-        Log.d("yyh_account_third_login_request", toLogString(localArrayList));
-        httpManager.postRequest(localArrayList, HttpManager.thirdPartyLoginSecondUrl, paramHandler, 203);
+    public final void thirdPartyLoginSecond(String token, String expire, Handler handler) {
+        List postparams = new ArrayList();
+        addCommonParams(postparams);
+        postparams.add(new BasicNameValuePair("access_token", token));
+        postparams.add(new BasicNameValuePair("expire_in", expire));
+        postparams.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
+        Log.d("yyh_account_third_login_request", toLogString(postparams));
+        httpManager.postRequest(postparams, HttpManager.thirdPartyLoginSecondUrl, handler, 203);
     }
 
 
-    public final void thirdPartyLoginThird(String paramString1, String paramString2, Handler paramHandler) {
-        List localArrayList = new ArrayList();
-        addCommonParams(localArrayList);
-        localArrayList.add(new BasicNameValuePair("access_token", paramString1));
-        localArrayList.add(new BasicNameValuePair("expire_in", paramString2));
-        localArrayList.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
-        Log.d("yyh_account_third_login_request", toLogString(localArrayList));
-        httpManager.postRequest(localArrayList, HttpManager.thirdPartyLoginThirdUrl, paramHandler, 203);
+    public final void thirdPartyLoginThird(String token, String expire, Handler handler) {
+        List postparams = new ArrayList();
+        addCommonParams(postparams);
+        postparams.add(new BasicNameValuePair("access_token", token));
+        postparams.add(new BasicNameValuePair("expire_in", expire));
+        postparams.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
+        Log.d("yyh_account_third_login_request", toLogString(postparams));
+        httpManager.postRequest(postparams, HttpManager.thirdPartyLoginThirdUrl, handler, 203);
     }
 
 
@@ -146,12 +146,12 @@ final class AccountRequester {
      * Switching to another account by ticket always uses request code 200.
      */
     public final void ticketLogin(String ticket, Handler handler) {
-        List localArrayList = new ArrayList();
-        addCommonParams(localArrayList);
-        localArrayList.add(new BasicNameValuePair("ticket", ticket));
-        localArrayList.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
-        Log.d("yyh_account_ticket_login_request", toLogString(localArrayList));
-        httpManager.postRequest(localArrayList, HttpManager.ticketLoginUrl, handler, 200);
+        List postparams = new ArrayList();
+        addCommonParams(postparams);
+        postparams.add(new BasicNameValuePair("ticket", ticket));
+        postparams.add(new BasicNameValuePair("imei", ToastUtil.getDeviceId2(this.mContext)));
+        Log.d("yyh_account_ticket_login_request", toLogString(postparams));
+        httpManager.postRequest(postparams, HttpManager.ticketLoginUrl, handler, 200);
     }
 
 
@@ -159,11 +159,11 @@ final class AccountRequester {
      * This request sends only the common parameters. The caller picks the code: 101 for the
      * initial fetch, 102 for quick login.
      */
-    public final void getAccounts(Handler paramHandler, int callback) {
-        List localArrayList = new ArrayList();
-        addCommonParams(localArrayList);
-        Log.d("yyh_account", toLogString(localArrayList));
-        httpManager.postRequest(localArrayList, HttpManager.accountsUrl, paramHandler, callback);
+    public final void getAccounts(Handler handler, int callback) {
+        List postparams = new ArrayList();
+        addCommonParams(postparams);
+        Log.d("yyh_account", toLogString(postparams));
+        httpManager.postRequest(postparams, HttpManager.accountsUrl, handler, callback);
     }
 
 
@@ -171,34 +171,34 @@ final class AccountRequester {
      * The int type is sent as its decimal string. What "receiver" holds depends on the caller: a
      * phone number, a ticket, or a change-password URL.
      */
-    public final void sendVerifyCode(Handler paramHandler, int callback, int paramInt, String paramString) {
-        List localArrayList = new ArrayList(5);
-        addCommonParams(localArrayList);
-        localArrayList.add(new BasicNameValuePair("type", String.valueOf(paramInt)));
-        localArrayList.add(new BasicNameValuePair("receiver", paramString));
-        Log.d("yyh_account", toLogString(localArrayList));
-        httpManager.postRequest(localArrayList, HttpManager.sendVerifyCodeUrl, paramHandler, callback);
+    public final void sendVerifyCode(Handler handler, int callback, int type, String receiver) {
+        List postparams = new ArrayList(5);
+        addCommonParams(postparams);
+        postparams.add(new BasicNameValuePair("type", String.valueOf(type)));
+        postparams.add(new BasicNameValuePair("receiver", receiver));
+        Log.d("yyh_account", toLogString(postparams));
+        httpManager.postRequest(postparams, HttpManager.sendVerifyCodeUrl, handler, callback);
     }
 
 
     public final void verifyPhoneCode(Handler handler, int callback, String ticket, String phone, String code) {
-        List localArrayList = new ArrayList(5);
-        addCommonParams(localArrayList);
-        localArrayList.add(new BasicNameValuePair("ticket", ticket));
-        localArrayList.add(new BasicNameValuePair("phone", phone));
-        localArrayList.add(new BasicNameValuePair("code", code));
-        Log.d("yyh_account", toLogString(localArrayList));
-        httpManager.postRequest(localArrayList, HttpManager.verifyPhoneCodeUrl, handler, callback);
+        List postparams = new ArrayList(5);
+        addCommonParams(postparams);
+        postparams.add(new BasicNameValuePair("ticket", ticket));
+        postparams.add(new BasicNameValuePair("phone", phone));
+        postparams.add(new BasicNameValuePair("code", code));
+        Log.d("yyh_account", toLogString(postparams));
+        httpManager.postRequest(postparams, HttpManager.verifyPhoneCodeUrl, handler, callback);
     }
 
 
-    public final void bindQq(Handler paramHandler, String paramString1, String paramString2) {
-        List localArrayList = new ArrayList();
-        addCommonParams(localArrayList);
-        localArrayList.add(new BasicNameValuePair("ticket", paramString1));
-        localArrayList.add(new BasicNameValuePair("qq", paramString2));
-        Log.d("yyh_account", toLogString(localArrayList));
-        httpManager.postRequest(localArrayList, HttpManager.bindQqUrl, paramHandler, 113);
+    public final void bindQq(Handler handler, String ticket, String qq) {
+        List postparams = new ArrayList();
+        addCommonParams(postparams);
+        postparams.add(new BasicNameValuePair("ticket", ticket));
+        postparams.add(new BasicNameValuePair("qq", qq));
+        Log.d("yyh_account", toLogString(postparams));
+        httpManager.postRequest(postparams, HttpManager.bindQqUrl, handler, 113);
     }
 
 
