@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.iapppay.interfaces.authentactor.AccountBean;
 import com.iapppay.sdk.main.IAppPay;
 
@@ -151,15 +150,12 @@ public class YYHAccountCenterActivity extends
 		bindTabClicks();
 	}
 
-	private RequestQueue queue;
-
 	/**
 	 * 加载头像，账号信息
 	 */
 	final void bindAccount(Account account) {
-		// One queue serves every bind of this screen.
-		if (queue == null)
-			queue = Volley.newRequestQueue(mActivity);
+		// The request queue that the app-list adapters share serves every bind.
+		RequestQueue queue = AppListAdapter.obtainSharedQueue(mActivity);
 		BitmapCache cache = new BitmapCache();
 		ImageLoader loader = new ImageLoader(queue, cache);
 		// Falls back to openName when nickName is null or empty.
