@@ -29,7 +29,9 @@ final class DispatchHandler extends Handler{
 					break;
 				}
 			}
-			client.busyWorkers |= 1 << id;
+			synchronized (client) {
+				client.busyWorkers |= 1 << id;
+			}
 			Message sendMsg = Message.obtain();
 			// A new Message is used because msg is recycled once handleMessage returns.
 			sendMsg.obj = msg.obj;

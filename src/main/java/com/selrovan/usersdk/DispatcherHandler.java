@@ -25,7 +25,9 @@ final class DispatcherHandler extends Handler {
             }
             // Marked busy before sending so the next message picks another worker, e.g. 0b000101
             // gives i=1 and 0b000111.
-            this.dispatcher.manager.busyWorkers |= (1 << i);
+            synchronized (this.dispatcher.manager) {
+                this.dispatcher.manager.busyWorkers |= (1 << i);
+            }
             // A fresh Message is needed because msg is recycled once handleMessage returns.
             Message current = Message.obtain();
             current.obj = msg.obj;

@@ -31,7 +31,9 @@ final class RequestResultHandler extends Handler {
             // 释放该工作线程的占用标记
             HttpManager manager = this.worker.manager;
             // Clear only this worker's bit. For example, index 2 with busyWorkers 7 gives 7 & ~4 = 3.
-            manager.busyWorkers &= ~(1 << this.worker.id);
+            synchronized (manager) {
+                manager.busyWorkers &= ~(1 << this.worker.id);
+            }
         }
     }
 }

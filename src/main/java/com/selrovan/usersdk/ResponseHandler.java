@@ -23,12 +23,16 @@ final class ResponseHandler extends Handler {
                 WorkerThread.processRequest(this.worker, (HttpManager.QueuedRequest) msg.obj);
             } catch (Exception e) {
                 Log.d("http_result", "Exception! " + e.getMessage());
-                worker.manager.busyWorkers &= (1 << worker.id) ^ -1;
+                synchronized (worker.manager) {
+                    worker.manager.busyWorkers &= (1 << worker.id) ^ -1;
+                }
                 return;
             }
         }
         HttpManager httpManager = worker.manager;
         // (1 << id) ^ -1 equals ~(1 << id); for id 2, 0b000111 becomes 0b000011.
-        httpManager.busyWorkers &= (1 << worker.id) ^ -1;
+        synchronized (httpManager) {
+            httpManager.busyWorkers &= (1 << worker.id) ^ -1;
+        }
     }
 }

@@ -26,12 +26,16 @@ final class WorkerHandler extends Handler{
 			WorkerThread.processRequest(worker, (HttpManager.QueuedRequest)msg.obj);
 		} catch (Exception e) {
 			Logger.info("http_result", "Exception! " + e.getMessage());
-			worker.manager.busyWorkers &= ~(1<<worker.id);
+			synchronized (worker.manager) {
+				worker.manager.busyWorkers &= ~(1<<worker.id);
+			}
 			return;
 		}
 		
 		HttpManager client = worker.manager;
 		// Frees this worker's bit so the dispatcher can choose it again.
-		client.busyWorkers &= ~(1<<worker.id);
+		synchronized (client) {
+			client.busyWorkers &= ~(1<<worker.id);
+		}
 	}
 }

@@ -74,7 +74,9 @@ final class WorkerRequestHandler extends Handler {
 		if (msg != null && msg.obj != null) {
 			processRequest(worker, (HttpManager.QueuedRequest) msg.obj);
 		}
-		worker.manager.busyWorkers &= ~(1 << worker.id);
+		synchronized (worker.manager) {
+			worker.manager.busyWorkers &= ~(1 << worker.id);
+		}
 	}
 
 	/**

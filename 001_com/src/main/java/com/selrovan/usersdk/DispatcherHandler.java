@@ -55,7 +55,9 @@ final class DispatcherHandler extends Handler {
 				}
 			}						
 			// 将 busy mask 的相应位设为 1，标识对应的worker处于 busy 状态
-			dispatcher.manager.busyMask |= (1 << target);
+			synchronized (dispatcher.manager) {
+				dispatcher.manager.busyMask |= (1 << target);
+			}
 					
 			Message wmsg = Message.obtain();
 			wmsg.obj = msg.obj;			
