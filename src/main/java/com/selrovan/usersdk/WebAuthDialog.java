@@ -106,8 +106,9 @@ final class WebAuthDialog extends Dialog {
 			dialog.callback.onSuccess(values);
 			return;
 		}
-		// "access_denied" is checked before the code and invokes no callback.
+		// "access_denied" is checked before the code and cancels.
 		if ("access_denied".equals(error)) {
+			dialog.callback.onCancel();
 			return;
 		}
 		if (errorCode == null) {
