@@ -12,10 +12,10 @@ final class ActiveRefreshCallback implements ActiveResultCallback {
 	@Override
 	public final void onActiveLoaded(ResponseActive responseActive,
 			String data) {
+		outer.page.listView.onRefreshComplete();
 		if (responseActive.actives != null) {
 			int size = responseActive.actives.size();
 			if (size > 0) {
-				outer.page.listView.onRefreshComplete();
 				// Passing true replaces the list instead of appending to it; the footer is then
 				// restored if an earlier load removed it.
 				outer.page.onActivesLoaded(data, true);
