@@ -14,6 +14,6 @@ final class TicketListCallback implements ListCallback
     @Override
     public final void onListLoaded(List list)
     {
-        TicketLoginDialog.showTicketList(owner.dialog, list);
+        TicketLoginDialog.showSubAccountDialog(owner.dialog, list);
     }
 }
